@@ -1,0 +1,34 @@
+package com.evrero.hhej.http.bean;
+
+import com.evrero.hhej.http.bean.personalInfo.WorkInfoEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Work experience change request; only the list matching the constructor type is created, the
+ * others stay null.
+ */
+public class SetPersonalWorkExperienceBean {
+
+    public List<WorkInfoEntity> add;
+    public List<WorkInfoEntity> mod;
+    public List<WorkInfoEntity> del;
+
+    // 1001 creates the add list, 1002 the mod list, 1003 the del list
+    public SetPersonalWorkExperienceBean(int type) {
+        // Any other type leaves all three lists null, so callers must pass 1001, 1002 or 1003
+        // before adding.
+        switch (type) {
+            case 1001:
+                add = new ArrayList<>();
+                break;
+            case 1002:
+                mod = new ArrayList<>();
+                break;
+            case 1003:
+                del = new ArrayList<>();
+                break;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.evrero.hhej.http.bean;
+
+/**
+ * Holds no fields.
+ */
+public class TrainBean {
+}

@@ -1,0 +1,7 @@
+package com.evrero.hhej.http.bean.personalInfo;
+
+/**
+ * This bean has no fields.
+ */
+public class SetCorpPositionBean {
+}

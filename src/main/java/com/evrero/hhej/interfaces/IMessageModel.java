@@ -1,0 +1,7 @@
+package com.evrero.hhej.interfaces;
+
+/**
+ * Declares no members and carries no data.
+ */
+public class IMessageModel {
+}

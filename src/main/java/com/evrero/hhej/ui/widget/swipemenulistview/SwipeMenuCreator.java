@@ -1,0 +1,7 @@
+package com.evrero.hhej.ui.widget.swipemenulistview;
+
+public interface SwipeMenuCreator {
+
+    public void create(SwipeMenu menu);
+
+}
