@@ -44,7 +44,7 @@ import com.evrero.hhej.util.AndroidUtils;
 import com.evrero.hhej.util.GotoYZFUtil;
 import com.evrero.hhej.util.ScreenUtils;
 import com.evrero.hhej.util.ToastUtils;
-import com.evrero.hhej.widget.RadiuImageView;
+import com.evrero.hhej.view.RoundedImageView;
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerImageAdapter;
 import com.youth.banner.holder.BannerImageHolder;
@@ -308,7 +308,7 @@ public class StaggeredGrid1Adater extends RecyclerView.Adapter<RecyclerView.View
 
     public class HomeViewHolder extends RecyclerView.ViewHolder  {
         TextView title_tx;
-        RadiuImageView new_img;//封面
+        RoundedImageView new_img;//封面
         TextView time_tx;//更新时间
         TextView yuedu_num;//阅读人数
         ImageView ispaly_img;
@@ -328,7 +328,7 @@ public class StaggeredGrid1Adater extends RecyclerView.Adapter<RecyclerView.View
         public HomeViewHolder(View view, RecyclerView.Adapter adapter) {
             super(view);
             title_tx=(TextView)view.findViewById(R.id.title_tx);
-            new_img=(RadiuImageView)view.findViewById(R.id.new_img);
+            new_img=(RoundedImageView)view.findViewById(R.id.new_img);
             time_tx=(TextView)view.findViewById(R.id.time_tx);
             yuedu_num=(TextView)view.findViewById(R.id.yuedu_num);
             ispaly_img=(ImageView)view.findViewById(R.id.ispaly_img);

@@ -163,7 +163,7 @@ public class TrainPopupTSGridAdater extends RecyclerView.Adapter<TrainPopupTSGri
     }
 
     public class HomeViewHolder extends RecyclerView.ViewHolder {
-        private Adapter adapter;
+        private RecyclerView.Adapter adapter;
         TextView line_price_tag;
         LinearLayout train_ts_layout;
         CheckBox type_checked;
@@ -172,7 +172,7 @@ public class TrainPopupTSGridAdater extends RecyclerView.Adapter<TrainPopupTSGri
         TextView type_price, item_info, ts_detail_btn, line_price;
         LinearLayout train_line_bg;
         
-        public HomeViewHolder(@NonNull View itemView, Adapter adapter) {
+        public HomeViewHolder(@NonNull View itemView, RecyclerView.Adapter adapter) {
             super(itemView);
             train_ts_layout = itemView.findViewById(R.id.train_ts_layout);
             type_checked = itemView.findViewById(R.id.type_checked);

@@ -59,13 +59,13 @@ public class TrainPopupZPGridAdater extends RecyclerView.Adapter<TrainPopupZPGri
     }
 
     public class HomeViewHolder extends RecyclerView.ViewHolder {
-        private Adapter adapter;
+        private RecyclerView.Adapter adapter;
 
         TextView type_price;
         TextView type_name;
         TextView tag_tx, item_info;
 
-        public HomeViewHolder(@NonNull View itemView, Adapter adapter) {
+        public HomeViewHolder(@NonNull View itemView, RecyclerView.Adapter adapter) {
             super(itemView);
             type_price = itemView.findViewById(R.id.type_price);
             type_name = itemView.findViewById(R.id.type_name);

@@ -1,7 +1,7 @@
 package com.evrero.hhej.utils;
 
 import android.content.res.XmlResourceParser;
-import android.support.annotation.XmlRes;
+import androidx.annotation.XmlRes;
 import android.util.Xml;
 
 import com.evrero.hhej.TApplication;

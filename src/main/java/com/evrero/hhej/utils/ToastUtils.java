@@ -1,6 +1,6 @@
 package com.evrero.hhej.utils;
 
-import android.support.annotation.StringRes;
+import androidx.annotation.StringRes;
 import android.widget.Toast;
 
 import com.evrero.hhej.TApplication;

@@ -27,7 +27,7 @@ import com.evrero.hhej.adapter.SubjectAdapter;
 import com.evrero.hhej.http.retrofit.http_client.BaseRetrofitHttpClient;
 import com.evrero.hhej.model.SubjectModel;
 import com.evrero.hhej.util.DateUtils;
-import com.evrero.hhej.view.WrapContentListView;
+import com.evrero.hhej.view.ListViewForScrollView;
 import com.umeng.analytics.MobclickAgent;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
@@ -48,7 +48,7 @@ public class PhysicalActivity extends StartEndDateSelectedActivity implements Da
     private TextView et_date;
     private CheckBox cb_xieyi;
     private ArrayList<SubjectModel> data = new ArrayList<>();
-    private WrapContentListView lv;
+    private ListViewForScrollView lv;
     private SubjectAdapter adapter;
     private Float money = 0.00f;
     private String item_id = "";
@@ -200,7 +200,7 @@ public class PhysicalActivity extends StartEndDateSelectedActivity implements Da
 
         sex_rg = (RadioGroup) findViewById(R.id.sex_rg);
 
-        lv = (WrapContentListView) findViewById(R.id.lv);
+        lv = (ListViewForScrollView) findViewById(R.id.lv);
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

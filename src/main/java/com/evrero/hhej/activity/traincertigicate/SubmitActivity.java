@@ -47,7 +47,7 @@ import com.evrero.hhej.track.Track;
 import com.evrero.hhej.util.AppUtils;
 import com.evrero.hhej.util.StringUtils;
 import com.evrero.hhej.view.TitleView;
-import com.evrero.hhej.view.WrapContentListView;
+import com.evrero.hhej.view.ListViewForScrollView;
 import com.umeng.analytics.MobclickAgent;
 
 import java.math.BigDecimal;
@@ -61,7 +61,7 @@ public class SubmitActivity extends StatusBarActivity {
     private TitleView tilte;
     private TextView tv_money;
     private ArrayList<SubjectModel> data = new ArrayList<SubjectModel>();
-    private WrapContentListView lv;
+    private ListViewForScrollView lv;
     private SubjectAdapter adapter;
 
     private EditText et_name, et_tell, et_desc, et_card, et_enterprise, et_hs_password;

@@ -2,7 +2,7 @@ package com.evrero.hhej.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.Space;
+import androidx.legacy.widget.Space;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;

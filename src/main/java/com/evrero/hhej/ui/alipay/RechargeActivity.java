@@ -22,9 +22,9 @@ import com.evrero.hhej.http.BaseHttpRequest;
 import com.evrero.hhej.utils.AppUtils;
 import com.evrero.hhej.utils.SharedPreferenceUtils;
 import com.evrero.hhej.utils.ToastUtils;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.Map;
 

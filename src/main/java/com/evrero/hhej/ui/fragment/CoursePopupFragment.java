@@ -2,7 +2,7 @@ package com.evrero.hhej.ui.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.multidex.MultiDex;
+import androidx.multidex.MultiDex;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;

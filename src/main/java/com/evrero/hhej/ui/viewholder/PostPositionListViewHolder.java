@@ -1,6 +1,6 @@
 package com.evrero.hhej.ui.viewholder;
 
-import android.support.v4.widget.Space;
+import androidx.legacy.widget.Space;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.evrero.hhej.R;
-import com.evrero.hhej.widget.RadiuImageView;
+import com.evrero.hhej.view.RoundedImageView;
 
 import java.util.List;
 
@@ -66,13 +66,13 @@ public class RecyAdapter extends RecyclerView.Adapter<RecyAdapter.ViewHolder> {
 	}
 
 	class ViewHolder extends RecyclerView.ViewHolder {
-		RadiuImageView iv_item;
+		RoundedImageView iv_item;
 		ImageView iv_delete;
 
 		ViewHolder(View view) {
 			super(view);
 			iv_delete = (ImageView) view.findViewById(R.id.iv_delete);
-			iv_item = (RadiuImageView) view.findViewById(R.id.iv_item);
+			iv_item = (RoundedImageView) view.findViewById(R.id.iv_item);
 		}
 	}
 }

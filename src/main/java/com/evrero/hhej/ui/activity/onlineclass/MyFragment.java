@@ -2,7 +2,7 @@ package com.evrero.hhej.ui.activity.onlineclass;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.evrero.hhej.R;
 import com.evrero.hhej.ui.activity.home.OnlineClassActivity;
-import com.evrero.hhej.utils.FlowLayout;
+import com.evrero.hhej.view.FlowLayout;
 
 /**
  * Shows one row of course-name chips. The "MyFragment" argument selects which row of st is used.

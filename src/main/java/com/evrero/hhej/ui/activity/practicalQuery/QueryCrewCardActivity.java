@@ -2,7 +2,7 @@ package com.evrero.hhej.ui.activity.practicalQuery;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;

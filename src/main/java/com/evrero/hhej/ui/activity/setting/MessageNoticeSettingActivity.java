@@ -1,7 +1,7 @@
 package com.evrero.hhej.ui.activity.setting;
 
 import android.os.Bundle;
-import android.support.v7.widget.SwitchCompat;
+import androidx.appcompat.widget.SwitchCompat;
 import android.view.View;
 import android.widget.CompoundButton;
 

@@ -3,7 +3,7 @@ package com.evrero.hhej.ui.activity.trainingandcertificate;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
-import android.support.v4.widget.Space;
+import androidx.legacy.widget.Space;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.Space;
+import androidx.legacy.widget.Space;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;

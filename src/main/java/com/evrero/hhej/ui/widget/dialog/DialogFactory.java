@@ -2,7 +2,7 @@ package com.evrero.hhej.ui.widget.dialog;
 
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.support.annotation.StringRes;
+import androidx.annotation.StringRes;
 
 import com.evrero.hhej.R;
 import com.evrero.hhej.utils.ResourceUtils;

@@ -1,6 +1,6 @@
 package com.evrero.hhej.ui.widget.banner.transform;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import com.nineoldandroids.view.ViewHelper;

@@ -1,0 +1,7 @@
+package com.evrero.hhej.model;
+
+/**
+ * A position entry of the (unused) model.JobTypeModel.
+ */
+public class JobSelectModel {
+}

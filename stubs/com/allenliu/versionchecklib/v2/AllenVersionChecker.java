@@ -1,0 +1,16 @@
+// Stand-in for AllenVersionChecker (not served here): a version check that reports it is not available.
+package com.allenliu.versionchecklib.v2;
+
+import com.allenliu.versionchecklib.v2.builder.RequestVersionBuilder;
+
+public class AllenVersionChecker {
+    private static final AllenVersionChecker INSTANCE = new AllenVersionChecker();
+
+    public static AllenVersionChecker getInstance() {
+        return INSTANCE;
+    }
+
+    public RequestVersionBuilder requestVersion() {
+        return new RequestVersionBuilder();
+    }
+}

@@ -1,0 +1,1518 @@
+// Stand-in for the app's API server (api.app-host.example, api.example, point./log./oss.app-host.example): a local HTTP server answering from data.json plus what the app sends.
+package com.evrero.hhej.stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Answers the app's API paths as they are sent ("v1/train/list", "servicestop.json", "datacount", ...) in the
+ * envelope {"status":200,"info":"...","data":...}. Parameters come from the query string, a form body, a JSON body
+ * or a multipart body; the member is the one whose token the request carries ("token" parameter or header).
+ * Sample records come from data.json; sign-ups, bookings, purchases, posts, comments, likes, collections, feedback
+ * and phone codes are kept in memory for the run. Nothing is ever paid: orders stay unpaid.
+ */
+public class StubServer {
+
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    private static final String DATA_PATH = "stubs/com/evrero/hhej/stubserver/data.json";
+
+    private interface Route {
+        Object answer(Req r);
+    }
+
+    /** A status other than 200 in the envelope, with its info text. */
+    private static final class ApiError extends RuntimeException {
+        final int status;
+
+        ApiError(int status, String info) {
+            super(info);
+            this.status = status;
+        }
+    }
+
+    /** A body sent as it is, without the envelope (static files of the oss host, the base JSON). */
+    private static final class Raw {
+        final JsonElement json;
+
+        Raw(JsonElement json) {
+            this.json = json;
+        }
+    }
+
+    private final class Req {
+        final String host;
+        final String headerToken;
+        final Map<String, String> p;
+
+        Req(String host, String headerToken, Map<String, String> p) {
+            this.host = host;
+            this.headerToken = headerToken;
+            this.p = p;
+        }
+
+        String s(String key) {
+            String v = p.get(key);
+            return v == null || "null".equals(v) ? "" : v.trim();
+        }
+
+        int i(String key, int def) {
+            try {
+                return Integer.parseInt(s(key));
+            } catch (NumberFormatException e) {
+                return def;
+            }
+        }
+
+        String need(String key, String info) {
+            if (s(key).isEmpty()) throw new ApiError(400, info);
+            return s(key);
+        }
+
+        JsonObject member() {
+            String token = s("token").isEmpty() ? headerToken : s("token");
+            String uid = token == null ? null : tokens.get(token);
+            return uid == null ? null : find("members", "uid", uid);
+        }
+
+        JsonObject me() {
+            JsonObject m = member();
+            if (m == null) throw new ApiError(401, "请先登录");
+            return m;
+        }
+
+        /** A member whose real name is not verified gets 4045, which the app answers with its verify dialog. */
+        JsonObject verified() {
+            JsonObject m = me();
+            if (!"1".equals(str(m, "real_name_certification"))) throw new ApiError(4045, "请先完成实名认证");
+            return m;
+        }
+    }
+
+    private final HttpServer http;
+    private final JsonObject data;
+    private final Map<String, Route> routes = new HashMap<>();
+    private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, String> tokens = new HashMap<>();
+    private final Map<String, String> devices = new HashMap<>();
+    private final Set<String> marks = new HashSet<>();
+    private final Map<String, JsonObject> payInfo = new HashMap<>();
+    private final Map<String, byte[]> uploads = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    private int nextId = 30001;
+
+    private StubServer(int port, JsonObject data) throws IOException {
+        this.data = data;
+        for (String t : new String[]{"orders", "applications", "needs", "reports", "intentions", "notices", "points", "errors"}) {
+            if (!data.has(t)) data.add(t, new JsonArray());
+        }
+        for (JsonElement e : table("members")) {
+            JsonObject m = e.getAsJsonObject();
+            if (!str(m, "token").isEmpty()) tokens.put(str(m, "token"), str(m, "uid"));
+            if (!str(m, "device_id").isEmpty()) devices.put(str(m, "device_id"), str(m, "uid"));
+        }
+        registerRoutes();
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    /** Starts the server on the given port of 127.0.0.1 (0 = a free port). */
+    public static StubServer start(int port) {
+        try {
+            return new StubServer(port, loadData());
+        } catch (IOException e) {
+            throw new IllegalStateException("stub server could not start", e);
+        }
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The requests seen so far, oldest first, as "METHOD path?key=value&..." with the parameters in the order sent. */
+    public List<String> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
+    }
+
+    /** The last phone code issued by v1/account/sendphonecode for this phone, or null. */
+    public synchronized String lastCode(String phone) {
+        return codes.get(phone);
+    }
+
+    public static void main(String[] args) {
+        StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println(server.baseUrl());
+    }
+
+    private static JsonObject loadData() throws IOException {
+        try (InputStream in = StubServer.class.getResourceAsStream("data.json")) {
+            if (in != null) return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        Path file = Paths.get(DATA_PATH);
+        return JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    // ------------------------------------------------------------------ HTTP
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            // The request target is read as sent: "//v1/..." (a path built with a leading slash) is a path here,
+            // and an absolute "http://host/path" target keeps only its path.
+            String target = ex.getRequestURI().toString().replaceFirst("^https?://[^/]*", "");
+            int q = target.indexOf('?');
+            String path = (q < 0 ? target : target.substring(0, q)).replaceAll("/+", "/").replaceFirst("^/", "");
+            Map<String, String> p = new LinkedHashMap<>();
+            parseForm(q < 0 ? null : target.substring(q + 1), p);
+            byte[] body = ex.getRequestBody().readAllBytes();
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            Map<String, byte[]> files = new LinkedHashMap<>();
+            if (type != null && type.startsWith("multipart/")) {
+                parseMultipart(body, type, p, files);
+            } else if (type != null && type.contains("json") && body.length > 0) {
+                JsonElement json = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+                if (json.isJsonObject()) {
+                    for (Map.Entry<String, JsonElement> e : json.getAsJsonObject().entrySet()) {
+                        p.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+                    }
+                }
+            } else if (body.length > 0) {
+                parseForm(new String(body, StandardCharsets.UTF_8), p);
+            }
+            record(ex.getRequestMethod(), path, p, files);
+            String host = ex.getRequestHeaders().getFirst("Host");
+            Req req = new Req(host == null ? "127.0.0.1:" + port() : host,
+                    ex.getRequestHeaders().getFirst("token"), p);
+            synchronized (this) {
+                if (path.startsWith("uploads/") && uploads.containsKey(path.substring(8))) {
+                    send(ex, 200, "application/octet-stream", uploads.get(path.substring(8)));
+                    return;
+                }
+                if (path.equals("v1/uploadmorefileoss") || path.equals("v1/distribution/upload_id_card")) {
+                    sendJson(ex, envelope(200, "上传成功", upload(req, files)));
+                    return;
+                }
+                Route route = routes.get(path);
+                if (route == null) {
+                    System.out.println("[stub] no such endpoint: " + ex.getRequestMethod() + " " + path);
+                    send(ex, 404, "text/plain; charset=utf-8", ("no such endpoint: " + path).getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+                Object out;
+                try {
+                    out = route.answer(req);
+                } catch (ApiError e) {
+                    sendJson(ex, envelope(e.status, e.getMessage(), null));
+                    return;
+                }
+                if (out instanceof Raw) {
+                    sendJson(ex, ((Raw) out).json);
+                } else {
+                    sendJson(ex, envelope(200, "请求成功", (JsonElement) out));
+                }
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(ex, 500, "text/plain; charset=utf-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static JsonObject envelope(int status, String info, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", status);
+        o.addProperty("info", info);
+        if (data != null) o.add("data", data);
+        return o;
+    }
+
+    private static void sendJson(HttpExchange ex, JsonElement json) throws IOException {
+        send(ex, 200, "application/json; charset=utf-8", GSON.toJson(json).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private void record(String method, String path, Map<String, String> p, Map<String, byte[]> files) {
+        StringBuilder b = new StringBuilder(method).append(' ').append(path);
+        String sep = "?";
+        for (Map.Entry<String, String> e : p.entrySet()) {
+            b.append(sep).append(e.getKey()).append('=').append(e.getValue());
+            sep = "&";
+        }
+        for (String name : files.keySet()) {
+            b.append(sep).append(name).append("=<file>");
+            sep = "&";
+        }
+        requests.add(b.toString());
+    }
+
+    private static void parseForm(String raw, Map<String, String> into) {
+        if (raw == null || raw.isEmpty()) return;
+        for (String pair : raw.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void parseMultipart(byte[] body, String type, Map<String, String> fields, Map<String, byte[]> files) {
+        Matcher bm = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(type);
+        if (!bm.find()) return;
+        byte[] delim = ("--" + bm.group(1)).getBytes(StandardCharsets.ISO_8859_1);
+        int pos = indexOf(body, delim, 0);
+        while (pos >= 0) {
+            int start = pos + delim.length;
+            if (start + 1 < body.length && body[start] == '-' && body[start + 1] == '-') break;
+            start += 2;
+            int next = indexOf(body, delim, start);
+            if (next < 0) break;
+            int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            if (headEnd < 0 || headEnd > next) break;
+            String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
+            byte[] content = java.util.Arrays.copyOfRange(body, headEnd + 4, Math.max(headEnd + 4, next - 2));
+            Matcher nm = Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            Matcher fm = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            if (nm.find()) {
+                if (fm.find()) files.put(nm.group(1) + ":" + fm.group(1), content);
+                else fields.put(nm.group(1), new String(content, StandardCharsets.UTF_8));
+            }
+            pos = next;
+        }
+    }
+
+    private static int indexOf(byte[] hay, byte[] needle, int from) {
+        outer:
+        for (int i = from; i <= hay.length - needle.length; i++) {
+            for (int j = 0; j < needle.length; j++) if (hay[i + j] != needle[j]) continue outer;
+            return i;
+        }
+        return -1;
+    }
+
+    private JsonArray upload(Req r, Map<String, byte[]> files) {
+        r.me();
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, byte[]> f : files.entrySet()) {
+            String fileName = f.getKey().substring(f.getKey().indexOf(':') + 1);
+            String name = (nextId++) + "-" + fileName.replaceAll("[^A-Za-z0-9._-]", "_");
+            uploads.put(name, f.getValue());
+            JsonObject o = new JsonObject();
+            o.addProperty("path", "uploads/" + name);
+            o.addProperty("url", "http://" + r.host + "/uploads/" + name);
+            out.add(o);
+        }
+        if (out.size() == 0) throw new ApiError(400, "请选择文件");
+        return out;
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private JsonArray table(String name) {
+        if (!data.has(name)) data.add(name, new JsonArray());
+        return data.getAsJsonArray(name);
+    }
+
+    private JsonObject find(String table, String key, String value) {
+        for (JsonElement e : table(table)) {
+            if (value.equals(str(e.getAsJsonObject(), key))) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private JsonObject byId(String table, String id, String what) {
+        JsonObject o = id.isEmpty() ? null : find(table, "id", id);
+        if (o == null) throw new ApiError(400, what + "不存在");
+        return o;
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    private static double num(JsonObject o, String key) {
+        try {
+            return Double.parseDouble(str(o, key));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String money(double v) {
+        return new BigDecimal(String.valueOf(v)).stripTrailingZeros().toPlainString();
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+
+    private static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            Object v = kv[i + 1];
+            if (v instanceof JsonElement) o.add((String) kv[i], (JsonElement) v);
+            else if (v instanceof Number) o.addProperty((String) kv[i], (Number) v);
+            else if (v instanceof Boolean) o.addProperty((String) kv[i], (Boolean) v);
+            else o.addProperty((String) kv[i], v == null ? "" : String.valueOf(v));
+        }
+        return o;
+    }
+
+    private static JsonObject merged(JsonObject defaults, JsonObject rec) {
+        JsonObject o = defaults == null ? new JsonObject() : defaults.deepCopy();
+        for (Map.Entry<String, JsonElement> e : rec.entrySet()) o.add(e.getKey(), e.getValue().deepCopy());
+        return o;
+    }
+
+    private static List<JsonObject> list(JsonArray a) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : a) out.add(e.getAsJsonObject());
+        return out;
+    }
+
+    private static JsonArray array(List<JsonObject> items) {
+        JsonArray a = new JsonArray();
+        for (JsonObject o : items) a.add(o);
+        return a;
+    }
+
+    /** True when every word of the search text is found in one of the fields (no words: true). */
+    private static boolean matches(JsonObject o, String words, String... fields) {
+        for (String w : words.trim().split("\\s+")) {
+            if (w.isEmpty()) continue;
+            boolean found = false;
+            for (String f : fields) found |= str(o, f).toLowerCase(Locale.ROOT).contains(w.toLowerCase(Locale.ROOT));
+            if (!found) return false;
+        }
+        return true;
+    }
+
+    /** True when the filter value is empty, "0" or equals the field. */
+    private static boolean is(JsonObject o, String field, String value) {
+        return value.isEmpty() || "0".equals(value) || value.equals(str(o, field));
+    }
+
+    /** One page of the items by the page and page size the app sent: {list,total,page,page_size,last_page}. */
+    private static JsonObject page(Req r, List<JsonObject> items) {
+        int size = r.i("page_size", r.i("pagesize", r.i("pageSize", 10)));
+        if (size <= 0) size = 10;
+        int page = Math.max(1, r.i("page", 1));
+        int from = Math.min(items.size(), (page - 1) * size);
+        int to = Math.min(items.size(), from + size);
+        JsonObject o = new JsonObject();
+        o.add("list", array(items.subList(from, to)));
+        o.addProperty("total", items.size());
+        o.addProperty("page", page);
+        o.addProperty("page_size", size);
+        o.addProperty("last_page", Math.max(1, (items.size() + size - 1) / size));
+        return o;
+    }
+
+    private JsonObject loginData(JsonObject m) {
+        String token = str(m, "token");
+        if (token.isEmpty() || !tokens.containsKey(token)) {
+            token = "tk" + Long.toHexString(random.nextLong());
+            tokens.put(token, str(m, "uid"));
+            m.addProperty("token", token);
+        }
+        JsonObject o = m.deepCopy();
+        o.addProperty("web_token", token);
+        return o;
+    }
+
+    private JsonObject cs() {
+        return data.getAsJsonObject("wxCSData").deepCopy();
+    }
+
+    private void on(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    // ------------------------------------------------------------------ orders
+
+    /**
+     * A new unpaid order of the member: type 1 training, 2 certificate, 3 hotel, 4 physical exam, 6 VIP. Its one
+     * sub-order (the payment) has the order id as order_sub_pay_id and sub_order_number as order_sub_pay_num.
+     */
+    private JsonObject newOrder(JsonObject me, int type, String title, String company, double amount, String subName) {
+        int id = nextId++;
+        String day = new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date());
+        String number = "HY" + day + id;
+        String subNumber = "SP" + day + id;
+        String m = money(amount);
+        JsonObject o = obj("order_id", id, "id", id, "uid", str(me, "uid"), "order_number", number, "type", type,
+                "title_name", title, "company_name", company, "created_at", now(), "money", m, "real_money", m,
+                "show_money", m, "show_real_money", m, "show_final_pay_money", m, "show_front_money", "0",
+                "show_refund_money", "0", "discount_money", 0, "show_discount_money", "0", "couponMoney", "0",
+                "show_couponMoney", "0", "coupon_money", "0", "can_pay", amount > 0 ? 1 : 0, "front_can_refund", 0,
+                "pay_status", 1, "pay_status_name", "待支付", "do_status", 1, "log_status", 1,
+                "log_status_name", amount > 0 ? "待支付" : "已预约", "progress", amount > 0 ? "待支付" : "已预约",
+                "life_time", 1800, "order_sub_pay_id", String.valueOf(id), "order_sub_pay_num", subNumber,
+                "sub_order_number", subNumber, "pay_driver", "", "tip", amount > 0 ? "请在30分钟内完成支付" : "");
+        o.add("logArr", new JsonArray());
+        o.getAsJsonArray("logArr").add(obj("title_name", title, "company_name", company, "type", type, "id", id,
+                "is_effective", 1, "log_status_name", str(o, "log_status_name"), "cert_name", title,
+                "cert_source_name", company, "tag_name", ""));
+        o.add("subOrderList", new JsonArray());
+        o.getAsJsonArray("subOrderList").add(obj("sub_order_id", id, "real_money", m, "do_status", 1, "pay_status", 1,
+                "pay_status_name", "待支付", "show_real_money", m, "created_at", now(), "refund_status", 0,
+                "refund_status_name", "", "can_pay", amount > 0 ? 1 : 0, "type", "pay", "sub_order_number", subNumber,
+                "sub_order_type", 1, "sub_order_type_name", subName, "sub_order_main_type", 1));
+        o.add("sub_pay_info", obj("sub_order_id", String.valueOf(id), "sub_order_num", subNumber));
+        o.add("used_coupon_list", new JsonArray());
+        o.add("wx_cs_data", cs());
+        table("orders").add(o);
+        System.out.println("[stub] order " + id + " (" + subNumber + ") type " + type + ": " + title + " " + m + " for uid " + str(me, "uid"));
+        return o;
+    }
+
+    private JsonObject myOrder(JsonObject me, String key, String value) {
+        for (JsonElement e : table("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (!value.isEmpty() && value.equals(str(o, key)) && str(o, "uid").equals(str(me, "uid"))) return o;
+        }
+        throw new ApiError(400, "订单不存在");
+    }
+
+    private void useCoupon(JsonObject me, JsonObject order, String couponId) {
+        JsonObject c = couponId.isEmpty() ? null : find("coupons", "id", couponId);
+        if (c == null || !marks.remove("coupon:" + str(me, "uid") + ":" + str(c, "ename"))) return;
+        double pay = Math.max(0, num(order, "real_money") - num(c, "money"));
+        for (String k : new String[]{"real_money", "show_real_money", "show_final_pay_money"}) order.addProperty(k, money(pay));
+        order.addProperty("couponMoney", str(c, "money"));
+        order.addProperty("show_couponMoney", str(c, "money"));
+        order.addProperty("coupon_money", str(c, "money"));
+        order.getAsJsonArray("used_coupon_list").add(obj("money", str(c, "money"), "created_at", now()));
+        JsonObject sub = order.getAsJsonArray("subOrderList").get(0).getAsJsonObject();
+        sub.addProperty("real_money", money(pay));
+        sub.addProperty("show_real_money", money(pay));
+    }
+
+    /** The coupons of the member that fit a training or certificate ("train"/"cert") of this id and amount. */
+    private List<JsonObject> heldCoupons(JsonObject me, String kind, String id, double amount) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : list(table("coupons"))) {
+            if (!kind.equals(str(c, "for")) || !marks.contains("coupon:" + str(me, "uid") + ":" + str(c, "ename"))) continue;
+            JsonArray ids = c.getAsJsonArray("ids");
+            if (ids.size() > 0 && !ids.contains(new JsonPrimitive(id))) continue;
+            if (num(c, "use_money") > amount) continue;
+            out.add(c);
+        }
+        return out;
+    }
+
+    private JsonObject couponArr(List<JsonObject> held) {
+        JsonArray a = new JsonArray();
+        JsonObject best = null;
+        for (JsonObject c : held) {
+            JsonObject item = c.deepCopy();
+            item.remove("for");
+            item.remove("ids");
+            a.add(item);
+            if (best == null || num(c, "money") > num(best, "money")) best = c;
+        }
+        return obj("coupon_money", best == null ? "0" : str(best, "money"), "show_coupon_money", best == null ? "0" : str(best, "money"),
+                "default_coupon_id", best == null ? 0 : Integer.parseInt(str(best, "id")), "couponList", a);
+    }
+
+    // ------------------------------------------------------------------ routes
+
+    private void registerRoutes() {
+        startupRoutes();
+        accountRoutes();
+        homeRoutes();
+        trainRoutes();
+        certRoutes();
+        orderRoutes();
+        physicalAndHotelRoutes();
+        jobRoutes();
+        circleRoutes();
+        memberServiceRoutes();
+    }
+
+    private void startupRoutes() {
+        on("servicestop.json", r -> new Raw(data.get("serviceStop")));
+        // The base JSON address is on this server: requestBaseJson fetches it as given.
+        on("v3/config/base", r -> {
+            JsonObject o = data.getAsJsonObject("baseConfig").deepCopy();
+            o.addProperty("base_json_url", "http://" + r.host + "/" + str(o, "base_json_path"));
+            return o;
+        });
+        on(str(data.getAsJsonObject("baseConfig"), "base_json_path"), r -> new Raw(data.get("baseJson")));
+        on("boot/img/index", r -> data.get("bootImg"));
+        on("v1/version/update", r -> data.get("version"));
+        on("v1/androidnotice", r -> {
+            table("notices").add(obj("imei_md5", r.s("imei_md5"), "created_at", now()));
+            return new JsonObject();
+        });
+        on("datacount", r -> {
+            table("points").add(obj("action_ename", r.s("action_ename"), "uid", r.s("uid")));
+            return new JsonObject();
+        });
+        on("logapperror", r -> {
+            table("errors").add(obj("code", r.s("code"), "message", r.s("message"), "request_info", r.s("request_info")));
+            return new JsonObject();
+        });
+        on("v3/config/member", this::memberConfig);
+        on("v1/member/bind/jpregisterid", r -> {
+            r.me().addProperty("register_id", r.need("register_id", "缺少register_id"));
+            return new JsonObject();
+        });
+        on("v1/member/company/vipconfig", r -> {
+            JsonObject me = r.me();
+            return obj("vip_level", (int) num(me, "vip_level"), "vip_endtime", str(me, "vip_endtime"));
+        });
+        on("v1/member/refresh/login", r -> loginData(r.me()));
+        on("v1/member/check/confirmation", r -> {
+            if (!"1".equals(str(r.me(), "check_confirmation"))) throw new ApiError(201, "未确认会员收费协议");
+            return new JsonObject();
+        });
+    }
+
+    /** The member config: the data file's record with the home lists taken from the trainings, jobs and topics. */
+    private JsonObject memberConfig(Req r) {
+        JsonObject o = data.getAsJsonObject("memberConfig").deepCopy();
+        JsonObject me = r.member();
+        o.add("wxCSData", cs());
+        o.add("userBaseInfo", obj("real_name", me == null ? "" : str(me, "user_name"), "card_id", me == null ? "" : str(me, "card_id"),
+                "phone", me == null ? "" : str(me, "phone"), "real_name_certification", me == null ? "0" : str(me, "real_name_certification")));
+        o.addProperty("type", me == null ? "0" : str(me, "type"));
+        o.addProperty("name", me == null ? "" : str(me, "user_name"));
+        o.addProperty("phone", me == null ? "" : str(me, "phone"));
+        o.addProperty("companySimpleName", me == null ? "" : str(me, "nick_name"));
+        List<JsonObject> trains = new ArrayList<>();
+        for (JsonObject t : list(table("trains"))) trains.add(trainItem(t));
+        o.add("train", array(trains.subList(0, Math.min(4, trains.size()))));
+        o.addProperty("trainCount", trains.size());
+        o.addProperty("trainingNum", trains.size());
+        List<JsonObject> open = new ArrayList<>();
+        int mine = 0;
+        for (JsonObject j : list(table("jobs"))) {
+            if ("1".equals(str(j, "do_status"))) open.add(j);
+            if (me != null && str(j, "uid").equals(str(me, "uid"))) mine++;
+        }
+        o.add("job", array(open.subList(0, Math.min(4, open.size()))));
+        o.addProperty("publishJobNum", mine);
+        o.add("theme", table("topics").deepCopy());
+        return o;
+    }
+
+    private void accountRoutes() {
+        on("v1/account/sendphonecode", r -> {
+            String phone = r.need("phone", "请输入手机号");
+            if (!phone.matches("1\\d{10}")) throw new ApiError(400, "手机号格式不正确");
+            String code = String.format("%06d", random.nextInt(1000000));
+            codes.put(phone, code);
+            System.out.println("[stub] phone code for " + phone + ": " + code);
+            return new JsonObject();
+        });
+        on("v1/account/loginandregister", r -> {
+            String phone = r.need("phone", "请输入手机号");
+            String code = r.need("verify_code", "请输入验证码");
+            if (!code.equals(codes.get(phone))) throw new ApiError(400, "验证码错误");
+            codes.remove(phone);
+            JsonObject m = find("members", "phone", phone);
+            if (m == null) {
+                String type = r.s("reg_type").isEmpty() ? "1" : r.s("reg_type");
+                m = obj("uid", String.valueOf(nextId++), "phone", phone, "nick_name", "用户" + phone.substring(7), "user_name", "",
+                        "avatar", "", "type", type, "audit_status", "0", "real_name_certification", "0", "card_id", "",
+                        "vip_level", "0", "vip_endtime", "", "look_ship_attempt", "0", "check_confirmation", "1",
+                        "company_name", "", "device_id", "", "token", "");
+                table("members").add(m);
+                System.out.println("[stub] new member " + str(m, "uid") + " for " + phone);
+            }
+            if (!r.s("device_id").isEmpty()) {
+                m.addProperty("device_id", r.s("device_id"));
+                devices.put(r.s("device_id"), str(m, "uid"));
+            }
+            return loginData(m);
+        });
+        on("v1/account/login/device", r -> {
+            String uid = devices.get(r.need("device_id", "缺少设备号"));
+            if (uid == null) throw new ApiError(401, "该设备未登录过");
+            return loginData(find("members", "uid", uid));
+        });
+        on("v1/account/logout", r -> {
+            JsonObject me = r.me();
+            tokens.values().removeIf(uid -> uid.equals(str(me, "uid")));
+            me.addProperty("token", "");
+            return new JsonObject();
+        });
+        on("v1/member/info", r -> loginData(r.me()));
+        on("v1/member/v3/audit/user", r -> {
+            JsonObject me = r.me();
+            String name = r.need("real_name", "请输入姓名");
+            String card = r.need("card_id", "请输入身份证号");
+            if (!card.matches("\\d{17}[\\dXx]")) throw new ApiError(400, "身份证号格式不正确");
+            me.addProperty("user_name", name);
+            me.addProperty("card_id", card);
+            me.addProperty("real_name_certification", "1");
+            return loginData(me);
+        });
+    }
+
+    private void homeRoutes() {
+        on("v1/information/comment", r -> obj("category", table("infoCategories").deepCopy()));
+        on("v1/information/list", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject a : list(table("articles"))) {
+                if ("1".equals(r.s("category_id")) || is(a, "category_id", r.s("category_id"))) out.add(a);
+            }
+            return page(r, out);
+        });
+        on("v1/information/add_views", r -> {
+            JsonObject a = byId("articles", r.s("id"), "文章");
+            a.addProperty("views", (int) num(a, "views") + 1);
+            return obj("views", (int) num(a, "views"));
+        });
+        on("v1/activity/vip/largess", r -> table("vipLargess").deepCopy());
+        on("v1/member/wechat/cs", r -> cs());
+    }
+
+    private void trainRoutes() {
+        on("v1/train/common", r -> {
+            JsonArray types = new JsonArray();
+            for (JsonElement t : data.getAsJsonObject("baseJson").getAsJsonObject("trainTypeAndItemData").getAsJsonArray("list")) {
+                types.add(obj("value", str(t.getAsJsonObject(), "main_type_ename"), "name", str(t.getAsJsonObject(), "main_type_name")));
+            }
+            JsonArray cities = new JsonArray();
+            for (JsonObject p : list(table("provinces"))) {
+                for (JsonElement c : p.getAsJsonArray("subList")) cities.add(c.deepCopy());
+            }
+            JsonArray schools = new JsonArray();
+            for (JsonObject s : list(table("schools"))) schools.add(obj("value", str(s, "id"), "name", str(s, "name")));
+            return obj("trainTypeData", types, "cityData", cities, "schoolData", schools, "monthData", monthOptions(),
+                    "areaData", table("provinces").deepCopy());
+        });
+        on("v1/train/list", r -> page(r, trainFilter(r)));
+        on("v1/train/list/linkage/data", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject s : list(table("schools"))) {
+                if (is(s, "prov_id", r.s("prov_id")) && is(s, "city_id", r.s("city_id"))) out.add(obj("value", str(s, "id"), "name", str(s, "name")));
+            }
+            return obj("list", out);
+        });
+        on("v1/train/info", r -> merged(merged(data.getAsJsonObject("trainDefaults"), data.getAsJsonObject("trainDetailDefaults")),
+                byId("trains", r.s("id"), "培训")));
+        on("v1/train/recommend/page", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject t : list(table("trains"))) if ("1".equals(str(t, "recommend"))) out.add(trainItem(t));
+            JsonObject o = page(r, out);
+            o.addProperty("show_message", "为您推荐" + out.size() + "个培训");
+            return o;
+        });
+        on("v1/train/searchtrain", r -> page(r, trainSearch(r.s("kword"), "", "")));
+        on("v1/train/searchtrainpage", r -> page(r, trainSearch(r.s("kword"), r.s("year"), r.s("month"))));
+        on("v1/train/searchmonthdatav2", this::monthData);
+        on("v1/userneedregister/registernonekey", r -> need(r, "need_state"));
+        on("v1/userneedregister/registerfulltrain", r -> need(r, "need_train_id"));
+        on("v1/train/coupon/usebytrain", r -> {
+            JsonObject me = r.member();
+            JsonObject t = byId("trains", r.s("id"), "培训");
+            JsonArray out = new JsonArray();
+            for (JsonObject c : list(table("coupons"))) {
+                JsonArray ids = c.getAsJsonArray("ids");
+                if (!"train".equals(str(c, "for")) || ids.size() > 0 && !ids.contains(new JsonPrimitive(str(t, "id")))) continue;
+                JsonObject item = c.deepCopy();
+                item.remove("for");
+                item.remove("ids");
+                item.addProperty("is_have", me != null && marks.contains("coupon:" + str(me, "uid") + ":" + str(c, "ename")) ? 1 : 0);
+                out.add(item);
+            }
+            return out;
+        });
+        on("v1/member/coupon/collect", r -> {
+            JsonObject me = r.me();
+            JsonObject c = find("coupons", "ename", r.need("coupon_ename", "缺少优惠券"));
+            if (c == null) throw new ApiError(400, "优惠券不存在");
+            if (!marks.add("coupon:" + str(me, "uid") + ":" + str(c, "ename"))) throw new ApiError(400, "您已领取过该优惠券");
+            return obj("coupon_ename", str(c, "ename"));
+        });
+        on("v1/train/payment/itemv2", r -> {
+            JsonObject t = byId("trains", r.s("train_id"), "培训");
+            return obj("itemArr", t.getAsJsonArray("items").deepCopy(), "additiveArr", new JsonArray(), "itemSpecialArr", new JsonArray(),
+                    "bigPackageMoneyList", new JsonObject(), "certMoneyList", new JsonObject(), "certSplitRule", new JsonArray(),
+                    "gift_msg", obj("head", "", "tail", ""), "gift_info", new JsonArray(),
+                    "additiveOtherInfo", obj("num", 0, "show_origin_money", "0"), "show_final_pay_money", str(t, "show_price"),
+                    "server_fee_content", "", "server_fee_title", "", "show_server_fee", 0, "less_than_limit_time", 0,
+                    "can_package", 0, "train_cat", (int) num(t, "train_cat"), "show_list_price", str(t, "show_list_price"),
+                    "show_original_price", str(t, "show_original_price"), "giftMoneyList", new JsonArray());
+        });
+        on("v1/train/payment/signup/beforev3", r -> trainPayList(r.me(), byId("trains", r.s("train_id"), "培训"), r.s("item_id"), r.s("is_front")));
+        on("v1/train/payment/signupv2", r -> {
+            JsonObject me = r.me();
+            JsonObject t = byId("trains", r.s("train_id"), "培训");
+            if ("1".equals(str(t, "is_full")) || num(t, "quota") <= 0) throw new ApiError(400, "该班次名额已满");
+            r.need("sign_up_name", "请填写学员姓名");
+            r.need("sign_up_phone", "请填写学员手机号");
+            JsonObject pay = trainPayList(me, t, r.s("item_id"), r.s("is_front"));
+            JsonObject conf = obj("sign_up_name", r.s("sign_up_name"), "sign_up_phone", r.s("sign_up_phone"), "sign_card_id", r.s("sign_card_id"),
+                    "contact_name", r.s("contact_name"), "contact_phone", r.s("contact_phone"), "contact_address", r.s("contact_address"),
+                    "maritime_serve_pwd", r.s("maritime_serve_pwd"), "is_disembark_quit", 0, "search_ship", 0,
+                    "emergency_phone", r.s("emergency_phone"), "train_id", str(t, "id"));
+            me.add("sign_up_conf", conf);
+            JsonObject o = newOrder(me, 1, str(t, "name"), str(t, "school_name"), num(pay, "total_money"), "培训报名费");
+            useCoupon(me, o, r.s("use_coupon_id"));
+            t.addProperty("quota", String.valueOf((int) num(t, "quota") - 1));
+            o.add("train_info", obj("train_id", (int) num(t, "id"), "name", str(t, "name"), "school_name", str(t, "school_name"),
+                    "start_time", str(t, "start_time"), "address", "", "training_duration", "", "examination_data", "",
+                    "report_time", str(t, "start_time"), "tip", str(o, "tip"), "log_status", "1", "log_status_name", "待支付",
+                    "item", pay.getAsJsonArray("goods_list").get(0).getAsJsonObject().getAsJsonArray("item").deepCopy()));
+            o.add("sign_info", obj("user_name", r.s("sign_up_name"), "phone", r.s("sign_up_phone"), "card_id", r.s("sign_card_id"),
+                    "is_disembark_quit", 0, "search_ship", 0));
+            o.addProperty("version", 1);
+            o.add("add_item", new JsonArray());
+            pay = trainPayList(me, t, r.s("item_id"), r.s("is_front"));
+            pay.addProperty("order_id", str(o, "order_id"));
+            pay.addProperty("order_sub_pay_id", str(o, "order_sub_pay_id"));
+            pay.addProperty("pay_money", str(o, "real_money"));
+            pay.addProperty("show_pay_money", str(o, "real_money"));
+            payInfo.put(str(o, "order_sub_pay_id"), pay);
+            return obj("order_id", str(o, "order_id"), "order_sub_pay_id", str(o, "order_sub_pay_id"),
+                    "sub_order_number", str(o, "sub_order_number"), "is_oversold", 0, "oversold_err_msg", "", "oversold_order_number", "");
+        });
+        on("v1/train/payment/check/order/infov2", r -> {
+            JsonObject o = myOrder(r.me(), "order_sub_pay_id", r.s("order_sub_pay_id"));
+            return payInfo.get(str(o, "order_sub_pay_id")).deepCopy();
+        });
+        on("v1/train/get_address_by_text", r -> address(r.need("text", "请粘贴地址")));
+    }
+
+    private JsonObject need(Req r, String key) {
+        JsonObject n = obj("uid", r.member() == null ? "" : str(r.member(), "uid"), key, r.need(key, "请填写需求"),
+                "need_search_key", r.s("need_search_key"), "created_at", now());
+        table("needs").add(n);
+        return new JsonObject();
+    }
+
+    private List<JsonObject> trainFilter(Req r) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject t : list(table("trains"))) {
+            if (is(t, "main_type_ename", r.s("main_type_ename")) && is(t, "sub_type_ename", r.s("sub_type_ename"))
+                    && is(t, "item_ename", r.s("item_ename")) && is(t, "prov_id", r.s("prov_id")) && is(t, "city_id", r.s("city_id"))
+                    && is(t, "school_id", r.s("school_id")) && str(t, "start_time").startsWith(r.s("month"))) {
+                out.add(trainItem(t));
+            }
+        }
+        return out;
+    }
+
+    /** A training as a list row: the record with the defaults, without its price items. */
+    private JsonObject trainItem(JsonObject t) {
+        JsonObject o = merged(data.getAsJsonObject("trainDefaults"), t);
+        o.remove("items");
+        o.addProperty("train_id", str(t, "id"));
+        return o;
+    }
+
+    private List<JsonObject> trainSearch(String words, String year, String month) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject t : list(table("trains"))) {
+            String start = str(t, "start_time");
+            if (!matches(t, words, "name", "school_name", "type_name")) continue;
+            if (!year.isEmpty() && !start.startsWith(year)) continue;
+            if (!month.isEmpty() && !start.startsWith(year + "-" + (month.length() == 1 ? "0" + month : month))) continue;
+            out.add(trainItem(t));
+        }
+        return out;
+    }
+
+    private JsonArray monthOptions() {
+        TreeMap<String, String> months = new TreeMap<>();
+        for (JsonObject t : list(table("trains"))) {
+            String start = str(t, "start_time");
+            if (start.length() >= 7) months.put(start.substring(0, 7), start.substring(0, 4) + "年" + Integer.parseInt(start.substring(5, 7)) + "月");
+        }
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, String> e : months.entrySet()) out.add(obj("value", e.getKey(), "name", e.getValue()));
+        return out;
+    }
+
+    /** Month counts of the trainings that match the search words, in the year asked for (or the nearest year). */
+    private JsonObject monthData(Req r) {
+        List<JsonObject> found = trainSearch(r.s("kword"), "", "");
+        TreeMap<String, Integer> counts = new TreeMap<>();
+        Set<String> years = new java.util.TreeSet<>();
+        for (JsonObject t : found) {
+            String start = str(t, "start_time");
+            counts.merge(start.substring(0, 7), 1, Integer::sum);
+            years.add(start.substring(0, 4));
+        }
+        String year = r.s("year").isEmpty() ? (years.isEmpty() ? "" : years.iterator().next()) : r.s("year");
+        JsonArray months = new JsonArray();
+        String near = "";
+        String last = "";
+        int num = 0;
+        boolean first = true;
+        for (Map.Entry<String, Integer> e : counts.entrySet()) {
+            if (!e.getKey().startsWith(year)) continue;
+            String m = String.valueOf(Integer.parseInt(e.getKey().substring(5)));
+            if (near.isEmpty()) near = m;
+            last = m;
+            num += e.getValue();
+            months.add(obj("year", year, "month", m, "trainnum", e.getValue(), "near", first, "showyear", first));
+            first = false;
+        }
+        JsonArray yearList = new JsonArray();
+        for (String y : years) yearList.add(y);
+        return obj("hasResult", found.isEmpty() ? 0 : 1, "nearYear", year, "nearMonth", near, "lastMonth", last, "num", num,
+                "key", r.s("kword"), "androidData", months, "searchYear", yearList);
+    }
+
+    /** The sign-up sheet of a training for the items chosen (comma separated ids; none = the required ones). */
+    private JsonObject trainPayList(JsonObject me, JsonObject t, String itemIds, String isFront) {
+        List<String> chosen = new ArrayList<>();
+        for (String s : itemIds.split(",")) if (!s.trim().isEmpty()) chosen.add(s.trim());
+        JsonArray items = new JsonArray();
+        double total = 0;
+        for (JsonObject it : list(t.getAsJsonArray("items"))) {
+            boolean take = chosen.isEmpty() ? "1".equals(str(it, "is_require")) : chosen.contains(str(it, "id"));
+            if (!take) continue;
+            total += num(it, "money");
+            items.add(obj("name", str(it, "name"), "money", str(it, "money"), "show_money", str(it, "show_money"),
+                    "is_show_money", 1, "info", "", "item", new JsonArray()));
+        }
+        if (items.size() == 0) throw new ApiError(400, "请选择培训项目");
+        JsonObject coupons = couponArr(heldCoupons(me, "train", str(t, "id"), total));
+        double pay = Math.max(0, total - num(coupons, "coupon_money"));
+        JsonObject saved = me.getAsJsonObject("sign_up_conf");
+        JsonObject conf = saved != null ? saved.deepCopy() : obj("sign_up_name", str(me, "user_name"), "sign_up_phone", str(me, "phone"),
+                "sign_card_id", str(me, "card_id"), "contact_name", "", "contact_phone", "", "contact_address", "",
+                "maritime_serve_pwd", "", "is_disembark_quit", 0, "search_ship", 0, "emergency_phone", "");
+        JsonArray goods = new JsonArray();
+        goods.add(obj("is_gift", 0, "goods_name", str(t, "name"), "sub_title", str(t, "school_name"), "item", items));
+        String tm = money(total);
+        return obj("is_direct_pay", 1, "discount_money", "0", "show_discount_money", "0", "show_maritime_serve_pwd", 0, "exist_cert", 0,
+                "order_id", "", "sub_order_type", "1", "sub_order_main_type", "1", "little_time", "1800", "order_sub_pay_id", "",
+                "is_new", "0", "is_front", "1".equals(isFront) ? 1 : 0, "front_can_refund", (int) num(t, "front_can_refund"),
+                "is_show_search_ship", 0, "is_company", "2".equals(str(me, "type")) ? 1 : 0, "is_show_emergency", 0,
+                "trainInfo", obj("school_name", str(t, "school_name"), "train_name", str(t, "name"), "contact_phone", str(t, "contact_phone"),
+                        "start_time", str(t, "start_time")),
+                "sign_up_conf", conf, "register_info", obj("has_res", 0), "couponArr", coupons,
+                "order_money", tm, "show_order_money", tm, "need_pay_order_money", money(pay), "show_need_pay_order_money", money(pay),
+                "total_money", tm, "show_total_money", tm, "pay_money", money(pay), "show_pay_money", money(pay),
+                "supplement_money", "0", "show_supplement_money", "0", "train_id", (int) num(t, "id"), "is_yxj", false,
+                "goods_list", goods, "front_money_tips", new JsonArray(), "coupon_money_tips", new JsonArray(),
+                "supplement_money_tips", new JsonArray(), "other_data", new JsonArray());
+    }
+
+    /** Splits pasted text such as "张三 13800000000 江苏省南京市鼓楼区江边路8号" into name, phone and address parts. */
+    private static JsonObject address(String text) {
+        Matcher pm = Pattern.compile("1\\d{10}").matcher(text);
+        String phone = pm.find() ? pm.group() : "";
+        String rest = text.replace(phone, " ").replaceAll("[,，;；]", " ").trim();
+        String name = "";
+        String addr = rest;
+        String[] parts = rest.split("\\s+");
+        for (String part : parts) {
+            if (part.length() <= 4 && !part.matches(".*(省|市|区|县|路|号).*")) {
+                name = part;
+                addr = rest.replaceFirst(Pattern.quote(part), "").trim();
+                break;
+            }
+        }
+        Matcher am = Pattern.compile("^(.*?(?:省|自治区))?(.*?市)?(.*?(?:区|县))?(.*)$").matcher(addr.replaceAll("\\s+", ""));
+        am.find();
+        String province = am.group(1) == null ? "" : am.group(1);
+        String city = am.group(2) == null ? "" : am.group(2);
+        String county = am.group(3) == null ? "" : am.group(3);
+        return obj("name", name, "phone", phone, "province", province, "city", city, "county", county, "address", am.group(4));
+    }
+
+    private void certRoutes() {
+        on("v1/cert/list", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject c : list(table("certs"))) {
+                JsonObject o = merged(data.getAsJsonObject("certDefaults"), c);
+                o.remove("promotion");
+                out.add(o);
+            }
+            return out;
+        });
+        on("v1/cert/info", r -> {
+            JsonObject o = merged(data.getAsJsonObject("certDefaults"), byId("certs", r.s("id"), "办证项目"));
+            o.remove("promotion");
+            return o;
+        });
+        on("v1/cert_promotions", r -> {
+            JsonObject p = byId("certs", r.s("id"), "办证项目").getAsJsonObject("promotion").deepCopy();
+            p.remove("coupon_ename");
+            return p;
+        });
+        // Taking part in a certificate's promotion hands its coupon to the member.
+        on("v1/cert/verify/coupon", r -> {
+            JsonObject me = r.me();
+            String ename = str(byId("certs", r.s("id"), "办证项目").getAsJsonObject("promotion"), "coupon_ename");
+            boolean got = !ename.isEmpty();
+            if (got) marks.add("coupon:" + str(me, "uid") + ":" + ename);
+            return obj("coupon_flag", got);
+        });
+        on("v1/cert/signup/beforev2", r -> {
+            JsonObject me = r.me();
+            JsonObject c = byId("certs", r.s("id"), "办证项目");
+            JsonObject addr = me.getAsJsonObject("address");
+            JsonObject coupons = couponArr(heldCoupons(me, "cert", str(c, "id"), num(c, "price")));
+            double pay = Math.max(0, num(c, "price") - num(coupons, "coupon_money"));
+            return obj("cv", obj("phone", str(me, "phone"), "user_name", str(me, "user_name"), "card_id", str(me, "card_id")),
+                    "address", addr != null ? addr.deepCopy() : obj("contact_name", "", "contact_phone", "", "contact_address", ""),
+                    "name", str(c, "name"), "totalMoney", str(c, "price"), "show_totalMoney", str(c, "show_price"),
+                    "payMoney", money(pay), "show_payMoney", money(pay), "couponArr", coupons);
+        });
+        on("v1/validation/index", r -> {
+            if (!r.need("phone", "请输入手机号").matches("1\\d{10}")) throw new ApiError(400, "手机号格式不正确");
+            if (r.p.containsKey("card_id") && !r.s("card_id").matches("\\d{17}[\\dXx]")) throw new ApiError(400, "身份证号格式不正确");
+            return new JsonObject();
+        });
+        on("v1/cert/signupv2", r -> {
+            JsonObject me = r.me();
+            JsonObject c = byId("certs", r.s("id"), "办证项目");
+            if (!"1".equals(str(c, "do_status"))) throw new ApiError(400, "该项目暂停办理");
+            r.need("user_name", "请填写姓名");
+            r.need("phone", "请填写手机号");
+            JsonObject addr = obj("contact_name", r.s("contact_name"), "contact_phone", r.s("contact_phone"), "contact_address", r.s("contact_address"));
+            me.add("address", addr);
+            JsonObject o = newOrder(me, 2, str(c, "name"), str(c, "cert_source_name"), num(c, "price"), "办证费");
+            useCoupon(me, o, r.s("use_coupon_id"));
+            o.add("certInfo", obj("id", str(c, "id"), "cert_name", str(c, "name"), "show_original_price", str(c, "show_original_price"),
+                    "source", str(c, "cert_source_name"), "is_effective", 1, "log_status", "1", "log_status_name", "待支付",
+                    "tip", str(o, "tip"), "MSA_ordernum", "", "MSA_submit_date", "", "back_reason", ""));
+            o.add("sign_info", obj("user_name", r.s("user_name"), "phone", r.s("phone"), "card_id", r.s("card_id"),
+                    "contact_name", r.s("contact_name"), "contact_phone", r.s("contact_phone"), "contact_address", r.s("contact_address"),
+                    "maritime_serve_pwd", r.s("maritime_ser_pwd")));
+            return obj("order_id", str(o, "order_id"), "order_sub_pay_id", str(o, "order_sub_pay_id"), "sub_order_number", str(o, "sub_order_number"));
+        });
+        on("v1/charge/check/cert/order/info", r -> {
+            JsonObject o = myOrder(r.me(), "order_sub_pay_id", r.s("order_sub_pay_id"));
+            return obj("sub_order_number", str(o, "sub_order_number"), "order_time", str(o, "created_at"),
+                    "certInfo", obj("cert_name", str(o, "title_name")), "show_totalMoney", str(o, "money"),
+                    "show_payMoney", str(o, "real_money"), "show_couponMoney", str(o, "couponMoney"), "littleTime", secondsLeft(o));
+        });
+    }
+
+    private static int secondsLeft(JsonObject order) {
+        try {
+            long made = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(str(order, "created_at")).getTime();
+            return (int) Math.max(0, num(order, "life_time") - (System.currentTimeMillis() - made) / 1000);
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
+    }
+
+    private void orderRoutes() {
+        on("v1/member/orderV3/page", r -> {
+            JsonObject me = r.me();
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject o : list(table("orders"))) if (str(o, "uid").equals(str(me, "uid"))) mine.add(0, o);
+            return page(r, mine);
+        });
+        on("v1/member/orderV3/info", r -> myOrder(r.me(), "order_id", r.s("order_id")));
+        on("v1/member/orderV3/train/info", r -> myOrder(r.me(), "id", r.s("id")));
+        on("v1/member/orderV3/cert/info", r -> myOrder(r.me(), "id", r.s("id")));
+        Route physical = r -> {
+            JsonObject o = myOrder(r.me(), "id", r.s("id"));
+            JsonObject d = o.getAsJsonObject("physical_info");
+            if (d == null) throw new ApiError(400, "订单不存在");
+            JsonObject out = d.deepCopy();
+            out.addProperty("log_status_name", str(o, "log_status_name"));
+            out.addProperty("real_money", str(o, "real_money"));
+            return out;
+        };
+        on("v1/member/orderV3/physical/info", physical);
+        on("v1/member/orderV2/physical/info", physical);
+        on("v1/member/order/info", r -> {
+            JsonObject o = myOrder(r.me(), "order_number", r.s("order_num").isEmpty() ? r.s("order_id") : r.s("order_num"));
+            JsonObject out = o.deepCopy();
+            out.add("good", obj("img", "", "name", str(o, "title_name"), "price", str(o, "money")));
+            out.add("log", obj("is_company", 0, "item", new JsonArray(), "card_id", "", "info", "", "phone", "", "user_name", ""));
+            return out;
+        });
+        // Orders made here are listed by the app's own order list, not the H5 one.
+        on("v1/member/orderV3/checkexistneworder", r -> {
+            r.me();
+            return obj("exist_new_order", "0");
+        });
+        on("v1/member/order/cancel", r -> {
+            JsonObject o = myOrder(r.me(), "order_number", r.need("order_num", "缺少订单号"));
+            if (!"1".equals(str(o, "do_status"))) throw new ApiError(400, "订单已取消");
+            for (String k : new String[]{"do_status", "can_pay"}) o.addProperty(k, 0);
+            for (String k : new String[]{"log_status_name", "progress", "pay_status_name"}) o.addProperty(k, "已取消");
+            JsonObject sub = o.getAsJsonArray("subOrderList").get(0).getAsJsonObject();
+            sub.addProperty("do_status", 0);
+            sub.addProperty("can_pay", 0);
+            sub.addProperty("pay_status_name", "已取消");
+            o.getAsJsonArray("logArr").get(0).getAsJsonObject().addProperty("log_status_name", "已取消");
+            return new JsonObject();
+        });
+        on("v1/member/order/delete", r -> {
+            JsonObject o = myOrder(r.me(), "order_number", r.need("order_num", "缺少订单号"));
+            table("orders").remove(o);
+            return new JsonObject();
+        });
+        // No payment channel is reachable from here: every pay request is refused and orders stay unpaid.
+        Route noPay = r -> {
+            myOrder(r.me(), "order_sub_pay_id", r.s("order_sub_pay_id"));
+            throw new ApiError(500, "支付通道暂不可用");
+        };
+        on("v1/charge/payv4", noPay);
+        on("v1/charge/payv2", noPay);
+        on("v1/charge/order/pay/statusv2", r -> {
+            JsonObject o = myOrder(r.me(), "sub_order_number", r.need("order_sub_pay_num", "缺少支付单号"));
+            return obj("pay_status", (int) num(o, "pay_status"), "pay_status_name", str(o, "pay_status_name"),
+                    "order_sub_pay_num", str(o, "sub_order_number"), "order_id", str(o, "order_id"));
+        });
+        on("v1/charge/order/hospital/pay/statusv2", r -> {
+            JsonObject o = myOrder(r.me(), "sub_order_number", r.need("order_sub_pay_num", "缺少支付单号"));
+            JsonObject d = o.getAsJsonObject("physical_info");
+            return obj("pay_status", (int) num(o, "pay_status"), "pay_status_name", str(o, "pay_status_name"),
+                    "remark", d == null ? "" : str(d, "remark"));
+        });
+        on("v1/charge/order/success/detail", r -> {
+            myOrder(r.me(), "sub_order_number", r.need("order_sub_pay_num", "缺少支付单号"));
+            throw new ApiError(400, "订单未支付");
+        });
+        on("v1/member/orderV3/ordersubpay/info", r -> {
+            JsonObject me = r.me();
+            JsonObject o = myOrder(me, "order_sub_pay_id", r.s("order_sub_pay_id"));
+            return obj("avatar", str(me, "avatar"), "user_name", str(me, "user_name"), "goods_item_list", new JsonArray(),
+                    "goods_name", str(o, "title_name"), "main_item_name", str(o, "company_name"), "real_money", str(o, "real_money"),
+                    "intro", "", "sub_order_number", str(o, "sub_order_number"), "remain_seconds", String.valueOf(secondsLeft(o)));
+        });
+    }
+
+    private void physicalAndHotelRoutes() {
+        on("v1/school/common", r -> obj("provData", provData()));
+        on("v1/school/list", r -> page(r, places("schools", r)));
+        on("v1/hospital/search", r -> page(r, places("hospitals", r)));
+        on("v1/hospital/common/data", r -> {
+            JsonObject o = data.getAsJsonObject("physicalFilters").deepCopy();
+            o.add("provData", provData());
+            o.add("cityData", cityData());
+            return o;
+        });
+        on("v1/hospital/list", r -> page(r, sorted(filtered("physicals", r, ""), r.s("order"))));
+        on("v1/hospital/searchhospital", r -> page(r, filtered("physicals", r, r.s("kword"))));
+        on("v1/hospital/info", r -> byId("physicals", r.s("id"), "体检套餐"));
+        on("v1/hospital/item", r -> byId("physicals", r.s("id"), "体检套餐").getAsJsonArray("items").deepCopy());
+        on("v1/hospital/signupbefore", r -> {
+            JsonObject me = r.me();
+            JsonObject ph = byId("physicals", r.s("id"), "体检套餐");
+            booking(r);
+            return obj("avatar", str(me, "avatar"), "uname", r.s("user_name"), "item_name", str(ph, "name"),
+                    "main_item_name", str(ph, "hospital_name"), "show_pay_money", str(ph, "show_price"),
+                    "remark", "体检日期：" + r.s("physical_date"));
+        });
+        on("v1/hospital/signupv2", r -> {
+            JsonObject o = physicalOrder(r);
+            return obj("order_id", str(o, "order_id"), "order_sub_pay_id", str(o, "order_sub_pay_id"), "order_sub_pay_num", str(o, "sub_order_number"));
+        });
+        on("v1/hospital/appoint", r -> {
+            JsonObject o = physicalOrder(r);
+            return obj("order_id", str(o, "order_id"), "order_sub_pay_num", str(o, "sub_order_number"));
+        });
+        on("v1/hospital/checkorderinfo", r -> {
+            JsonObject me = r.me();
+            JsonObject o = myOrder(me, "order_sub_pay_id", r.s("order_sub_pay_id"));
+            JsonObject d = o.getAsJsonObject("physical_info");
+            return obj("avatar", str(me, "avatar"), "uname", str(d, "user_name"), "item_name", str(d, "physical_name"),
+                    "main_item_name", str(d, "hospital_name"), "show_pay_money", str(o, "real_money"), "remark", str(d, "remark"),
+                    "order_sub_pay_id", str(o, "order_sub_pay_id"), "order_sub_pay_num", str(o, "sub_order_number"),
+                    "life_time", String.valueOf(secondsLeft(o)));
+        });
+        on("v1/hotel/common/data", r -> {
+            JsonObject o = data.getAsJsonObject("hotelFilters").deepCopy();
+            o.add("cityData", cityData());
+            return o;
+        });
+        on("v1/hotel/list", r -> page(r, sorted(filtered("hotels", r, ""), r.s("order"))));
+        on("v1/hotel/info", r -> byId("hotels", r.s("id"), "酒店"));
+        on("v1/hotel/reserve", r -> {
+            JsonObject me = r.me();
+            JsonObject h = byId("hotels", r.s("id"), "酒店");
+            r.need("user_name", "请输入姓名");
+            r.need("phone", "请输入电话");
+            r.need("arrival_date", "请选择入住日期");
+            if (num(h, "room_num") <= 0) throw new ApiError(400, "房间已订满");
+            h.addProperty("room_num", (int) num(h, "room_num") - 1);
+            h.addProperty("reserve_num", String.valueOf((int) num(h, "reserve_num") + 1));
+            JsonObject o = newOrder(me, 3, str(h, "name"), str(h, "address"), 0, "酒店预订");
+            o.add("hotel_info", obj("user_name", r.s("user_name"), "phone", r.s("phone"), "arrival_date", r.s("arrival_date")));
+            return obj("order_id", str(o, "order_id"));
+        });
+    }
+
+    private void booking(Req r) {
+        r.need("user_name", "请输入姓名");
+        r.need("phone", "请输入电话");
+        r.need("card_id", "请输入身份证号");
+        r.need("physical_date", "请选择体检时间");
+    }
+
+    private JsonObject physicalOrder(Req r) {
+        JsonObject me = r.me();
+        JsonObject ph = byId("physicals", r.s("id"), "体检套餐");
+        booking(r);
+        boolean pay = "1".equals(str(ph, "appoint_mode"));
+        JsonObject o = newOrder(me, 4, str(ph, "name"), str(ph, "hospital_name"), pay ? num(ph, "price") : 0, "体检费");
+        o.add("physical_info", obj("hospital_img", str(ph, "img"), "physical_name", str(ph, "name"), "hospital_name", str(ph, "hospital_name"),
+                "address", str(ph, "address"), "physical_date", r.s("physical_date"), "card_id", r.s("card_id"),
+                "user_name", r.s("user_name"), "phone", r.s("phone"),
+                "remark", pay ? "请在30分钟内完成支付，体检日期：" + r.s("physical_date") : "预约成功，请于" + r.s("physical_date") + "到院体检"));
+        ph.addProperty("reserve_num", String.valueOf((int) num(ph, "reserve_num") + 1));
+        return o;
+    }
+
+    private JsonArray provData() {
+        JsonArray out = new JsonArray();
+        for (JsonObject p : list(table("provinces"))) out.add(obj("value", str(p, "value"), "name", str(p, "name")));
+        return out;
+    }
+
+    private JsonArray cityData() {
+        JsonArray out = new JsonArray();
+        out.add(obj("value", "", "name", "全部城市"));
+        for (JsonObject p : list(table("provinces"))) for (JsonElement c : p.getAsJsonArray("subList")) out.add(c.deepCopy());
+        return out;
+    }
+
+    private List<JsonObject> places(String table, Req r) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : list(table(table))) {
+            if (is(o, "prov_id", r.s("prov_id")) && matches(o, r.s("keyword"), "name", "address")) out.add(o);
+        }
+        return out;
+    }
+
+    /** Records filtered by the city, price range and room type the app sent, and by the search words. */
+    private List<JsonObject> filtered(String table, Req r, String words) {
+        List<JsonObject> out = new ArrayList<>();
+        String[] range = r.s("price").split("-");
+        for (JsonObject o : list(table(table))) {
+            if (!is(o, "city_id", r.s("city_id")) || !is(o, "room_type", r.s("room_type"))) continue;
+            if (range.length == 2 && (num(o, "price") < Double.parseDouble(range[0]) || num(o, "price") > Double.parseDouble(range[1]))) continue;
+            if (matches(o, words, "name", "hospital_name", "address")) out.add(o);
+        }
+        return out;
+    }
+
+    private static List<JsonObject> sorted(List<JsonObject> items, String order) {
+        if ("price".equals(order)) items.sort((a, b) -> Double.compare(num(a, "price"), num(b, "price")));
+        if ("reserve_num".equals(order)) items.sort((a, b) -> Double.compare(num(b, "reserve_num"), num(a, "reserve_num")));
+        return items;
+    }
+
+    private void jobRoutes() {
+        on("v1/job/v3/publish/info", r -> {
+            JsonObject me = r.member();
+            JsonObject j = byId("jobs", r.s("id"), "职位").deepCopy();
+            String uid = me == null ? "" : str(me, "uid");
+            j.addProperty("is_collection", marks.contains("jobfav:" + uid + ":" + str(j, "id")) ? "1" : "0");
+            j.addProperty("is_send", application(uid, str(j, "id")) != null ? "1" : "0");
+            return j;
+        });
+        on("v1/job/getjobpublishsearch", r -> page(r, jobs(r, r.s("keyword"))));
+        on("v1/job/getjobpublishpage", r -> page(r, jobs(r, "")));
+        on("v1/job/v4/publish/page", r -> page(r, jobs(r, r.s("keyword"))));
+        on("v1/job/v3/publish/getmypage", r -> {
+            String uid = str(r.me(), "uid");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject j : jobs(r, "")) if (str(j, "uid").equals(uid)) out.add(j);
+            return page(r, out);
+        });
+        on("v1/job/v3/publish/getpublishjobname", r -> {
+            String uid = str(r.me(), "uid");
+            JsonArray out = new JsonArray();
+            for (JsonObject j : list(table("jobs"))) {
+                if (str(j, "uid").equals(uid)) out.add(obj("job_ename", str(j, "job_ename"), "job_name", str(j, "job_name")));
+            }
+            return out;
+        });
+        on("v1/job/setcollection", r -> {
+            JsonObject j = byId("jobs", r.s("id"), "职位");
+            if (!marks.add("jobfav:" + str(r.me(), "uid") + ":" + str(j, "id"))) throw new ApiError(400, "已收藏");
+            return new JsonObject();
+        });
+        on("v1/job/setcancelcollection", r -> {
+            marks.remove("jobfav:" + str(r.me(), "uid") + ":" + r.s("id"));
+            return new JsonObject();
+        });
+        on("v1/job/v3/publish/getcollectionjobbyuid", r -> {
+            JsonObject me = r.me();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject j : list(table("jobs"))) if (marks.contains("jobfav:" + str(me, "uid") + ":" + str(j, "id"))) out.add(jobRow(j, null));
+            return page(r, out);
+        });
+        on("v1/job/sendcv", r -> {
+            JsonObject me = r.verified();
+            JsonObject j = byId("jobs", r.s("id"), "职位");
+            if (!"1".equals(str(j, "do_status"))) throw new ApiError(400, "该职位已停止招聘");
+            if (application(str(me, "uid"), str(j, "id")) != null) throw new ApiError(400, "您已投递过该职位");
+            table("applications").add(obj("uid", str(me, "uid"), "job_id", str(j, "id"), "send_status", 1, "created_at", now()));
+            marks.add("contact:" + str(me, "uid"));
+            return new JsonObject();
+        });
+        on("v1/job/v3/send/jobpage", r -> {
+            JsonObject me = r.me();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject a : list(table("applications"))) {
+                if (str(a, "uid").equals(str(me, "uid")) && is(a, "send_status", r.s("send_status"))) {
+                    JsonObject j = find("jobs", "id", str(a, "job_id"));
+                    if (j != null) out.add(0, jobRow(j, a));
+                }
+            }
+            return page(r, out);
+        });
+        on("v1/job/iscontact", r -> obj("is_user_job_contact", marks.contains("contact:" + str(r.me(), "uid"))));
+        on("v1/job/v3/publish/show_member_phone", r -> {
+            JsonArray a = new JsonArray();
+            a.add(str(r.me(), "phone"));
+            return a;
+        });
+        on("v1/job/v3/publish/show/phone", r -> {
+            JsonObject me = r.verified();
+            JsonObject j = byId("jobs", r.s("id"), "职位");
+            String key = "calls:" + str(me, "uid") + ":" + new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date());
+            int n = 1;
+            while (!marks.add(key + ":" + n)) n++;
+            marks.add("contact:" + str(me, "uid"));
+            return obj("num", String.valueOf(n), "phone", str(j, "content_phone"));
+        });
+        on("v1/job/report", r -> {
+            table("reports").add(obj("uid", str(r.me(), "uid"), "job_id", byId("jobs", r.s("id"), "职位").get("id").getAsString(),
+                    "report_type", r.need("report_type", "请选择举报原因"), "created_at", now()));
+            return new JsonObject();
+        });
+        on("v1/job/v4/publish/feedback", r -> {
+            table("reports").add(obj("uid", str(r.me(), "uid"), "job_id", byId("jobs", r.s("publish_id"), "职位").get("id").getAsString(),
+                    "report_type", "feedback", "created_at", now()));
+            return new JsonObject();
+        });
+        on("v1/member/job/intention/my", r -> {
+            JsonObject i = find("intentions", "uid", str(r.me(), "uid"));
+            return i == null ? new JsonArray() : i;
+        });
+        on("v1/member/job/intention/save", r -> {
+            JsonObject me = r.me();
+            JsonObject i = find("intentions", "uid", str(me, "uid"));
+            if (i == null) {
+                i = obj("uid", str(me, "uid"));
+                table("intentions").add(i);
+            }
+            for (Map.Entry<String, String> e : r.p.entrySet()) {
+                if (!Set.of("token", "version", "source", "channel").contains(e.getKey())) i.addProperty(e.getKey(), e.getValue());
+            }
+            return new JsonObject();
+        });
+    }
+
+    private JsonObject application(String uid, String jobId) {
+        for (JsonObject a : list(table("applications"))) if (str(a, "uid").equals(uid) && str(a, "job_id").equals(jobId)) return a;
+        return null;
+    }
+
+    private List<JsonObject> jobs(Req r, String words) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject j : list(table("jobs"))) {
+            if (!r.s("do_status").isEmpty() && !r.s("do_status").equals(str(j, "do_status"))) continue;
+            if (!is(j, "uid", r.s("uid")) || !is(j, "job_type", r.s("job_type"))) continue;
+            if (r.i("is_well_choose", 0) == 1 && !"1".equals(str(j, "is_well_choose"))) continue;
+            if (matches(j, words, "job_name", "company_name", "about_job", "ship_type_name")) out.add(jobRow(j, null));
+        }
+        return out;
+    }
+
+    private static JsonObject jobRow(JsonObject j, JsonObject application) {
+        JsonObject o = j.deepCopy();
+        o.addProperty("job_publish_id", str(j, "id"));
+        o.addProperty("create_date", str(j, "created_at"));
+        o.addProperty("send_status", application == null ? 0 : (int) num(application, "send_status"));
+        return o;
+    }
+
+    private void circleRoutes() {
+        on("v1/dynamic/list", r -> page(r, posts(r, p -> matches(p, r.s("keyword"), "content", "nick_name"))));
+        on("v1/dynamic/theme", r -> page(r, posts(r, p -> hasTheme(p, r.s("theme_name")))));
+        on("v1/dynamic/homepage", r -> page(r, posts(r, p -> str(p, "mid").equals(r.s("mid")))));
+        on("v1/dynamic/my", r -> {
+            String uid = str(r.me(), "uid");
+            return page(r, posts(r, p -> str(p, "mid").equals(uid)));
+        });
+        on("v1/dynamic/my/collect", r -> {
+            String uid = str(r.me(), "uid");
+            return page(r, posts(r, p -> marks.contains("collect:" + uid + ":" + str(p, "id"))));
+        });
+        on("v1/dynamic/recommend/theme", r -> table("topics").deepCopy());
+        on("v1/dynamic/info", r -> {
+            JsonObject p = post(r.s("id"));
+            p.addProperty("show_num", (int) num(p, "show_num") + 1);
+            return view(p, r.member());
+        });
+        on("v1/dynamic/comment", r -> {
+            post(r.s("id"));
+            JsonArray out = new JsonArray();
+            for (JsonObject c : list(table("comments"))) if (str(c, "post_id").equals(r.s("id"))) out.add(c);
+            return out;
+        });
+        on("v1/dynamic/publish/comment", r -> {
+            JsonObject me = r.me();
+            JsonObject p = post(r.s("id"));
+            JsonObject c = obj("id", String.valueOf(nextId++), "post_id", str(p, "id"), "mid", str(me, "uid"), "nick_name", str(me, "nick_name"),
+                    "content", r.need("comment", "请输入评论内容"), "member_audit_level", 0, "date", now());
+            table("comments").add(c);
+            p.addProperty("comment_num", (int) num(p, "comment_num") + 1);
+            return obj("id", Integer.parseInt(str(c, "id")));
+        });
+        on("v1/dynamic/comment/status", r -> {
+            JsonObject me = r.me();
+            JsonObject c = byId("comments", r.s("id"), "评论");
+            if (!str(c, "mid").equals(str(me, "uid"))) throw new ApiError(400, "只能删除自己的评论");
+            table("comments").remove(c);
+            JsonObject p = find("posts", "id", str(c, "post_id"));
+            if (p != null) p.addProperty("comment_num", Math.max(0, (int) num(p, "comment_num") - 1));
+            return new JsonObject();
+        });
+        on("v1/dynamic/like", r -> toggle(r, "like", "liked_num", true));
+        on("v1/dynamic/like/cancel", r -> toggle(r, "like", "liked_num", false));
+        on("v1/dynamic/collect", r -> toggle(r, "collect", "collect_num", true));
+        on("v1/dynamic/collect/cancel", r -> toggle(r, "collect", "collect_num", false));
+        on("v1/dynamic/status", r -> {
+            JsonObject me = r.me();
+            JsonObject p = post(r.s("id"));
+            if (!str(p, "mid").equals(str(me, "uid"))) throw new ApiError(400, "只能删除自己的动态");
+            p.addProperty("status", 0);
+            return new JsonObject();
+        });
+        on("v1/dynamic/publish", r -> {
+            JsonObject me = r.me();
+            String content = r.need("content", "请输入内容");
+            JsonArray resource = new JsonArray();
+            for (String path : r.s("img").split(",")) if (!path.trim().isEmpty()) resource.add("http://" + r.host + "/" + path.trim());
+            JsonArray theme = new JsonArray();
+            Matcher m = Pattern.compile("#([^#]+)#").matcher(content);
+            while (m.find()) {
+                JsonObject t = find("topics", "name", m.group(1));
+                if (t != null) theme.add(obj("id", t.get("id").getAsInt(), "name", str(t, "name")));
+            }
+            JsonObject p = obj("id", String.valueOf(nextId++), "mid", str(me, "uid"), "nick_name", str(me, "nick_name"), "avatar", str(me, "avatar"),
+                    "content", content, "date", now().substring(0, 16), "show_num", 0, "comment_num", 0, "liked_num", 0, "collect_num", 0,
+                    "resource", resource, "theme", theme, "member_type", str(me, "type"), "vip_level", (int) num(me, "vip_level"),
+                    "real_name_certification", str(me, "real_name_certification"), "status", 1);
+            table("posts").add(p);
+            return obj("id", str(p, "id"));
+        });
+    }
+
+    private interface PostFilter {
+        boolean keep(JsonObject post);
+    }
+
+    private List<JsonObject> posts(Req r, PostFilter filter) {
+        JsonObject me = r.member();
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : list(table("posts"))) if ("1".equals(str(p, "status")) && filter.keep(p)) out.add(0, view(p, me));
+        return out;
+    }
+
+    private static boolean hasTheme(JsonObject post, String name) {
+        for (JsonElement t : post.getAsJsonArray("theme")) if (str(t.getAsJsonObject(), "name").equals(name)) return true;
+        return name.isEmpty();
+    }
+
+    private JsonObject post(String id) {
+        JsonObject p = byId("posts", id, "动态");
+        if (!"1".equals(str(p, "status"))) throw new ApiError(400, "动态已删除");
+        return p;
+    }
+
+    /** A post as the member sees it: is_liked and is_collect are the member's own. */
+    private JsonObject view(JsonObject post, JsonObject me) {
+        JsonObject o = post.deepCopy();
+        String uid = me == null ? "-" : str(me, "uid");
+        o.addProperty("is_liked", marks.contains("like:" + uid + ":" + str(post, "id")) ? 1 : 0);
+        o.addProperty("is_collect", marks.contains("collect:" + uid + ":" + str(post, "id")) ? 1 : 0);
+        return o;
+    }
+
+    private JsonObject toggle(Req r, String kind, String counter, boolean on) {
+        JsonObject me = r.me();
+        JsonObject p = post(r.s("id"));
+        String key = kind + ":" + str(me, "uid") + ":" + str(p, "id");
+        if (on ? !marks.add(key) : !marks.remove(key)) throw new ApiError(400, on ? "请勿重复操作" : "尚未操作");
+        p.addProperty(counter, Math.max(0, (int) num(p, counter) + (on ? 1 : -1)));
+        return obj(counter, (int) num(p, counter));
+    }
+
+    private void memberServiceRoutes() {
+        on("v1/member/feedback", r -> {
+            JsonObject me = r.me();
+            JsonObject f = obj("id", String.valueOf(nextId++), "uid", str(me, "uid"), "content", r.need("content", "请输入反馈内容"),
+                    "contact_phone", r.s("contact_phone"), "created_at", now(), "reply", "", "reply_time", "");
+            table("feedback").add(f);
+            return obj("id", str(f, "id"));
+        });
+        on("v1/member/feedback/my", r -> {
+            JsonObject me = r.me();
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject f : list(table("feedback"))) if (str(f, "uid").equals(str(me, "uid"))) mine.add(0, f);
+            return page(r, mine);
+        });
+        on("v1/vip/list", r -> table("vipPlans").deepCopy());
+        on("v1/vip/buy", r -> {
+            JsonObject me = r.me();
+            JsonObject plan = find("vipPlans", "ename", r.need("ename", "请选择会员套餐"));
+            if (plan == null) throw new ApiError(400, "会员套餐不存在");
+            JsonObject o = newOrder(me, 6, str(plan, "name"), "航运e家会员", num(plan, "price"), "会员费");
+            return obj("order_id", str(o, "order_id"), "order_sub_pay_id", str(o, "order_sub_pay_id"), "sub_order_number", str(o, "sub_order_number"));
+        });
+    }
+}

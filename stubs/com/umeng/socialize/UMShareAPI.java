@@ -1,0 +1,17 @@
+// Stand-in for the UMeng share SDK (not served here): its entry point, which gets activity results.
+package com.umeng.socialize;
+
+import android.content.Context;
+import android.content.Intent;
+
+public class UMShareAPI {
+    private static final UMShareAPI INSTANCE = new UMShareAPI();
+
+    public static UMShareAPI get(Context context) {
+        return INSTANCE;
+    }
+
+    /** No share client was opened, so there is no result to pass on. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+}
