@@ -5,6 +5,12 @@ package com.evrero.hhej.network;
  */
 public class Constant {
 
+    // One setting points every API host at another server (a run or a test: -Dhhej.server=http://127.0.0.1:PORT/);
+    // without it each host stays as the code gives it.
+    public static String host(String host) {
+        return System.getProperty("hhej.server", host);
+    }
+
     //取消红点更新广播
     public static final String CANCEL_UPDATE_RED_POINT = "com.evrero.hhej.broadcast.RedPointShowReceiver";
     //错误日志上传接口

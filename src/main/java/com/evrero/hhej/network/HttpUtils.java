@@ -104,16 +104,16 @@ public class HttpUtils {
      * statistics call also replaces it.
      */
     public static String buildUrl(String method) {
-        AndroidUtils.saveStringByKey(MyApplication.getContext(),"uristr1", "https://api.app-host.example/"+ method);
-        return String.format("%s%s", "https://api.app-host.example/", method);
+        AndroidUtils.saveStringByKey(MyApplication.getContext(),"uristr1", Constant.host("https://api.app-host.example/")+ method);
+        return String.format("%s%s", Constant.host("https://api.app-host.example/"), method);
     }
 
     public static String buildErrorUrl(String method) {
-        return String.format("%s%s", "https://log.app-host.example/", method);
+        return String.format("%s%s", Constant.host("https://log.app-host.example/"), method);
     }
 
     public static String buildStopUrl(String method) {
-        return String.format("%s%s", "https://oss.app-host.example/", method);
+        return String.format("%s%s", Constant.host("https://oss.app-host.example/"), method);
     }
 
     /**
@@ -162,8 +162,8 @@ public class HttpUtils {
     public static String buildPointUrl(String method) {
         // Writes the same "uristr1" key as buildUrl, so after any statistics call that key holds a
         // point address, not an API one.
-        AndroidUtils.saveStringByKey(MyApplication.getContext(),"uristr1", "https://point.app-host.example/"+ method);
-        return String.format("%s%s", "https://point.app-host.example/", method);
+        AndroidUtils.saveStringByKey(MyApplication.getContext(),"uristr1", Constant.host("https://point.app-host.example/")+ method);
+        return String.format("%s%s", Constant.host("https://point.app-host.example/"), method);
     }
 
     private static Map<String, String> getCommonPointParams(Map<String, String> params) {

@@ -24,6 +24,7 @@ import com.evrero.hhej.activity.traincertigicate.DetailsActivity;
 import com.evrero.hhej.activity.user.PersonalMainInfoActivity;
 import com.evrero.hhej.cache.spcache.UserInfoSPCache;
 import com.evrero.hhej.http.retrofit.request_mode.IBaseRequestMode;
+import com.evrero.hhej.network.Constant;
 import com.evrero.hhej.util.AndroidUtils;
 import com.evrero.hhej.util.AppUtils;
 import com.evrero.hhej.util.Constants;
@@ -85,7 +86,7 @@ public class BaseRetrofitHttpClient {
         retrofit = new Retrofit
                 .Builder()
                 .client(httpClient)
-                .baseUrl("https://api.example/")
+                .baseUrl(Constant.host("https://api.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }
@@ -136,7 +137,7 @@ public class BaseRetrofitHttpClient {
         requestMap.put("channel", AppUtils.getUmengChannelValue(MyApplication.getContext()));
         // resultUrl is used only for the debug log; resultUrl2 is the same parameters without the
         // host, e.g. "source=android&version=1.0&" with a trailing "&".
-        String resultUrl = "https://api.example/"+url+"?";
+        String resultUrl = Constant.host("https://api.example/")+url+"?";
         String resultUrl2 = "";
         if(requestMap != null){
             for (Map.Entry<String, Object> entry : requestMap.entrySet()) {
@@ -145,7 +146,7 @@ public class BaseRetrofitHttpClient {
             }
         }
         // Overwrites slot 2 on every request so senderror2 reports the latest one.
-        AndroidUtils.saveStringByKey(MyApplication.getContext(),"uristr2","https://api.example/"+url);
+        AndroidUtils.saveStringByKey(MyApplication.getContext(),"uristr2",Constant.host("https://api.example/")+url);
         AndroidUtils.saveStringByKey(MyApplication.getContext(),"inputstr2",resultUrl2);
         if(Constants.IS_DEBUG) {
             Log.i("requestHyLog", "================请求参数================");
