@@ -200,7 +200,7 @@ public class CircleActivity extends StatusBarActivity implements SwipeRefreshLay
      */
     private void initData() {
 
-        Map<String, String> mParameters = new HashMap<>();
+        Map<String, Object> mParameters = new HashMap<>();
         mParameters.put("page_size", "10");
         mParameters.put("page", "" + page);
         mParameters.put("keyword", "");

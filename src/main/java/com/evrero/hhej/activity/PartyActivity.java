@@ -138,7 +138,7 @@ public class PartyActivity extends StatusBarActivity implements SwipeRefreshLayo
     }
 
     private void initData() {
-        Map<String, String> mMap = new HashMap<>();
+        Map<String, Object> mMap = new HashMap<>();
         // The page size of 10 sent here has to match the 10 in the page * 10 check used to decide
         // whether more pages exist.
         mMap.put("page_size", "10");

@@ -106,7 +106,7 @@ public class CircleFragment extends BaseFragment implements SwipeRefreshLayout.O
      * response leaves the list and the footer as they were.
      */
     private void initData() {
-        Map<String, String> map = new HashMap<String, String>();
+        Map<String, Object> map = new HashMap<String, Object>();
         // The page size here must match the 10 used in the has-more check below.
         map.put("page_size", "10");
         map.put("page", page + "");

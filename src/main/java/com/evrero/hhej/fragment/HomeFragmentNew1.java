@@ -86,7 +86,7 @@ import com.evrero.hhej.util.ScreenUtils;
 import com.evrero.hhej.util.TimeUtils;
 import com.evrero.hhej.util.ToastUtils;
 import com.evrero.hhej.view.CustomProgressDialog;
-import com.evrero.hhej.widget.DragLineLayout;
+import com.evrero.hhej.widget.DragFloatActionButton;
 import com.evrero.hhej.widget.SuperSwipeRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 import com.youth.banner.Banner;
@@ -1077,7 +1077,7 @@ public class HomeFragmentNew1 extends MyBaseFragment{
                         SystemSPCache.getInstance().setActivityImg(active_fix_picArray.getJSONObject(0).getString("img"));
                         SystemSPCache.getInstance().setActivityUrl(active_fix_picArray.getJSONObject(0).getString("url"));
 
-                        DragLineLayout dragFloatActionButton = getActivity().findViewById(R.id.circle_button);
+                        DragFloatActionButton dragFloatActionButton = getActivity().findViewById(R.id.circle_button);
                         Glide.with(getActivity()).load(active_fix_picArray.getJSONObject(0).getString("img")).into(dragFloatActionButton);
                         dragFloatActionButton.setVisibility(View.VISIBLE);
                         dragFloatActionButton.setOnClickListener(new View.OnClickListener() {

@@ -9,7 +9,7 @@ public class PartyModel {
     private String intro;
     private String url;
     private String is_collect;
-    private int view_num;
+    private String view_num;
 
     public String getId() {
         return id;
@@ -51,11 +51,11 @@ public class PartyModel {
         this.is_collect = is_collect;
     }
 
-    public int getView_num() {
+    public String getView_num() {
         return view_num;
     }
 
-    public void setView_num(int view_num) {
+    public void setView_num(String view_num) {
         this.view_num = view_num;
     }
 }

@@ -14,13 +14,13 @@ public class SchoolProvData {
 
     public static class ProvDataBean {
         private String name;
-        private String value;
+        private int value;
 
         public String getName() {
             return name;
         }
 
-        public String getValue() {
+        public int getValue() {
             return value;
         }
     }

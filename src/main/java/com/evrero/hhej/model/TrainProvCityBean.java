@@ -36,7 +36,7 @@ public class TrainProvCityBean {
 
     public static class ProvCityBean {
         private String name;
-        private String value;
+        private int value;
 
         public String getName() {
             return name;
@@ -46,11 +46,11 @@ public class TrainProvCityBean {
             this.name = name;
         }
 
-        public String getValue() {
+        public int getValue() {
             return value;
         }
 
-        public void setValue(String value) {
+        public void setValue(int value) {
             this.value = value;
         }
     }

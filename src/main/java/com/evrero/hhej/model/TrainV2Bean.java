@@ -154,6 +154,14 @@ public class TrainV2Bean {
         this.giftMoneyList = giftMoneyList;
     }
 
+    public Gift_Msg_Bean getGift_msg() {
+        return gift_msg;
+    }
+
+    public List<Gift_Info_Bean> getGift_info() {
+        return gift_info;
+    }
+
     /**
      * Pairs one money string with a list of strings. The list reference is returned exactly as it
      * was stored.

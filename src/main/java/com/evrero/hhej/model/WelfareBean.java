@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class WelfareBean implements Serializable {
     private String name;
-    private String value;
+    private int value;
     private boolean selected;
 
     public String getName() {
@@ -18,11 +18,11 @@ public class WelfareBean implements Serializable {
         this.name = name;
     }
 
-    public String getValue() {
+    public int getValue() {
         return value;
     }
 
-    public void setValue(String value) {
+    public void setValue(int value) {
         this.value = value;
     }
 

@@ -30,6 +30,8 @@ import com.evrero.hhej.activity.traincertigicate.BeforeSureOrderActivity;
 import com.evrero.hhej.activity.traincertigicate.Cert1NewActivity;
 import com.evrero.hhej.activity.traincertigicate.Cert3NewActivity;
 import com.evrero.hhej.activity.traincertigicate.CheckSupplementOrderActivity;
+import com.evrero.hhej.activity.traincertigicate.BeforeSupplementOrderActivity;
+import com.evrero.hhej.activity.traincertigicate.CheckOrderActivity;
 import com.evrero.hhej.activity.traincertigicate.DetailsActivity;
 import com.evrero.hhej.activity.traincertigicate.RecommendTrainActivity;
 import com.evrero.hhej.activity.traincertigicate.StudentInfoActivity;
@@ -1460,7 +1462,7 @@ public class HttpUtils {
                 MyGsonCallback<ResponseItem<JsonObject>>(view, requestCode) {
                     @Override
                     protected void onSuccess(ResponseItem<JsonObject> feedbackBeanResponseItem, BaseView view) {
-                        ((TrainBeforeSupplementPayActivity)view).updateSubmitOrder(feedbackBeanResponseItem);
+                        if (view instanceof BeforeSupplementOrderActivity) ((BeforeSupplementOrderActivity) view).updateSubmitOrder(feedbackBeanResponseItem); else ((TrainBeforeSupplementPayActivity)view).updateSubmitOrder(feedbackBeanResponseItem);
                     }
                 });
     }
@@ -1474,7 +1476,7 @@ public class HttpUtils {
                 MyGsonCallback<ResponseItem<JsonObject>>(view, requestCode) {
                     @Override
                     protected void onSuccess(ResponseItem<JsonObject> feedbackBeanResponseItem, BaseView view) {
-                        ((TrainBeforePayActivity)view).updateSubmitOrder(feedbackBeanResponseItem);
+                        if (view instanceof BeforeSureOrderActivity) ((BeforeSureOrderActivity) view).updateSubmitOrder(feedbackBeanResponseItem); else ((TrainBeforePayActivity)view).updateSubmitOrder(feedbackBeanResponseItem);
                     }
                 });
     }
@@ -1558,7 +1560,7 @@ public class HttpUtils {
                 MyGsonCallback<ResponseItem<BeforeSureOrderBean>>(view) {
                     @Override
                     protected void onSuccess(ResponseItem<BeforeSureOrderBean> feedbackBeanResponseItem, BaseView view) {
-                        ((CheckSupplementOrderActivity)view).updateBeforeSureOrder(feedbackBeanResponseItem);
+                        if (view instanceof CheckOrderActivity) ((CheckOrderActivity) view).updateBeforeSureOrder(feedbackBeanResponseItem); else ((CheckSupplementOrderActivity)view).updateBeforeSureOrder(feedbackBeanResponseItem);
                     }
                 });
     }

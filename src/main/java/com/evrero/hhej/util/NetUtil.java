@@ -7,14 +7,14 @@ import android.net.NetworkInfo;
 public class NetUtil {
 
     /**
-     * True while the device has a connected network.
+     * The current network: 1 none, 2 WiFi, 3 any other (mobile data).
      */
-    public static boolean getNetWorkStart(Context context) {
+    public static int getNetWorkStart(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (cm == null) {
-            return false;
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return 1;
         }
-        NetworkInfo info = cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? 2 : 3;
     }
 }

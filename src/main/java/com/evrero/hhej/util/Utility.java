@@ -8,7 +8,7 @@ import java.util.Map;
 public class Utility {
 
     public static boolean checkConnection(Context context) {
-        return NetUtil.getNetWorkStart(context);
+        return NetUtil.getNetWorkStart(context) != 1;
     }
 
     /**

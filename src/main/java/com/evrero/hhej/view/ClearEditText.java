@@ -1,28 +1,35 @@
 package com.evrero.hhej.view;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
+import android.content.res.TypedArray;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
-
-import androidx.appcompat.widget.AppCompatEditText;
-import androidx.core.content.ContextCompat;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import com.evrero.hhej.R;
 
 /**
- * EditText with a clear mark at its end, shown while it has focus and holds text; a tap on the mark
- * empties it. Every change of the text is reported to the {@link OnEditChanedListener}.
+ * An input with a clear mark at its end, shown while the input has focus and holds text; a tap on
+ * the mark empties it. getText() gives the text as a String (callers strip spaces with
+ * replaceAll), and every change of the text is reported to the {@link OnEditChanedListener}.
+ * android:hint, android:inputType and android:maxLength of the layout go to the inner input.
  */
-public class ClearEditText extends AppCompatEditText {
+public class ClearEditText extends LinearLayout {
 
     public interface OnEditChanedListener {
         void chaned(String s);
     }
 
-    private final Drawable mClearDrawable;
+    private static final int[] ATTRS = {android.R.attr.hint, android.R.attr.inputType};
+
+    private final EditText mEditText;
+    private final ImageView mClear;
     private OnEditChanedListener mOnEditChanedListener;
 
     public ClearEditText(Context context) {
@@ -30,24 +37,31 @@ public class ClearEditText extends AppCompatEditText {
     }
 
     public ClearEditText(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.editTextStyle);
-    }
-
-    public ClearEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        mClearDrawable = ContextCompat.getDrawable(context, R.drawable.view_clear_icon);
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
+        mEditText = new EditText(context);
+        mEditText.setBackground(null);
+        TypedArray a = context.obtainStyledAttributes(attrs, ATTRS);
+        mEditText.setHint(a.getText(0));
+        mEditText.setInputType(a.getInt(1, InputType.TYPE_CLASS_TEXT));
+        a.recycle();
+        addView(mEditText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        mClear = new ImageView(context);
+        mClear.setImageResource(R.drawable.view_clear_icon);
         int size = (int) (getResources().getDisplayMetrics().density * 16);
-        mClearDrawable.setBounds(0, 0, size, size);
-        setClearIconVisible(false);
-        setOnFocusChangeListener((v, hasFocus) -> setClearIconVisible(hasFocus && length() > 0));
-        addTextChangedListener(new TextWatcher() {
+        addView(mClear, new LayoutParams(size, size));
+        mClear.setVisibility(GONE);
+        mClear.setOnClickListener(v -> mEditText.setText(""));
+        mEditText.setOnFocusChangeListener((v, hasFocus) -> updateClear());
+        mEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                setClearIconVisible(hasFocus() && s.length() > 0);
+                updateClear();
             }
 
             @Override
@@ -59,24 +73,26 @@ public class ClearEditText extends AppCompatEditText {
         });
     }
 
-    public void setOnEditChanedListener(OnEditChanedListener listener) {
-        mOnEditChanedListener = listener;
+    private void updateClear() {
+        mClear.setVisibility(mEditText.hasFocus() && mEditText.length() > 0 && mEditText.isEnabled() ? VISIBLE : GONE);
     }
 
-    private void setClearIconVisible(boolean visible) {
-        Drawable[] d = getCompoundDrawables();
-        setCompoundDrawables(d[0], d[1], visible ? mClearDrawable : null, d[3]);
+    public String getText() {
+        return mEditText.getText().toString();
+    }
+
+    public void setText(CharSequence text) {
+        mEditText.setText(text);
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP && getCompoundDrawables()[2] != null) {
-            boolean onIcon = event.getX() > getWidth() - getTotalPaddingRight()
-                    && event.getX() < getWidth() - getPaddingRight();
-            if (onIcon) {
-                setText("");
-            }
-        }
-        return super.onTouchEvent(event);
+    public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
+        mEditText.setEnabled(enabled);
+        updateClear();
+    }
+
+    public void setOnEditChanedListener(OnEditChanedListener listener) {
+        mOnEditChanedListener = listener;
     }
 }

@@ -104,7 +104,7 @@ public class CollectionJobActivity extends StatusBarActivity implements SwipeRef
         // Mode "2" posts paging fields, the uid and do_status "1". The other modes post to url
         // with no parameters.
         if(getIntent().getStringExtra("type").equals("2")){
-            Map<String, String> params = new HashMap<>();
+            Map<String, Object> params = new HashMap<>();
             params.put("page_size", "" + 10);
             params.put("page", "" + page);
             params.put("uid", UserInfoSPCache.getInstance().getUid());

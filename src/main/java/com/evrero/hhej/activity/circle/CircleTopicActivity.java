@@ -118,7 +118,7 @@ public class CircleTopicActivity extends StatusBarActivity implements SwipeRefre
     }
 
     private void initData() {
-        Map<String, String> data1 = new HashMap<>();
+        Map<String, Object> data1 = new HashMap<>();
         data1.put("page_size", "10");
         data1.put("page", page + "");
         data1.put("theme_name", getIntent().getStringExtra("theme"));

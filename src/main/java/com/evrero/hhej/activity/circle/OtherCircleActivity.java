@@ -96,7 +96,7 @@ public class OtherCircleActivity extends StatusBarActivity implements SwipeRefre
     }
 
     private void initData() {
-        Map<String, String> data1 = new HashMap<>();
+        Map<String, Object> data1 = new HashMap<>();
         data1.put("page_size", "10");
         data1.put("page", page + "");
         data1.put("mid", getIntent().getStringExtra("mid"));

@@ -808,7 +808,7 @@ public class AppToWebActivity extends PhontoActivity {
             if (!TextUtils.isEmpty(subTitle)){
                 umin.setDescription(subTitle);
             }
-            com.alibaba.fastjson.JSONObject miniProgram = ACache.get(AppToWebActivity.this).getAsJSONObject("miniProgramList");
+            JSONObject miniProgram = ACache.get(AppToWebActivity.this).getAsJSONObject("miniProgramList");
             Map<String,String> map = com.alibaba.fastjson.JSONObject.parseObject(miniProgram.toString(), new TypeReference<Map<String, String>>(){});
             MiniProgramModel myprogrammodel = JSON.parseObject(map.get(ename),MiniProgramModel.class);
             //兼容低版本的网页链接

@@ -183,7 +183,7 @@ public class CheckOrderActivity extends StatusBarActivity {
     private void requestData() {
         // The order id comes from the launch intent set by actionStart. The response is delivered
         // back through updateBeforeSureOrder.
-        HttpUtils.requestCheckOrderInfo(this, getIntent().getStringExtra("order_sub_pay_id"));
+        HttpUtils.requestCheckSuuplementOrderInfo(this, getIntent().getStringExtra("order_sub_pay_id"));
     }
 
     /**

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.Html;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.TypedValue;
@@ -88,6 +90,8 @@ public class BaseRetrofitHttpClient {
                 .client(httpClient)
                 .baseUrl(Constant.host("https://api.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
+                // callbacks on the main thread, as Retrofit does on a device, also where it runs on a plain JVM
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 

@@ -17,9 +17,8 @@ import retrofit2.http.Url;
 
 /**
  * 通常请求模型
- * @param <T>
  */
-public interface IBaseRequestMode<T> {
+public interface IBaseRequestMode {
 
     /**
      * 1.get请求

@@ -13,7 +13,7 @@ import retrofit2.http.Part;
 /**
  * 上传请求模型
  */
-public interface IUploadRequestMode<T> {
+public interface IUploadRequestMode {
 
     /**
      * The path is relative, so it is resolved against the base URL of the Retrofit instance; each

@@ -1,0 +1,105 @@
+package com.evrero.hhej;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evrero.hhej.stubserver.StubServer;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The start command: runs the server stand-in, points the app at it (hhej.server), launches the launcher activity
+ * from the manifest under Robolectric and prints what each screen shows as the app moves on.
+ *   mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        StubServer server = StubServer.start(0);
+        System.setProperty("hhej.server", server.baseUrl());
+        try {
+            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+            List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
+            Activity activity = launch(found.get(0).activityInfo.name, main);
+            for (int screen = 0; screen < 4; screen++) {
+                Activity current = activity;
+                waitFor(() -> shadowOf(current).peekNextStartedActivity() != null, 15000);
+                print(current);
+                if (current instanceof com.evrero.hhej.activity.GuideActivity) {
+                    System.out.println("-- the visitor taps " + ((TextView) current.findViewById(R.id.tv_immediate_experience)).getText());
+                    current.findViewById(R.id.tv_immediate_experience).performClick();
+                }
+                Intent next = shadowOf(current).getNextStartedActivity();
+                if (next == null) {
+                    break;
+                }
+                activity = launch(next.getComponent().getClassName(), next);
+            }
+        } finally {
+            System.clearProperty("hhej.server");
+            server.stop();
+        }
+    }
+
+    static Activity launch(String name, Intent intent) throws ClassNotFoundException {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Lets the main looper run (network answers arrive on it) until the condition holds or the time is up. */
+    static void waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void print(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        StringBuilder out = new StringBuilder("== ").append(activity.getClass().getName()).append('\n');
+        dump(activity.findViewById(android.R.id.content), 0, out);
+        System.out.print(out);
+    }
+
+    private static void dump(View v, int depth, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        out.append("  ".repeat(depth)).append(v.getClass().getSimpleName());
+        if (v.getId() != View.NO_ID && (v.getId() >>> 24) != 0) {
+            out.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.append(" \"").append(((TextView) v).getText()).append('"');
+        }
+        out.append('\n');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                dump(((ViewGroup) v).getChildAt(i), depth + 1, out);
+            }
+        }
+    }
+}
