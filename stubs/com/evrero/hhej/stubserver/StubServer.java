@@ -606,7 +606,8 @@ public class StubServer {
         });
         on("v3/config/member", this::memberConfig);
         on("v1/member/bind/jpregisterid", r -> {
-            r.me().addProperty("register_id", r.need("register_id", "缺少register_id"));
+            // every start binds the push id, a visitor's too: there is no member to bind it to then
+            if (r.member() != null) r.member().addProperty("register_id", r.need("register_id", "缺少register_id"));
             return new JsonObject();
         });
         on("v1/member/company/vipconfig", r -> {

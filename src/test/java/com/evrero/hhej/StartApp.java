@@ -58,14 +58,14 @@ public class StartApp {
         }
     }
 
-    static Activity launch(String name, Intent intent) throws ClassNotFoundException {
+    public static Activity launch(String name, Intent intent) throws ClassNotFoundException {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     /** Lets the main looper run (network answers arrive on it) until the condition holds or the time is up. */
-    static void waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
