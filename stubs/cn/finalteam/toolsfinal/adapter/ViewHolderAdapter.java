@@ -79,12 +79,20 @@ public abstract class ViewHolderAdapter<VH extends ViewHolderAdapter.ViewHolder,
         return mInflater.inflate(layoutId, parent, false);
     }
 
+    public View inflate(int layoutId) {
+        return mInflater.inflate(layoutId, null, false);
+    }
+
     /** Holder of one row view. */
     public static class ViewHolder {
         private final View rowView;
 
         public ViewHolder(View view) {
             this.rowView = view;
+        }
+
+        protected <V extends View> V $(int id) {
+            return (V) rowView.findViewById(id);
         }
     }
 }

@@ -415,6 +415,16 @@ public class StubServer {
         return o;
     }
 
+    /** A copy of the record with keys renamed (from, to, ...) for a caller whose bean reads other names. */
+    private static JsonObject renamed(JsonObject rec, String... names) {
+        JsonObject o = rec.deepCopy();
+        for (int i = 0; i < names.length; i += 2) {
+            JsonElement v = o.remove(names[i]);
+            if (v != null) o.add(names[i + 1], v);
+        }
+        return o;
+    }
+
     private static List<JsonObject> list(JsonArray a) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : a) out.add(e.getAsJsonObject());
@@ -749,12 +759,12 @@ public class StubServer {
         on("v1/train/recommend/page", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject t : list(table("trains"))) if ("1".equals(str(t, "recommend"))) out.add(trainItem(t));
-            JsonObject o = page(r, out);
-            o.addProperty("show_message", "为您推荐" + out.size() + "个培训");
+            JsonObject o = page(r, searchRows(out));
+            o.addProperty("showMessage", "为您推荐" + out.size() + "个培训");
             return o;
         });
-        on("v1/train/searchtrain", r -> page(r, trainSearch(r.s("kword"), "", "")));
-        on("v1/train/searchtrainpage", r -> page(r, trainSearch(r.s("kword"), r.s("year"), r.s("month"))));
+        on("v1/train/searchtrain", r -> page(r, searchRows(trainSearch(r.s("kword"), "", ""))));
+        on("v1/train/searchtrainpage", r -> page(r, searchRows(trainSearch(r.s("kword"), r.s("year"), r.s("month")))));
         on("v1/train/searchmonthdatav2", this::monthData);
         on("v1/userneedregister/registernonekey", r -> need(r, "need_state"));
         on("v1/userneedregister/registerfulltrain", r -> need(r, "need_train_id"));
@@ -765,7 +775,7 @@ public class StubServer {
             for (JsonObject c : list(table("coupons"))) {
                 JsonArray ids = c.getAsJsonArray("ids");
                 if (!"train".equals(str(c, "for")) || ids.size() > 0 && !ids.contains(new JsonPrimitive(str(t, "id")))) continue;
-                JsonObject item = c.deepCopy();
+                JsonObject item = renamed(c, "start_time", "startTime", "expire_time", "expireTime");
                 item.remove("for");
                 item.remove("ids");
                 item.addProperty("is_have", me != null && marks.contains("coupon:" + str(me, "uid") + ":" + str(c, "ename")) ? 1 : 0);
@@ -855,6 +865,19 @@ public class StubServer {
         o.remove("items");
         o.addProperty("train_id", str(t, "id"));
         return o;
+    }
+
+    /** Training rows as the search and recommend lists read them (SearchTrainBean, by Gson: camelCase names). */
+    private static List<JsonObject> searchRows(List<JsonObject> trains) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject t : trains) {
+            JsonObject o = renamed(t, "show_original_price", "showOriginalPrice", "start_time", "startTime", "school_name", "schoolName",
+                    "is_vip", "isVip", "is_full", "isFull", "ai_recommend", "aiRecommend", "is_front", "isFront",
+                    "recommend_tags_name", "recommendTagsName");
+            o.addProperty("detailUrl", "https://h5.app-host.example/pages/train/detail?id=" + str(t, "id"));
+            out.add(o);
+        }
+        return out;
     }
 
     private List<JsonObject> trainSearch(String words, String year, String month) {
@@ -1142,7 +1165,13 @@ public class StubServer {
             return o;
         });
         on("v1/hospital/list", r -> page(r, sorted(filtered("physicals", r, ""), r.s("order"))));
-        on("v1/hospital/searchhospital", r -> page(r, filtered("physicals", r, r.s("kword"))));
+        on("v1/hospital/searchhospital", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject o : filtered("physicals", r, r.s("kword"))) {
+                out.add(renamed(o, "original_price", "originalPrice", "reserve_num", "reserveNum", "is_pay", "isPay"));
+            }
+            return page(r, out);
+        });
         on("v1/hospital/info", r -> byId("physicals", r.s("id"), "体检套餐"));
         on("v1/hospital/item", r -> byId("physicals", r.s("id"), "体检套餐").getAsJsonArray("items").deepCopy());
         on("v1/hospital/signupbefore", r -> {

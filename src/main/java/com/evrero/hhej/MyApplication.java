@@ -10,7 +10,7 @@ import com.evrero.hhej.view.AppStatusConstant;
 import com.evrero.hhej.view.AppStatusManager;
 import com.umeng.commonsdk.UMConfigure;
 
-public class MyApplication extends Application {
+public class MyApplication extends TApplication {
 
     private static Context context;
 

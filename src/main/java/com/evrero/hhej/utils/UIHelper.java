@@ -45,8 +45,8 @@ import com.evrero.hhej.ui.activity.register.company.PerfectCorpCertificateActivi
 import com.evrero.hhej.ui.activity.selectWindow.PhotoActivity;
 import com.evrero.hhej.ui.widget.dialog.SelectDialog;
 import com.evrero.hhej.ui.widget.dialog.SelectDialog1;
-import com.evrero.hhej.ui.widget.loadmore.LoadMoreHandler;
-import com.evrero.hhej.ui.widget.loadmore.LoadMoreListViewContainer;
+import com.evrero.hhej.view.loadmore.LoadMoreHandler;
+import com.evrero.hhej.view.loadmore.LoadMoreListViewContainer;
 import com.evrero.hhej.utils.transform.RoundedTransform;
 import com.nineoldandroids.view.ViewHelper;
 import com.squareup.picasso.Picasso;

@@ -29,7 +29,7 @@ import com.evrero.hhej.http.bean.UpdateAppBean;
 import com.evrero.hhej.interfaces.HyejLoginImpl;
 import com.evrero.hhej.model.LoginModel;
 import com.evrero.hhej.service.LocationService;
-import com.evrero.hhej.ui.activity.main.LoginActivity;
+import com.evrero.hhej.activity.user.LoginActivity;
 import com.evrero.hhej.ui.fragment.main.HomeFragment;
 import com.evrero.hhej.ui.fragment.main.MeFragment;
 import com.evrero.hhej.ui.fragment.main.MeFragmentEnterprise;

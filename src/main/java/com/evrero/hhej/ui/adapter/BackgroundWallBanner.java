@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.evrero.hhej.R;
 import com.evrero.hhej.ui.widget.banner.widget.Banner.BaseIndicatorBanner;
 import com.evrero.hhej.utils.ImageLoaderUtils;
-import com.evrero.hhej.utils.ViewFindUtils;
+import com.evrero.hhej.utils.UIHelper;
 
 /**
  * Banner whose items are either an image URL (String), loaded blurred to the item size, or a
@@ -41,7 +41,7 @@ public class BackgroundWallBanner extends BaseIndicatorBanner<Object, Background
     @Override
     public View onCreateItemView(int position) {
         View view = View.inflate(context, R.layout.layout_background_wall, null);
-        ImageView iv = (ImageView) ViewFindUtils.find(view, R.id.iv);
+        ImageView iv = (ImageView) UIHelper.find(view, R.id.iv);
         iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // Each page is sized to the banner's item width and height, which the blur load also uses.
         view.setLayoutParams(new RelativeLayout.LayoutParams(mItemWidth, mItemHeight));

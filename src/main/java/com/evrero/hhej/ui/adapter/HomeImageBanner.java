@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.evrero.hhej.R;
 import com.evrero.hhej.ui.widget.banner.widget.Banner.BaseIndicatorBanner;
-import com.evrero.hhej.utils.ViewFindUtils;
+import com.evrero.hhej.utils.UIHelper;
 import com.squareup.picasso.Picasso;
 
 /**
@@ -50,7 +50,7 @@ public class HomeImageBanner extends BaseIndicatorBanner<String, HomeImageBanner
         // Each page is sized to mItemWidth by mItemHeight, and Picasso resizes to the same size so
         // the center crop fills the page.
         View inflate = View.inflate(context, R.layout.layout_banner_image, null);
-        ImageView iv = ViewFindUtils.find(inflate, R.id.iv);
+        ImageView iv = UIHelper.find(inflate, R.id.iv);
         String item = mDatas.get(position);
         iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
         inflate.setLayoutParams(new RelativeLayout.LayoutParams(mItemWidth, mItemHeight));

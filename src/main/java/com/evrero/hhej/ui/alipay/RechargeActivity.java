@@ -19,6 +19,7 @@ import com.evrero.hhej.R;
 import com.evrero.hhej.base.BaseLoadingAppCompatActivity;
 import com.evrero.hhej.http.BaseHttpCallback;
 import com.evrero.hhej.http.BaseHttpRequest;
+import com.evrero.hhej.model.alipay.PayResult;
 import com.evrero.hhej.utils.AppUtils;
 import com.evrero.hhej.utils.SharedPreferenceUtils;
 import com.evrero.hhej.utils.ToastUtils;

@@ -14,9 +14,9 @@ import com.evrero.hhej.http.bean.ShippingNewsListBean;
 import com.evrero.hhej.ui.activity.ShippingNewsDetailActivity;
 import com.evrero.hhej.ui.activity.home.WebViewNewsDetailsActivity;
 import com.evrero.hhej.ui.adapter.ShippingNewsAdapter;
-import com.evrero.hhej.ui.widget.loadmore.LoadMoreContainer;
-import com.evrero.hhej.ui.widget.loadmore.LoadMoreHandler;
-import com.evrero.hhej.ui.widget.loadmore.LoadMoreListViewContainer;
+import com.evrero.hhej.view.loadmore.LoadMoreContainer;
+import com.evrero.hhej.view.loadmore.LoadMoreHandler;
+import com.evrero.hhej.view.loadmore.LoadMoreListViewContainer;
 import com.evrero.hhej.utils.LogUtil;
 import com.evrero.hhej.utils.UIHelper;
 

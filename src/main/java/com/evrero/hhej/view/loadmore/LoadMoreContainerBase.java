@@ -137,6 +137,13 @@ public abstract class LoadMoreContainerBase extends LinearLayout implements Load
 
     protected abstract AbsListView retrieveAbsListView();
 
+    public void loadMoreError(int errorCode, String errorMessage) {
+        mIsLoading = false;
+        if (mLoadMoreUIHandler != null) {
+            mLoadMoreUIHandler.onLoadError(this, errorCode, errorMessage);
+        }
+    }
+
     protected abstract void addFooterView(View view);
 
     /** The plain footer: a line of text under the list. */

@@ -24,6 +24,7 @@ import com.evrero.hhej.http.bean.CompanyInfo.CompanyBaseInfoEntity;
 import com.evrero.hhej.http.bean.CompanyInfo.JobBean;
 import com.evrero.hhej.http.bean.QualificationBean;
 import com.evrero.hhej.model.UserModel;
+import com.evrero.hhej.ui.activity.register.company.PerfectCorpBaseInfoActivity;
 import com.evrero.hhej.ui.adapter.BackgroundWallBanner;
 import com.evrero.hhej.ui.adapter.HotJobAdapter;
 import com.evrero.hhej.ui.adapter.QualificationAdapter;
@@ -281,7 +282,7 @@ public class EnterpriseDataActivity extends BaseAppCompatActivity implements Ada
                 finishActivity();
                 break;
             case R.id.rightButtonArea:
-                startBaseActivity(new Intent(this, ModifyEnterpriseDataActivity.class).setFlags(1));
+                startBaseActivity(new Intent(this, PerfectCorpBaseInfoActivity.class).setFlags(1));
                 break;
             case R.id.tv_open://打开简介
                 openCompanyBrief();

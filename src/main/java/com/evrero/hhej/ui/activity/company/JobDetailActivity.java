@@ -17,7 +17,7 @@ import com.evrero.hhej.base.BaseLoadingAppCompatActivity;
 import com.evrero.hhej.http.BaseHttpCallback;
 import com.evrero.hhej.http.BaseHttpRequest;
 import com.evrero.hhej.http.bean.CompanyInfo.JobDetailBean;
-import com.evrero.hhej.ui.activity.main.LoginActivity;
+import com.evrero.hhej.activity.user.LoginActivity;
 import com.evrero.hhej.ui.activity.register.personal.PerfectWorkExperienceActivity;
 import com.evrero.hhej.ui.activity.selectWindow.SelectReportActivity;
 import com.evrero.hhej.ui.alipay.PayDemoActivity;

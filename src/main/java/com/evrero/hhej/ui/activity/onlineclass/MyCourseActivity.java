@@ -12,7 +12,7 @@ import com.evrero.hhej.base.BaseLoadingAppCompatActivity;
 import com.evrero.hhej.http.BaseHttpCallback;
 import com.evrero.hhej.http.BaseHttpRequest;
 import com.evrero.hhej.http.bean.onlineclass.CourseListBean;
-import com.evrero.hhej.ui.activity.main.LoginActivity;
+import com.evrero.hhej.activity.user.LoginActivity;
 import com.evrero.hhej.ui.adapter.OnlineClassAdapter;
 import com.evrero.hhej.utils.ToastUtils;
 import com.evrero.hhej.utils.UIHelper;

@@ -26,7 +26,7 @@ import com.evrero.hhej.http.bean.personalInfo.PersonalDetailInfoBean;
 import com.evrero.hhej.http.bean.personalInfo.PersonalObjectiveBean;
 import com.evrero.hhej.http.bean.personalInfo.WorkInfoEntity;
 import com.evrero.hhej.ui.activity.company.PostJobActivity;
-import com.evrero.hhej.ui.activity.main.LoginActivity;
+import com.evrero.hhej.activity.user.LoginActivity;
 import com.evrero.hhej.ui.activity.selectWindow.SelectReportActivity;
 import com.evrero.hhej.ui.activity.selectWindow.SelectSendPositionActivity;
 import com.evrero.hhej.ui.adapter.BackgroundWallBanner;

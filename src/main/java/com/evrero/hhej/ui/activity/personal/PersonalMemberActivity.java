@@ -13,9 +13,9 @@ import com.evrero.hhej.http.BaseHttpCallback;
 import com.evrero.hhej.http.bean.personalInfo.PersonalMemberListBean;
 import com.evrero.hhej.model.MemberModel;
 import com.evrero.hhej.ui.adapter.PersonalMemberAdapter;
-import com.evrero.hhej.ui.widget.loadmore.LoadMoreContainer;
-import com.evrero.hhej.ui.widget.loadmore.LoadMoreHandler;
-import com.evrero.hhej.ui.widget.loadmore.LoadMoreListViewContainer;
+import com.evrero.hhej.view.loadmore.LoadMoreContainer;
+import com.evrero.hhej.view.loadmore.LoadMoreHandler;
+import com.evrero.hhej.view.loadmore.LoadMoreListViewContainer;
 import com.evrero.hhej.utils.ToastUtils;
 import com.evrero.hhej.utils.UIHelper;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.evrero.hhej.R;
 import com.evrero.hhej.base.BaseAppCompatActivity;
-import com.evrero.hhej.ui.activity.main.LoginActivity;
+import com.evrero.hhej.activity.user.LoginActivity;
 
 /**
  * 重设密码完成界面

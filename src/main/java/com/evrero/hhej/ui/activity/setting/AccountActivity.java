@@ -19,9 +19,9 @@ import com.evrero.hhej.model.OrderModel;
 import com.evrero.hhej.ui.alipay.EnchashmentActivity;
 import com.evrero.hhej.ui.alipay.OderAdapter;
 import com.evrero.hhej.ui.alipay.RechargeActivity;
-import com.evrero.hhej.ui.widget.loadmore.LoadMoreContainer;
-import com.evrero.hhej.ui.widget.loadmore.LoadMoreHandler;
-import com.evrero.hhej.ui.widget.loadmore.LoadMoreListViewContainer;
+import com.evrero.hhej.view.loadmore.LoadMoreContainer;
+import com.evrero.hhej.view.loadmore.LoadMoreHandler;
+import com.evrero.hhej.view.loadmore.LoadMoreListViewContainer;
 import com.evrero.hhej.utils.ImageLoaderUtils;
 import com.evrero.hhej.utils.UIHelper;
 

@@ -14,9 +14,9 @@ import com.evrero.hhej.http.BaseHttpCallback;
 import com.evrero.hhej.http.BaseHttpRequest;
 import com.evrero.hhej.model.InsuranceModel;
 import com.evrero.hhej.ui.adapter.InsuranceAdapter;
-import com.evrero.hhej.ui.widget.loadmore.LoadMoreContainer;
-import com.evrero.hhej.ui.widget.loadmore.LoadMoreHandler;
-import com.evrero.hhej.ui.widget.loadmore.LoadMoreListViewContainer;
+import com.evrero.hhej.view.loadmore.LoadMoreContainer;
+import com.evrero.hhej.view.loadmore.LoadMoreHandler;
+import com.evrero.hhej.view.loadmore.LoadMoreListViewContainer;
 import com.evrero.hhej.utils.UIHelper;
 
 import java.util.ArrayList;

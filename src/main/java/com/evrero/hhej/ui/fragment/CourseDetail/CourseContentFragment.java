@@ -23,7 +23,7 @@ import com.evrero.hhej.entity.VideoListBean;
 import com.evrero.hhej.http.BaseHttpCallback;
 import com.evrero.hhej.http.BaseHttpRequest;
 import com.evrero.hhej.model.VAddressModel;
-import com.evrero.hhej.ui.activity.main.LoginActivity;
+import com.evrero.hhej.activity.user.LoginActivity;
 import com.evrero.hhej.ui.activity.onlineclass.CourseDetailActivity;
 import com.evrero.hhej.ui.widget.dialog.SelectDialog;
 import com.evrero.hhej.ui.widget.stickygridheaders.StickyGridHeadersBaseAdapter;

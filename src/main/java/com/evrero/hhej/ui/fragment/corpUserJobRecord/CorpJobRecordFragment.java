@@ -14,9 +14,9 @@ import com.evrero.hhej.ui.activity.company.CorpUserJobRecordActivity;
 import com.evrero.hhej.ui.activity.company.JobDetailActivity;
 import com.evrero.hhej.ui.activity.personal.PersonalDetailActivity;
 import com.evrero.hhej.ui.adapter.CorpJobRecordAdapter;
-import com.evrero.hhej.ui.widget.loadmore.LoadMoreContainer;
-import com.evrero.hhej.ui.widget.loadmore.LoadMoreHandler;
-import com.evrero.hhej.ui.widget.loadmore.LoadMoreListViewContainer;
+import com.evrero.hhej.view.loadmore.LoadMoreContainer;
+import com.evrero.hhej.view.loadmore.LoadMoreHandler;
+import com.evrero.hhej.view.loadmore.LoadMoreListViewContainer;
 import com.evrero.hhej.utils.UIHelper;
 
 import java.util.ArrayList;

@@ -43,7 +43,6 @@ import com.evrero.hhej.ui.widget.banner.widget.Banner.base.BaseBanner;
 import com.evrero.hhej.utils.SharedPreferenceUtils;
 import com.evrero.hhej.utils.Tools;
 import com.evrero.hhej.utils.UIHelper;
-import com.evrero.hhej.utils.ViewFindUtils;
 import com.evrero.hhej.utils.ui.dialogs.CustomBaseDialog;
 
 import in.srain.cube.views.GridViewWithHeaderAndFooter;
@@ -219,7 +218,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         // The header has to be added before setAdapter for the grid to show it.
         mGvRecommend.addHeaderView(headerView);
         mGvRecommend.setAdapter(adapter = new RecommendCorpAdapter(getContext(), JsonUtils.getRecommendCorpList()));
-        bannerAdver = (HomeImageBanner) ViewFindUtils.find(headerView, R.id.hib_advert);
+        bannerAdver = (HomeImageBanner) UIHelper.find(headerView, R.id.hib_advert);
         banner_shippinghead = (VerticalBannerView) headerView.findViewById(R.id.banner_shippinghead);
 
         tv_announcement = (TextView) headerView.findViewById(R.id.tv_announcement);

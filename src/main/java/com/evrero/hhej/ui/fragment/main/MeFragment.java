@@ -17,12 +17,12 @@ import com.evrero.hhej.http.HttpRequestParams;
 import com.evrero.hhej.http.bean.personalInfo.PersonalBaseInfoEntity;
 import com.evrero.hhej.ui.activity.MainFragmentActivity;
 import com.evrero.hhej.ui.activity.ServiceFeedActivity;
-import com.evrero.hhej.ui.activity.main.LoginActivity;
+import com.evrero.hhej.activity.user.LoginActivity;
 import com.evrero.hhej.ui.activity.personal.PostObjectiveActivity;
 import com.evrero.hhej.ui.activity.personal.SailorDataActivity;
 import com.evrero.hhej.ui.activity.personal.SailorResumeActivity;
 import com.evrero.hhej.ui.activity.setting.AccountActivity;
-import com.evrero.hhej.ui.activity.setting.SettingsActivity;
+import com.evrero.hhej.activity.user.UserSettingActivity;
 import com.evrero.hhej.ui.widget.dialog.SelectDialog;
 import com.evrero.hhej.utils.AgeUtils;
 import com.evrero.hhej.utils.GlobalConsts;
@@ -178,7 +178,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                     ((MainFragmentActivity) getActivity()).shareas();
                     break;
                 case R.id.rl_more_setting:
-                    startActivityToFragment(getActivity(), new Intent(getActivity(), SettingsActivity.class));
+                    startActivityToFragment(getActivity(), new Intent(getActivity(), UserSettingActivity.class));
                     break;
             }
     }

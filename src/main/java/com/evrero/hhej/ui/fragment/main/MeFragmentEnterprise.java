@@ -20,7 +20,7 @@ import com.evrero.hhej.ui.activity.company.EnterpriseDataActivity;
 import com.evrero.hhej.ui.activity.company.PositionManagerActivity;
 import com.evrero.hhej.ui.activity.company.PostJobActivity;
 import com.evrero.hhej.ui.activity.setting.AccountActivity;
-import com.evrero.hhej.ui.activity.setting.SettingsActivity;
+import com.evrero.hhej.activity.user.UserSettingActivity;
 import com.evrero.hhej.utils.ImageLoaderUtils;
 import com.evrero.hhej.utils.ToastUtils;
 import com.evrero.hhej.utils.UIHelper;
@@ -142,7 +142,7 @@ public class MeFragmentEnterprise extends BaseFragment implements View.OnClickLi
                 ((MainFragmentActivity) getActivity()).shareas();
                 break;
             case R.id.rl_more_setting:
-                startActivityToFragment(getActivity(), new Intent(getActivity(), SettingsActivity.class));
+                startActivityToFragment(getActivity(), new Intent(getActivity(), UserSettingActivity.class));
                 break;
             case R.id.rl_enterprise_data:
                 startActivityToFragment(getActivity(), new Intent(getActivity(), EnterpriseDataActivity.class));

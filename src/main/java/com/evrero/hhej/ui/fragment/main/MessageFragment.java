@@ -22,7 +22,7 @@ import com.evrero.hhej.ui.activity.JobInviteActivity;
 import com.evrero.hhej.ui.activity.MainFragmentActivity;
 import com.evrero.hhej.ui.activity.ServiceFeedActivity;
 import com.evrero.hhej.ui.activity.company.CorpUserJobRecordActivity;
-import com.evrero.hhej.ui.activity.main.LoginActivity;
+import com.evrero.hhej.activity.user.LoginActivity;
 import com.evrero.hhej.ui.activity.personal.PersonalUserJobRecordActivity;
 import com.evrero.hhej.ui.adapter.ApplicationAdapter;
 import com.evrero.hhej.ui.adapter.InvitationAdapter;

@@ -13,9 +13,9 @@ import com.evrero.hhej.http.bean.personalInfo.PersonalUserJobRecodeBean;
 import com.evrero.hhej.ui.activity.company.JobDetailActivity;
 import com.evrero.hhej.ui.activity.personal.PersonalUserJobRecordActivity;
 import com.evrero.hhej.ui.adapter.PersonalJobRecordAdapter;
-import com.evrero.hhej.ui.widget.loadmore.LoadMoreContainer;
-import com.evrero.hhej.ui.widget.loadmore.LoadMoreHandler;
-import com.evrero.hhej.ui.widget.loadmore.LoadMoreListViewContainer;
+import com.evrero.hhej.view.loadmore.LoadMoreContainer;
+import com.evrero.hhej.view.loadmore.LoadMoreHandler;
+import com.evrero.hhej.view.loadmore.LoadMoreListViewContainer;
 import com.evrero.hhej.utils.UIHelper;
 
 import java.util.ArrayList;

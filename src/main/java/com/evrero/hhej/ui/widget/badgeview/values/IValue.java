@@ -1,0 +1,7 @@
+package com.evrero.hhej.ui.widget.badgeview.values;
+
+/**
+ * A value a badge can show.
+ */
+public interface IValue {
+}
