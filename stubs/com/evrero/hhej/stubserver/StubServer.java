@@ -521,6 +521,7 @@ public class StubServer {
                 "sub_order_type", 1, "sub_order_type_name", subName, "sub_order_main_type", 1));
         o.add("sub_pay_info", obj("sub_order_id", String.valueOf(id), "sub_order_num", subNumber));
         o.add("used_coupon_list", new JsonArray());
+        o.add("incompleteSubOrderInfo", obj("incomplete_scene", 0));
         o.add("wx_cs_data", cs());
         table("orders").add(o);
         System.out.println("[stub] order " + id + " (" + subNumber + ") type " + type + ": " + title + " " + m + " for uid " + str(me, "uid"));
@@ -1009,7 +1010,9 @@ public class StubServer {
             o.remove("promotion");
             return o;
         });
+        // The detail screen asks without an id: no certificate's promotion is shown then.
         on("v1/cert_promotions", r -> {
+            if (r.s("id").isEmpty()) return obj("is_show", 0, "content", "", "customer_service", "");
             JsonObject p = byId("certs", r.s("id"), "办证项目").getAsJsonObject("promotion").deepCopy();
             p.remove("coupon_ename");
             return p;
@@ -1064,6 +1067,12 @@ public class StubServer {
         });
     }
 
+    private static JsonObject physicalInfo(JsonObject order) {
+        JsonObject d = order.getAsJsonObject("physical_info");
+        if (d == null) throw new ApiError(400, "订单不存在");
+        return d;
+    }
+
     private static int secondsLeft(JsonObject order) {
         try {
             long made = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(str(order, "created_at")).getTime();
@@ -1083,22 +1092,37 @@ public class StubServer {
         on("v1/member/orderV3/info", r -> myOrder(r.me(), "order_id", r.s("order_id")));
         on("v1/member/orderV3/train/info", r -> myOrder(r.me(), "id", r.s("id")));
         on("v1/member/orderV3/cert/info", r -> myOrder(r.me(), "id", r.s("id")));
-        Route physical = r -> {
+        on("v1/member/orderV3/physical/info", r -> {
             JsonObject o = myOrder(r.me(), "id", r.s("id"));
-            JsonObject d = o.getAsJsonObject("physical_info");
-            if (d == null) throw new ApiError(400, "订单不存在");
-            JsonObject out = d.deepCopy();
+            JsonObject out = physicalInfo(o).deepCopy();
             out.addProperty("log_status_name", str(o, "log_status_name"));
             out.addProperty("real_money", str(o, "real_money"));
             return out;
-        };
-        on("v1/member/orderV3/physical/info", physical);
-        on("v1/member/orderV2/physical/info", physical);
+        });
+        // The older booking screen reads the package and the person in two parts.
+        on("v1/member/orderV2/physical/info", r -> {
+            JsonObject d = physicalInfo(myOrder(r.me(), "id", r.s("id")));
+            return obj("physical_info", obj("id", str(d, "id"), "hospital_img", str(d, "hospital_img"), "physical_name", str(d, "physical_name"),
+                            "hospital_name", str(d, "hospital_name")),
+                    "sign_info", obj("user_name", str(d, "user_name"), "phone", str(d, "phone"), "card_id", str(d, "card_id"),
+                            "physical_date", str(d, "physical_date")));
+        });
+        // The order screen shows the goods and the sign-up ("log") of any type of order: the details the order was made with.
         on("v1/member/order/info", r -> {
-            JsonObject o = myOrder(r.me(), "order_number", r.s("order_num").isEmpty() ? r.s("order_id") : r.s("order_num"));
+            JsonObject o = r.s("order_num").isEmpty() ? myOrder(r.me(), "order_id", r.s("order_id")) : myOrder(r.me(), "order_number", r.s("order_num"));
             JsonObject out = o.deepCopy();
-            out.add("good", obj("img", "", "name", str(o, "title_name"), "price", str(o, "money")));
-            out.add("log", obj("is_company", 0, "item", new JsonArray(), "card_id", "", "info", "", "phone", "", "user_name", ""));
+            JsonObject log = obj("is_company", 0, "item", new JsonArray(), "card_id", "", "info", "", "phone", "", "user_name", "");
+            String goodId = "";
+            for (String k : new String[]{"sign_info", "hotel_info", "physical_info"}) if (o.has(k)) log = merged(log, o.getAsJsonObject(k));
+            if (o.has("train_info")) {
+                log.add("item", o.getAsJsonObject("train_info").getAsJsonArray("item").deepCopy());
+                goodId = str(o.getAsJsonObject("train_info"), "train_id");
+            }
+            if (o.has("certInfo")) goodId = str(o.getAsJsonObject("certInfo"), "id");
+            if (o.has("hotel_info")) goodId = str(o.getAsJsonObject("hotel_info"), "id");
+            if (o.has("physical_info")) goodId = str(o.getAsJsonObject("physical_info"), "id");
+            out.add("good", obj("id", goodId, "img", "", "name", str(o, "title_name"), "price", str(o, "money")));
+            out.add("log", log);
             return out;
         });
         // Orders made here are listed by the app's own order list, not the H5 one.
@@ -1216,7 +1240,8 @@ public class StubServer {
             h.addProperty("room_num", (int) num(h, "room_num") - 1);
             h.addProperty("reserve_num", String.valueOf((int) num(h, "reserve_num") + 1));
             JsonObject o = newOrder(me, 3, str(h, "name"), str(h, "address"), 0, "酒店预订");
-            o.add("hotel_info", obj("user_name", r.s("user_name"), "phone", r.s("phone"), "arrival_date", r.s("arrival_date")));
+            o.add("hotel_info", obj("id", str(h, "id"), "user_name", r.s("user_name"), "phone", r.s("phone"), "arrival_date", r.s("arrival_date"),
+                    "end_date", r.s("end_date")));
             return obj("order_id", str(o, "order_id"));
         });
     }
@@ -1234,7 +1259,7 @@ public class StubServer {
         booking(r);
         boolean pay = "1".equals(str(ph, "appoint_mode"));
         JsonObject o = newOrder(me, 4, str(ph, "name"), str(ph, "hospital_name"), pay ? num(ph, "price") : 0, "体检费");
-        o.add("physical_info", obj("hospital_img", str(ph, "img"), "physical_name", str(ph, "name"), "hospital_name", str(ph, "hospital_name"),
+        o.add("physical_info", obj("id", str(ph, "id"), "hospital_img", str(ph, "img"), "physical_name", str(ph, "name"), "hospital_name", str(ph, "hospital_name"),
                 "address", str(ph, "address"), "physical_date", r.s("physical_date"), "card_id", r.s("card_id"),
                 "user_name", r.s("user_name"), "phone", r.s("phone"),
                 "remark", pay ? "请在30分钟内完成支付，体检日期：" + r.s("physical_date") : "预约成功，请于" + r.s("physical_date") + "到院体检"));
