@@ -220,12 +220,13 @@ public class CircleDetailsActivity extends StatusBarActivity {
                         // before the text box is cleared.
                         int id = resultJson.getJSONObject("data").getInteger("id");
                         // The comment is added locally with the id the server returned, so no
-                        // reload is needed. Nothing here notifies the adapter, and the adapter is
+                        // reload is needed. The adapter is notified below; it is
                         // null if the comment list has not loaded yet.
                         cmdata.add(new CommentModel(id, UserInfoSPCache.getInstance().getUserNickname(), et_comment.getText().toString().trim(), UserInfoSPCache.getInstance().getUid(), 0));
                         // The box is cleared only after its text has been copied into the new
                         // comment model above.
                         et_comment.setText("");
+                        adapter.notifyDataSetChanged();
                     }
 
                 }.post("v1/dynamic/publish/comment", map, true);

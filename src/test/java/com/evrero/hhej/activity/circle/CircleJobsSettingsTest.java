@@ -1,0 +1,219 @@
+package com.evrero.hhej.activity.circle;
+
+import static com.evrero.hhej.StartApp.launch;
+import static com.evrero.hhej.StartApp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Process;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.evrero.hhej.R;
+import com.evrero.hhej.activity.CircleActivity;
+import com.evrero.hhej.activity.StartupActivity;
+import com.evrero.hhej.activity.h5.AppToWebActivity;
+import com.evrero.hhej.activity.Job.CollectionJobActivityNew;
+import com.evrero.hhej.activity.user.AccountManagerActivity;
+import com.evrero.hhej.activity.user.UserSettingActivity;
+import com.evrero.hhej.cache.spcache.UserInfoSPCache;
+import com.evrero.hhej.fragment.MeFragment;
+import com.evrero.hhej.stubserver.StubServer;
+import com.evrero.hhej.util.AndroidUtils;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowProcess;
+
+/** Community posts, saving a job and the settings/logout of the me-page, as sample member 10001 goes through them. */
+@RunWith(RobolectricTestRunner.class)
+public class CircleJobsSettingsTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServerAndLogIn() {
+        server = StubServer.start(0);
+        System.setProperty("hhej.server", server.baseUrl());
+        UserInfoSPCache.getInstance().setLoginInfo(JSON.parseObject("{\"uid\":\"10001\",\"phone\":\"13800000001\",\"nick_name\":\"张船员\","
+                + "\"type\":\"1\",\"token\":\"stub-token-10001\",\"web_token\":\"stub-token-10001\",\"audit_status\":\"1\"}"));
+    }
+
+    @After
+    public void stopServer() {
+        UserInfoSPCache.getInstance().clear();
+        System.clearProperty("hhej.server");
+        server.stop();
+    }
+
+    private static Intent nextIntent(Activity from, Class<?> expected) throws Exception {
+        until(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static Activity next(Activity from, Class<?> expected) throws Exception {
+        return launch(expected.getName(), nextIntent(from, expected));
+    }
+
+    private static void until(BooleanSupplier condition) throws InterruptedException {
+        waitFor(condition, 15000);
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private boolean saw(String path, String param) {
+        return server.requests().stream().anyMatch(r -> r.contains(" " + path + "?") && r.contains(param));
+    }
+
+    private static View layout(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        return decor;
+    }
+
+    /** Taps the first shown view whose text holds this label. */
+    private static void tap(Activity activity, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        layout(activity).findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** A text of the row at this position (in the feed 0 is the theme header), as the list's adapter binds it. */
+    private static String row(ListView list, int position, int id) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+    }
+
+    private static int posts(ListView feed) {
+        return ((HeaderViewListAdapter) feed.getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    /** The me-page is a tab of the home page, which keeps its fragments in static fields: it is hosted alone here. */
+    private static FragmentActivity meFragment() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MeFragment()).commitNow();
+        return host;
+    }
+
+    @Test
+    public void aMemberPublishesAPostCommentsAndLikesItAndTheFeedShowsIt() throws Exception {
+        CircleActivity circle = (CircleActivity) launch(CircleActivity.class.getName(), new Intent());
+        ListView feed = circle.findViewById(R.id.lv_rush_info);
+        until(() -> posts(feed) == 3);
+        tap(circle, "更多");
+        tap(circle, "发布动态");
+        PublishCircleActivity publish = (PublishCircleActivity) next(circle, PublishCircleActivity.class);
+        ViewGroup labels = publish.findViewById(R.id.flowLayout);
+        until(() -> labels.getChildCount() > 0);
+        labels.getChildAt(0).performClick();
+        EditText text = publish.findViewById(R.id.et_desc);
+        assertEquals("#船上生活#", text.getText().toString());
+        text.append(" 今天过赤道");
+        tap(publish, "完成");
+        until(publish::isFinishing);
+        assertTrue(saw("v1/dynamic/publish", "content=#船上生活# 今天过赤道"));
+
+        circle.onRefresh();
+        until(() -> posts(feed) == 4);
+        assertEquals("#船上生活# 今天过赤道", row(feed, 1, R.id.tv_context));
+        feed.performItemClick(null, 1, 1);
+        Intent opened = nextIntent(circle, CircleDetailsActivity.class);
+        CircleDetailsActivity details = (CircleDetailsActivity) launch(CircleDetailsActivity.class.getName(), opened);
+        until(() -> text(details, R.id.tv_name).length() > 0);
+        // the member taps into the box (Robolectric reports the focused view only when told)
+        EditText comment = details.findViewById(R.id.et_comment);
+        layout(details);
+        assertTrue(comment.requestFocus());
+        shadowOf(details).setCurrentFocus(comment);
+        comment.setText("一路平安");
+        details.findViewById(R.id.tv_sub).performClick();
+        until(() -> comment.getText().length() == 0);
+        ListView shown = details.findViewById(R.id.lv_rush_info);
+        layout(details);
+        assertEquals("1 张船员：一路平安", shown.getCount() + " " + row(shown, 0, R.id.tv_content));
+        details.findViewById(R.id.cb_good).performClick();
+        until(() -> "1".equals(text(details, R.id.tv_good_nums)));
+        assertTrue(saw("v1/dynamic/like", "id="));
+
+        // back on the feed the row takes the like from the result; a refresh brings the comment count from the server
+        details.onBackPressed();
+        shadowOf(circle).receiveResult(opened, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+        assertEquals("1", row(feed, 1, R.id.tv_2));
+        circle.onRefresh();
+        until(() -> "1".equals(row(feed, 1, R.id.tv_1)));
+    }
+
+    @Test
+    public void aMemberSavesAJobAndTheCollectionListShowsItUntilUnsaved() throws Exception {
+        // the start caches the base data (job tags) that the job page reads
+        Activity startup = launch(StartupActivity.class.getName(), new Intent());
+        until(() -> shadowOf(startup).peekNextStartedActivity() != null);
+        AppToWebActivity job = (AppToWebActivity) launch(AppToWebActivity.class.getName(), new Intent().putExtra("from", 1)
+                .putExtra("url", AndroidUtils.getStringByKey(startup, "job_detail")).putExtra("id", "701").putExtra("uid", "10002"));
+        until(() -> text(job, R.id.call_phone_num).startsWith("今天已打"));
+        tap(job, "收藏");
+        until(() -> "已收藏".equals(text(job, R.id.cb_collection)));
+        assertTrue(saw("v1/job/setcollection", "id=701"));
+
+        FragmentActivity me = meFragment();
+        me.findViewById(R.id.btn_collection).performClick();
+        CollectionJobActivityNew saved = (CollectionJobActivityNew) next(me, CollectionJobActivityNew.class);
+        RecyclerView list = saved.findViewById(R.id.recycler_view);
+        until(() -> list.getAdapter() != null);
+        layout(saved);
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("二副", ((TextView) first.findViewById(R.id.job_info1)).getText().toString());
+        first.performClick();
+        AppToWebActivity again = (AppToWebActivity) next(saved, AppToWebActivity.class);
+        until(() -> text(again, R.id.call_phone_num).startsWith("今天已打"));
+        tap(again, "已收藏");
+        until(() -> "收藏".equals(text(again, R.id.cb_collection)));
+
+        CollectionJobActivityNew empty = (CollectionJobActivityNew) launch(CollectionJobActivityNew.class.getName(), new Intent());
+        RecyclerView none = empty.findViewById(R.id.recycler_view);
+        until(() -> none.getAdapter() != null);
+        assertTrue(((BaseQuickAdapter<?, ?>) none.getAdapter()).getData().isEmpty());
+    }
+
+    @Test
+    public void theSettingsOpenAccountManagementAndLogoutEndsTheLogin() throws Exception {
+        FragmentActivity me = meFragment();
+        me.findViewById(R.id.iv_setting).performClick();
+        UserSettingActivity settings = (UserSettingActivity) next(me, UserSettingActivity.class);
+        tap(settings, "账号管理");
+        AccountManagerActivity manager = (AccountManagerActivity) next(settings, AccountManagerActivity.class);
+        assertTrue(text(manager, R.id.right_phone_tx).startsWith("138"));
+
+        me.findViewById(R.id.rl_loginout).performClick();
+        until(() -> !UserInfoSPCache.getInstance().isTokenExist());
+        assertTrue(saw("v1/account/logout", "token=stub-token-10001"));
+        Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(StartupActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+}

@@ -1,0 +1,155 @@
+package com.evrero.hhej.activity.order;
+
+import static com.evrero.hhej.StartApp.launch;
+import static com.evrero.hhej.StartApp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.evrero.hhej.R;
+import com.evrero.hhej.activity.pay.PayActivity;
+import com.evrero.hhej.activity.pay.VipRechargeActivity;
+import com.evrero.hhej.activity.traincertigicate.*;
+import com.evrero.hhej.cache.spcache.UserInfoSPCache;
+import com.evrero.hhej.stubserver.StubServer;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** A member applies for a certificate, looks at the orders, and buys a VIP plan: each makes an unpaid order. */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersAndVipTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start(0);
+        System.setProperty("hhej.server", server.baseUrl());
+        UserInfoSPCache.getInstance().setLoginInfo(JSON.parseObject(
+                "{\"uid\":\"10001\",\"type\":\"1\",\"token\":\"stub-token-10001\",\"web_token\":\"stub-token-10001\",\"phone\":\"13800000001\"}"));
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("hhej.server");
+        server.stop();
+    }
+
+    private static Activity next(Activity from, Class<?> expected) throws Exception {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null, 15000);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return launch(expected.getName(), intent);
+    }
+
+    private JSONObject ask(String path, String query) throws Exception {
+        try (InputStream in = new URL(server.baseUrl() + path + "?token=stub-token-10001&" + query).openStream()) {
+            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
+        }
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(position);
+    }
+
+    @Test
+    public void applyingForACertificateMakesAnUnpaidOrder() throws Exception {
+        Activity details = launch(DetailsActivity.class.getName(), new Intent().putExtra("type", 1).putExtra("id", "202"));
+        waitFor(() -> text(details, R.id.tv_money).length() > 0, 15000);
+        assertEquals("300", text(details, R.id.tv_money));
+        details.findViewById(R.id.tv_enroll).performClick();
+        Activity form = next(details, Cert1NewActivity.class);
+        waitFor(() -> text(form, R.id.et_name).length() > 0, 15000);
+        assertEquals("张海", text(form, R.id.et_name));
+        ((EditText) form.findViewById(R.id.et_hs_password)).setText("hs123456");
+        form.findViewById(R.id.contact_info).performClick();
+        var pick = shadowOf(form).getNextStartedActivityForResult();
+        Activity address = launch(UpdateAddressNewActivity.class.getName(), pick.intent);
+        ((EditText) address.findViewById(R.id.copy_edit)).setText("张海，13800000001，上海市浦东新区民生路1号");
+        address.findViewById(R.id.post_address_btn).performClick();
+        waitFor(() -> text(address, R.id.contact_city).length() > 0, 15000);
+        address.findViewById(R.id.save_tv).performClick();
+        waitFor(address::isFinishing, 15000);
+        shadowOf(form).receiveResult(pick.intent, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
+        form.findViewById(R.id.tv_sub).performClick();
+        Activity confirm = next(form, Cert2NewActivity.class);
+        assertEquals("300元", text(confirm, R.id.cert_pay_price));
+        ((CheckBox) confirm.findViewById(R.id.cb_xieyi)).setChecked(true);
+        confirm.findViewById(R.id.tv_sub).performClick();
+        Activity pay = next(confirm, Cert3NewActivity.class);
+        assertTrue(server.requests().stream().anyMatch(r -> r.contains("v1/cert/signupv2") && r.contains("id=202")
+                && r.contains("contact_address=上海市浦东新区民生路1号")));
+        JSONObject order = ask("v1/member/orderV3/page", "page=1").getJSONArray("list").getJSONObject(0);
+        assertEquals(2, order.getIntValue("type"));
+        assertEquals(1, order.getIntValue("pay_status"));
+        waitFor(() -> text(pay, R.id.cert_ordernum).length() > 0, 15000);
+        assertEquals(order.getString("sub_order_number"), text(pay, R.id.cert_ordernum));
+    }
+
+    @Test
+    public void theOrderListShowsTheMembersOrdersAndOpensOne() throws Exception {
+        // an order the member made before, as the VIP screen asks for it
+        String orderId = ask("v1/vip/buy", "ename=vip_month").getString("order_id");
+        String number = ask("v1/member/orderV3/info", "order_id=" + orderId).getString("order_number");
+        Activity list = launch(OrderListNewActivity.class.getName(), new Intent());
+        RecyclerView orders = list.findViewById(R.id.recycler_view);
+        // the list loads when its refresh layout's delayed auto-refresh runs: let the screen's clock move
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return orders.getAdapter() != null;
+        }, 15000);
+        View first = row(orders, 0);
+        assertEquals(number, ((TextView) first.findViewById(R.id.item_order_num)).getText().toString());
+        first.performClick();
+        Activity detail = next(list, OrderDetailActivity.class);
+        waitFor(() -> text(detail, R.id.order_detail_num).length() > 0, 15000);
+        assertEquals("订单编号" + number, text(detail, R.id.order_detail_num));
+        assertEquals("30元", text(detail, R.id.item_money));
+    }
+
+    @Test
+    public void buyingVipMakesAnUnpaidOrderAndLeavesTheLevel() throws Exception {
+        Activity vip = launch(VipRechargeActivity.class.getName(), new Intent());
+        RecyclerView plans = vip.findViewById(R.id.vr_rv);
+        waitFor(() -> plans.getAdapter() != null, 15000);
+        assertEquals(3, plans.getAdapter().getItemCount());
+        View quarter = row(plans, 1);
+        assertEquals("季度会员（90天）", ((TextView) quarter.findViewById(R.id.item_name)).getText().toString());
+        quarter.performClick();
+        vip.findViewById(R.id.vr_buy).performClick();
+        Activity pay = next(vip, PayActivity.class);
+        assertTrue(server.requests().stream().anyMatch(r -> r.contains("v1/vip/buy") && r.contains("ename=vip_quarter")));
+        waitFor(() -> text(pay, R.id.pay_money_tv).length() > 0, 15000);
+        assertEquals("季度会员", text(pay, R.id.goods_name));
+        assertEquals("78元", text(pay, R.id.pay_money_tv));
+        assertEquals(1, ask("v1/member/orderV3/page", "page=1").getJSONArray("list").getJSONObject(0).getIntValue("pay_status"));
+        assertEquals("0", ask("v1/member/info", "").getString("vip_level"));
+    }
+}
