@@ -625,6 +625,14 @@ public class StubServer {
             JsonObject me = r.me();
             return obj("vip_level", (int) num(me, "vip_level"), "vip_endtime", str(me, "vip_endtime"));
         });
+        on("v1/member/company/info/v2", r -> obj("info", r.me().deepCopy(), "license", r.me().has("license") ? r.me().get("license").deepCopy() : new JsonArray()));
+        on("v1/member/company/updinfo", r -> {
+            JsonObject me = r.me();
+            for (Map.Entry<String, String> e : r.p.entrySet()) {
+                if (!Set.of("token", "version", "source", "channel").contains(e.getKey())) me.addProperty(e.getKey(), e.getValue());
+            }
+            return new JsonObject();
+        });
         on("v1/member/refresh/login", r -> loginData(r.me()));
         on("v1/member/check/confirmation", r -> {
             if (!"1".equals(str(r.me(), "check_confirmation"))) throw new ApiError(201, "未确认会员收费协议");
@@ -730,6 +738,8 @@ public class StubServer {
         });
         on("v1/activity/vip/largess", r -> table("vipLargess").deepCopy());
         on("v1/member/wechat/cs", r -> cs());
+        on("v1/member/yzf/data", r -> obj("yzf_url", str(data.getAsJsonObject("baseJson"), "androidYzfUrl"),
+                "yzf_data", obj("uid", str(r.member(), "uid"), "c1", str(cs(), "cs_name"), "c2", r.s("page_ename"))));
     }
 
     private void trainRoutes() {
@@ -1352,7 +1362,7 @@ public class StubServer {
             JsonObject j = byId("jobs", r.s("id"), "职位");
             if (!"1".equals(str(j, "do_status"))) throw new ApiError(400, "该职位已停止招聘");
             if (application(str(me, "uid"), str(j, "id")) != null) throw new ApiError(400, "您已投递过该职位");
-            table("applications").add(obj("uid", str(me, "uid"), "job_id", str(j, "id"), "send_status", 1, "created_at", now()));
+            table("applications").add(obj("id", nextId++, "uid", str(me, "uid"), "job_id", str(j, "id"), "send_status", 1, "created_at", now()));
             marks.add("contact:" + str(me, "uid"));
             return new JsonObject();
         });
@@ -1364,6 +1374,21 @@ public class StubServer {
                     JsonObject j = find("jobs", "id", str(a, "job_id"));
                     if (j != null) out.add(0, jobRow(j, a));
                 }
+            }
+            return page(r, out);
+        });
+        on("v1/member/cv/v3/getsendpage", r -> {
+            String uid = str(r.me(), "uid");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject a : list(table("applications"))) {
+                JsonObject j = find("jobs", "id", str(a, "job_id"));
+                JsonObject m = find("members", "uid", str(a, "uid"));
+                if (j == null || m == null || !str(j, "uid").equals(uid) || !is(j, "job_ename", r.s("job_ename")) || !is(a, "send_status", r.s("send_status"))) continue;
+                String card = str(m, "card_id");
+                out.add(0, obj("send_id", str(a, "id"), "uid", str(m, "uid"), "job_publish_id", str(j, "id"), "avatar", str(m, "avatar"), "user_name", str(m, "user_name"),
+                        "age", card.length() == 18 ? java.time.LocalDate.now().getYear() - Integer.parseInt(card.substring(6, 10)) : 0, "send_time", str(a, "created_at"),
+                        "job_type", str(j, "job_type"), "job_ename", str(j, "job_ename"), "send_status", str(a, "send_status"),
+                        "cert_ship_route", str(m, "cert_ship_route"), "cert_level", str(m, "cert_level"), "ship_type", str(m, "ship_type")));
             }
             return page(r, out);
         });
@@ -1400,7 +1425,9 @@ public class StubServer {
             JsonObject me = r.me();
             JsonObject i = find("intentions", "uid", str(me, "uid"));
             if (i == null) {
-                i = obj("uid", str(me, "uid"));
+                // a new intention starts with the member's resume fields (status: looking for a job)
+                i = obj("uid", str(me, "uid"), "job_status", "1", "certificate_level", str(me, "certificate_level"), "work_life", str(me, "work_life"),
+                        "prov_id", str(me, "prov_id"), "city_id", str(me, "city_id"));
                 table("intentions").add(i);
             }
             for (Map.Entry<String, String> e : r.p.entrySet()) {

@@ -6,8 +6,6 @@ import android.content.Context;
 
 import com.evrero.hhej.cache.CacheMemory;
 import com.evrero.hhej.util.AppUtils;
-import com.evrero.hhej.view.AppStatusConstant;
-import com.evrero.hhej.view.AppStatusManager;
 import com.umeng.commonsdk.UMConfigure;
 
 public class MyApplication extends TApplication {
@@ -20,9 +18,6 @@ public class MyApplication extends TApplication {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
-        // A fresh process starts in the normal state; BaseActivity sends the user back to the main
-        // page only while the status still says the process was killed.
-        AppStatusManager.getInstance().setAppStatus(AppStatusConstant.STATUS_NORMAL);
         // The selector tables built in code need no server data, so they are ready before any
         // screen reads them.
         CacheMemory.getInstance().initAgree();

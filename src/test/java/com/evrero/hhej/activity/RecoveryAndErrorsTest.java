@@ -33,6 +33,7 @@ public class RecoveryAndErrorsTest {
 
     @Test
     public void failedRequestsAreRoutedByTheirCode() {
+        AppStatusManager.getInstance().setAppStatus(AppStatusConstant.STATUS_NORMAL); // the launcher has run
         LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
         screen.error(new ApiException(403, "登录已过期"), 100, "", "");
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());

@@ -21,6 +21,8 @@ import com.evrero.hhej.activity.user.LoginActivity;
 import com.evrero.hhej.activity.user.LoginGetCodeActivity;
 import com.evrero.hhej.cache.spcache.UserInfoSPCache;
 import com.evrero.hhej.stubserver.StubServer;
+import com.evrero.hhej.view.AppStatusConstant;
+import com.evrero.hhej.view.AppStatusManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +44,7 @@ public class StartupAndLoginTest {
     public void startServer() {
         server = StubServer.start(0);
         System.setProperty("hhej.server", server.baseUrl());
+        AppStatusManager.getInstance().setAppStatus(AppStatusConstant.STATUS_NORMAL); // the launcher has run
     }
 
     @After

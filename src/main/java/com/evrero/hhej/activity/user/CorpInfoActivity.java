@@ -23,6 +23,7 @@ import com.evrero.hhej.view.MyTextarea;
 import com.evrero.hhej.view.TitleView;
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -181,7 +182,7 @@ public class CorpInfoActivity extends SelectedActivity {
                 Intent intent = new Intent(CorpInfoActivity.this, CorpCertificationActivityNew.class);
                 // The page type is forwarded so the next screen sees the same value this one was
                 // opened with, defaulting to 0.
-                intent.putExtra("license", license);
+                intent.putExtra("license", license == null ? null : new ArrayList<>(license));
                 intent.putExtra(BaseActivity.PAGE_TYPE_KEY, getIntent().getIntExtra(BaseActivity.PAGE_TYPE_KEY, 0));
                 startActivity(intent);
 

@@ -32,6 +32,8 @@ import com.evrero.hhej.cache.spcache.UserInfoSPCache;
 import com.evrero.hhej.fragment.MeFragment;
 import com.evrero.hhej.stubserver.StubServer;
 import com.evrero.hhej.util.AndroidUtils;
+import com.evrero.hhej.view.AppStatusConstant;
+import com.evrero.hhej.view.AppStatusManager;
 
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -55,6 +57,7 @@ public class CircleJobsSettingsTest {
     public void startServerAndLogIn() {
         server = StubServer.start(0);
         System.setProperty("hhej.server", server.baseUrl());
+        AppStatusManager.getInstance().setAppStatus(AppStatusConstant.STATUS_NORMAL); // the launcher has run
         UserInfoSPCache.getInstance().setLoginInfo(JSON.parseObject("{\"uid\":\"10001\",\"phone\":\"13800000001\",\"nick_name\":\"张船员\","
                 + "\"type\":\"1\",\"token\":\"stub-token-10001\",\"web_token\":\"stub-token-10001\",\"audit_status\":\"1\"}"));
     }

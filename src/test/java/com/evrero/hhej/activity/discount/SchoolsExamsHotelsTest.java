@@ -25,6 +25,8 @@ import com.evrero.hhej.cache.spcache.UserInfoSPCache;
 import com.evrero.hhej.fragment.*;
 import com.evrero.hhej.stubserver.StubServer;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.evrero.hhej.view.AppStatusConstant;
+import com.evrero.hhej.view.AppStatusManager;
 import java.time.Duration;
 import java.util.*;
 import org.junit.*;
@@ -45,6 +47,7 @@ public class SchoolsExamsHotelsTest {
     public void start() {
         server = StubServer.start(0);
         System.setProperty("hhej.server", server.baseUrl());
+        AppStatusManager.getInstance().setAppStatus(AppStatusConstant.STATUS_NORMAL); // the launcher has run
         UserInfoSPCache.getInstance().setLoginInfo(JSON.parseObject("{\"uid\":\"10001\",\"phone\":\"13800000001\",\"user_name\":\"张海\",\"type\":\"1\",\"token\":\"stub-token-10001\",\"web_token\":\"stub-token-10001\"}"));
     }
 

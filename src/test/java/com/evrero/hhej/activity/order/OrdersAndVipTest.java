@@ -23,6 +23,8 @@ import com.evrero.hhej.activity.pay.VipRechargeActivity;
 import com.evrero.hhej.activity.traincertigicate.*;
 import com.evrero.hhej.cache.spcache.UserInfoSPCache;
 import com.evrero.hhej.stubserver.StubServer;
+import com.evrero.hhej.view.AppStatusConstant;
+import com.evrero.hhej.view.AppStatusManager;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -46,6 +48,7 @@ public class OrdersAndVipTest {
     public void startServer() {
         server = StubServer.start(0);
         System.setProperty("hhej.server", server.baseUrl());
+        AppStatusManager.getInstance().setAppStatus(AppStatusConstant.STATUS_NORMAL); // the launcher has run
         UserInfoSPCache.getInstance().setLoginInfo(JSON.parseObject(
                 "{\"uid\":\"10001\",\"type\":\"1\",\"token\":\"stub-token-10001\",\"web_token\":\"stub-token-10001\",\"phone\":\"13800000001\"}"));
     }
@@ -56,11 +59,16 @@ public class OrdersAndVipTest {
         server.stop();
     }
 
+    /** The next screen of the expected class (the address picker started for a result may still stand in the queue). */
     private static Activity next(Activity from, Class<?> expected) throws Exception {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null, 15000);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return launch(expected.getName(), intent);
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent started = shadowOf(from).getNextStartedActivity();
+            if (started != null && expected.getName().equals(started.getComponent().getClassName())) found[0] = started;
+            return found[0] != null;
+        }, 15000);
+        assertEquals(expected.getName(), found[0] == null ? null : found[0].getComponent().getClassName());
+        return launch(expected.getName(), found[0]);
     }
 
     private JSONObject ask(String path, String query) throws Exception {

@@ -27,6 +27,8 @@ import com.evrero.hhej.cache.spcache.UserInfoSPCache;
 import com.evrero.hhej.stubserver.StubServer;
 import com.evrero.hhej.view.ClearEditText;
 import com.evrero.hhej.widget.SelectTrainItemPopup;
+import com.evrero.hhej.view.AppStatusConstant;
+import com.evrero.hhej.view.AppStatusManager;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -49,6 +51,7 @@ public class TrainingSignUpTest {
     public void startServer() {
         server = StubServer.start(0);
         System.setProperty("hhej.server", server.baseUrl());
+        AppStatusManager.getInstance().setAppStatus(AppStatusConstant.STATUS_NORMAL); // the launcher has run
         UserInfoSPCache.getInstance().setLoginInfo(JSON.parseObject(
                 "{\"uid\":\"10001\",\"type\":\"1\",\"token\":\"stub-token-10001\",\"web_token\":\"stub-token-10001\",\"phone\":\"13800000001\"}"));
     }

@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evrero.hhej.R;
+import com.evrero.hhej.view.AppStatusConstant;
+import com.evrero.hhej.view.AppStatusManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +30,7 @@ public class LoginRulesTest {
 
     @Test
     public void phoneAndAgreementAreCheckedBeforeTheCodeScreen() {
+        AppStatusManager.getInstance().setAppStatus(AppStatusConstant.STATUS_NORMAL); // the launcher has run
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("请输入手机号", tap(login, " ", true, R.id.phone_error));
         assertEquals("请输入正确的手机号", tap(login, "1391234567", true, R.id.phone_error));

@@ -1,0 +1,167 @@
+package com.evrero.hhej.activity.h5;
+
+import static com.evrero.hhej.StartApp.launch;
+import static com.evrero.hhej.StartApp.waitFor;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.evrero.hhej.R;
+import com.evrero.hhej.activity.*;
+import com.evrero.hhej.activity.pay.CheckPayActivityGeneral;
+import com.evrero.hhej.activity.shippingtools.ToolsDescActivityNew;
+import com.evrero.hhej.activity.traincertigicate.*;
+import com.evrero.hhej.cache.spcache.UserInfoSPCache;
+import com.evrero.hhej.fragment.MeFragment;
+import com.evrero.hhej.stubserver.StubServer;
+import com.evrero.hhej.view.AppStatusConstant;
+import com.evrero.hhej.view.AppStatusManager;
+
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The H5 pages' calls into the app, customer service and mini programs, as sample member 10001 goes through them. */
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesAndServiceTest {
+
+    private StubServer server;
+
+    /** The start (guide, then the config with the page addresses) for a logged-in member; the home page is not opened. */
+    @Before
+    public void startAsMember() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("hhej.server", server.baseUrl());
+        AppStatusManager.getInstance().setAppStatus(AppStatusConstant.STATUS_NORMAL); // the launcher has run
+        UserInfoSPCache.getInstance().setLoginInfo(JSON.parseObject("{\"uid\":\"10001\",\"phone\":\"13800000001\",\"nick_name\":\"张船员\","
+                + "\"type\":\"1\",\"token\":\"stub-token-10001\",\"web_token\":\"stub-token-10001\",\"audit_status\":\"1\"}"));
+        Activity guide = next(launch(StartupActivity.class.getName(), new Intent()), GuideActivity.class);
+        guide.findViewById(R.id.tv_immediate_experience).performClick();
+        nextIntent(next(guide, StartupActivity.class), MainActivity.class);
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("hhej.server");
+        server.stop();
+    }
+
+    private static Intent nextIntent(Activity from, Class<?> expected) throws Exception {
+        until(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static Activity next(Activity from, Class<?> expected) throws Exception {
+        return launch(expected.getName(), nextIntent(from, expected));
+    }
+
+    private static void until(BooleanSupplier condition) throws InterruptedException {
+        waitFor(condition, 15000);
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The page's part: it calls a method of the bridge its host registered as "CommunicateAsyn". */
+    private static void page(Activity host, String method, String json) throws Exception {
+        Object bridge = shadowOf((WebView) host.findViewById(R.id.wv_shop)).getJavascriptInterface("CommunicateAsyn");
+        Method m = bridge.getClass().getMethod(method, String.class);
+        m.setAccessible(true);
+        m.invoke(bridge, json);
+    }
+
+    private static String loaded(Activity host) {
+        return shadowOf((WebView) host.findViewById(R.id.wv_shop)).getLastLoadedUrl();
+    }
+
+    /** The me-page is a tab of the home page, which keeps its fragments in static fields: hosted alone here. */
+    private static FragmentActivity mePage() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MeFragment()).commitNow();
+        return host;
+    }
+
+    /** #4/#22/#23: the H5 hosts load the cached page address; the page's nav codes open native screens, its order the payment. */
+    @Test
+    public void thePagesOpenTheScreensTheyNameAndAnOrderForPayment() throws Exception {
+        FragmentActivity me = mePage();
+        me.findViewById(R.id.rl_feedback).performClick();
+        Activity feedback = next(me, ToolsDescActivityNew.class);
+        assertTrue(loaded(feedback).startsWith("https://h5.app-host.example/pages/feedback/index?web_token=stub-token-10001"));
+        page(feedback, "gotos", "{\"pars\":{\"marker\":\"1\",\"link\":\"nav_013\",\"id\":\"202\"}}");
+        Activity cert = next(feedback, DetailsActivity.class);
+        until(() -> "300".equals(text(cert, R.id.tv_money)));
+
+        JSONObject order; // an unpaid order of the member, handed over by the page
+        try (InputStream in = new URL(server.baseUrl() + "v1/vip/buy?token=stub-token-10001&ename=vip_quarter").openStream()) {
+            order = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
+        }
+        page(feedback, "goto_pay", "{\"pars\":{\"order_sub_pay_id\":\"" + order.getString("order_sub_pay_id")
+                + "\",\"order_sub_pay_num\":\"" + order.getString("sub_order_number") + "\"}}");
+        Activity pay = next(feedback, CheckPayActivityGeneral.class);
+        until(() -> "季度会员".equals(text(pay, R.id.item_title)));
+
+        me.findViewById(R.id.find_boat).performClick();
+        Activity status = next(me, AppToWebActivity.class);
+        assertTrue(loaded(status).startsWith("https://h5.app-host.example/pages/cv/find-boat?web_token=stub-token-10001"));
+        page(status, "gotos", "{\"pars\":{\"marker\":\"1\",\"link\":\"nav_023\",\"id\":\"1\"}}");
+        Intent school = nextIntent(status, CommonDetailsActivity.class); // type 1 is a school
+        assertEquals("1 1", school.getIntExtra("type", 0) + " " + school.getIntExtra("id", 0));
+    }
+
+    /** #21: the customer-service dialog copies the WeChat id; a page's floating button opens the chat of that page. */
+    @Test
+    public void customerServiceCopiesTheWechatIdAndTheFloatingButtonOpensTheChat() throws Exception {
+        launch(RecommendTrainActivity.class.getName(), new Intent()).findViewById(R.id.customer_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.agreement_tv).performClick();
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        until(clipboard::hasPrimaryClip);
+        assertEquals("hyej-kefu", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertTrue(server.requests().stream().anyMatch(r -> r.contains("v1/member/wechat/cs")));
+        assertEquals("未安装该应用", ShadowToast.getTextOfLatestToast());
+
+        FragmentActivity me = mePage();
+        me.findViewById(R.id.find_boat).performClick();
+        Activity status = next(me, AppToWebActivity.class);
+        page(status, "showFloatView", "{\"pars\":{\"nav\":\"nav_300\"}}");
+        status.findViewById(R.id.kefudrag_layout).performClick();
+        Activity chat = next(status, YZFWebviewActivity.class);
+        until(() -> loaded(chat) != null);
+        assertEquals("https://kefu.app-host.example/chat?uid=10001&c1=小e&c2=nav_300", Uri.decode(loaded(chat)));
+    }
+
+    /** #19: without WeChat a mini program opens nothing and the page says how to find it. */
+    @Test
+    public void withoutWechatAMiniProgramOpensNothingAndThePageSaysHowToFindIt() throws Exception {
+        FragmentActivity me = mePage();
+        me.findViewById(R.id.rl_zjz).performClick();
+        assertNull(shadowOf(me).peekNextStartedActivity());
+        me.findViewById(R.id.rl_feedback).performClick();
+        next(me, ToolsDescActivityNew.class); // the next page shows the hint as it comes up
+        assertEquals("您可打开微信，搜索“航运e家证件照”，或尝试升级手机系统版本后，再次体验。",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+    }
+}

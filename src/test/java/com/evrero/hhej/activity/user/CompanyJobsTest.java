@@ -1,0 +1,166 @@
+package com.evrero.hhej.activity.user;
+
+import static com.evrero.hhej.StartApp.launch;
+import static com.evrero.hhej.StartApp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.evrero.hhej.R;
+import com.evrero.hhej.activity.StartupActivity;
+import com.evrero.hhej.activity.Job.JobManagementActivity;
+import com.evrero.hhej.activity.h5.AppToWebActivity;
+import com.evrero.hhej.cache.spcache.UserInfoSPCache;
+import com.evrero.hhej.fragment.MeFragment;
+import com.evrero.hhej.stubserver.StubServer;
+import com.evrero.hhej.util.AndroidUtils;
+import com.evrero.hhej.view.AppStatusConstant;
+import com.evrero.hhej.view.AppStatusManager;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The company member's jobs (sample uid 10002): its profile, its published jobs and the CVs sent to them. */
+@RunWith(RobolectricTestRunner.class)
+public class CompanyJobsTest {
+
+    private StubServer server;
+    private Activity startup;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("hhej.server", server.baseUrl());
+        AppStatusManager.getInstance().setAppStatus(AppStatusConstant.STATUS_NORMAL); // the launcher has run
+        logIn("10002", "2");
+        // the start caches the base data (areas, job names) that these screens read
+        startup = launch(StartupActivity.class.getName(), new Intent());
+        until(() -> shadowOf(startup).peekNextStartedActivity() != null);
+    }
+
+    @After
+    public void stopServer() {
+        UserInfoSPCache.getInstance().clear();
+        System.clearProperty("hhej.server");
+        server.stop();
+    }
+
+    private static void logIn(String uid, String type) {
+        UserInfoSPCache.getInstance().setLoginInfo(JSON.parseObject("{\"uid\":\"" + uid + "\",\"type\":\"" + type + "\",\"token\":\"stub-token-"
+                + uid + "\",\"web_token\":\"stub-token-" + uid + "\",\"audit_status\":\"1\"}"));
+    }
+
+    private static void until(BooleanSupplier condition) throws InterruptedException {
+        waitFor(condition, 15000);
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static Activity next(Activity from, Class<?> expected) throws Exception {
+        until(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return launch(expected.getName(), intent);
+    }
+
+    private static View layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return root;
+    }
+
+    /** The text a view of the list's row shows, as the list's adapter bound it. */
+    private static String row(RecyclerView list, int position, int id) {
+        layout(list.getRootView());
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    private boolean saw(String path, String param) {
+        return server.requests().stream().anyMatch(r -> r.contains(" " + path + "?") && r.contains(param));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The corporate me-page is a tab of the home page, which keeps its fragments in static fields: it is hosted alone here. */
+    private static FragmentActivity meFragment() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MeFragment()).commitNow();
+        return host;
+    }
+
+    @Test
+    public void theCompanyProfileLoadsAndASavedChangeGoesToTheServer() throws Exception {
+        CorpInfoActivity info = (CorpInfoActivity) launch(CorpInfoActivity.class.getName(), new Intent());
+        until(() -> text(info, R.id.et_corp_name).length() > 0);
+        assertEquals("东海船务有限公司 东海船务 hr@donghai.example", text(info, R.id.et_corp_name) + " " + text(info, R.id.et_abbreviation) + " " + text(info, R.id.et_email));
+        ((EditText) info.findViewById(R.id.et_tell)).setText("13900000002");
+        ArrayList<View> found = new ArrayList<>();
+        layout(info.getWindow().getDecorView()).findViewsWithText(found, "下一步", View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        next(info, CorpCertificationActivityNew.class);
+        assertTrue(saw("v1/member/company/updinfo", "contact_phone=13900000002"));
+
+        CorpInfoActivity again = (CorpInfoActivity) launch(CorpInfoActivity.class.getName(), new Intent());
+        until(() -> text(again, R.id.et_tell).length() > 0);
+        assertEquals("13900000002", text(again, R.id.et_tell));
+    }
+
+    @Test
+    public void jobManagementListsTheOpenAndTheStoppedJobsOfTheCompany() throws Exception {
+        FragmentActivity me = meFragment();
+        me.findViewById(R.id.btn_job).performClick();
+        JobManagementActivity jobs = (JobManagementActivity) next(me, JobManagementActivity.class);
+        ArrayList<RecyclerView> lists = new ArrayList<>();
+        for (Fragment f : jobs.getSupportFragmentManager().getFragments()) lists.add(f.getView().findViewById(R.id.recycler_view));
+        until(() -> lists.get(0).getAdapter() != null && lists.get(1).getAdapter() != null);
+        assertEquals(2, ((BaseQuickAdapter<?, ?>) lists.get(0).getAdapter()).getData().size());
+        assertEquals("二副 值班水手", row(lists.get(0), 0, R.id.job_info1) + " " + row(lists.get(0), 1, R.id.job_info1));
+        assertEquals("轮机长", row(lists.get(1), 0, R.id.job_info1));
+        assertTrue(saw("v1/job/v3/publish/getmypage", "do_status=0"));
+
+        lists.get(0).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("701", ((AppToWebActivity) next(jobs, AppToWebActivity.class)).getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void aCrewMembersApplicationShowsInTheCompanysResumeManagement() throws Exception {
+        logIn("10001", "1");
+        AppToWebActivity job = (AppToWebActivity) launch(AppToWebActivity.class.getName(), new Intent().putExtra("from", 1)
+                .putExtra("url", AndroidUtils.getStringByKey(startup, "job_detail")).putExtra("id", "702").putExtra("uid", "10002"));
+        until(() -> "投递简历".equals(text(job, R.id.tv_bt2)));
+        job.findViewById(R.id.tv_bt2).performClick();
+        until(() -> job.findViewById(R.id.nobtn).isShown());
+        job.findViewById(R.id.nobtn).performClick();
+        until(() -> "已投递".equals(text(job, R.id.tv_bt2)));
+
+        logIn("10002", "2");
+        FragmentActivity me = meFragment();
+        me.findViewById(R.id.btn_resunme).performClick();
+        ResumeManagementActivity cvs = (ResumeManagementActivity) next(me, ResumeManagementActivity.class);
+        RecyclerView list = cvs.findViewById(R.id.recycler_view);
+        until(() -> list.getAdapter() != null);
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        assertTrue(row(list, 0, R.id.cv_info1).startsWith("张海"));
+        assertEquals("待处理", row(list, 0, R.id.status_tv));
+    }
+}
