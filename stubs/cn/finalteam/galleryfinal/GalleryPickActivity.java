@@ -3,24 +3,19 @@ package cn.finalteam.galleryfinal;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
-import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.util.Log;
 
-import androidx.core.content.FileProvider;
-
 import cn.finalteam.galleryfinal.model.PhotoInfo;
+
+import com.lzy.imagepicker.util.SystemPicker;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -62,16 +57,8 @@ public class GalleryPickActivity extends Activity {
                 return;
             }
         } else {
-            Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
-            if (mode == GalleryFinal.MODE_MULTI && function.mutiSelectMaxSize > 1) {
-                pick.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-            }
-            launch = pick;
-            Intent camera = function.enableCamera ? cameraIntent(core) : null;
-            if (camera != null) {
-                launch = Intent.createChooser(pick, null);
-                launch.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{camera});
-            }
+            launch = SystemPicker.galleryIntent(mode == GalleryFinal.MODE_MULTI && function.mutiSelectMaxSize > 1,
+                    function.enableCamera ? cameraIntent(core) : null);
         }
         try {
             startActivityForResult(launch, REQUEST_PICK);
@@ -101,13 +88,7 @@ public class GalleryPickActivity extends Activity {
         int mode = getIntent().getIntExtra(EXTRA_MODE, GalleryFinal.MODE_SINGLE);
         List<PhotoInfo> photos = new ArrayList<>();
         try {
-            List<String> paths = new ArrayList<>();
-            for (Uri uri : pickedUris(data)) {
-                paths.add(copy(uri, core, paths.size()));
-            }
-            if (paths.isEmpty() && cameraFile != null && cameraFile.length() > 0) {
-                paths.add(cameraFile.getPath());
-            }
+            List<String> paths = SystemPicker.pickedFiles(this, data, core.editPhotoCacheFolder, cameraFile);
             int limit = mode == GalleryFinal.MODE_MULTI ? Math.max(1, function.mutiSelectMaxSize) : 1;
             for (int i = 0; i < paths.size() && i < limit; i++) {
                 String path = paths.get(i);
@@ -144,67 +125,12 @@ public class GalleryPickActivity extends Activity {
 
     /** A capture intent writing into the take-photo folder, or null when the app's file provider cannot share it. */
     private Intent cameraIntent(CoreConfig core) {
-        File dir = core.takePhotoFolder;
-        if (dir == null) {
-            dir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        File file = newFile(core.takePhotoFolder != null ? core.takePhotoFolder : SystemPicker.picturesDir(this), "IMG_", 0);
+        Intent intent = SystemPicker.cameraIntent(this, getPackageName() + ".fileprovider", file);
+        if (intent != null) {
+            cameraFile = file;
         }
-        if (dir == null) {
-            dir = new File(getFilesDir(), "Pictures");
-        }
-        File file = newFile(dir, "IMG_", 0);
-        Uri uri;
-        try {
-            uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
-        cameraFile = file;
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, uri);
-        intent.setClipData(ClipData.newRawUri("", uri));
-        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         return intent;
-    }
-
-    private static List<Uri> pickedUris(Intent data) {
-        List<Uri> uris = new ArrayList<>();
-        if (data == null) {
-            return uris;
-        }
-        ClipData clip = data.getClipData();
-        if (clip != null) {
-            for (int i = 0; i < clip.getItemCount(); i++) {
-                if (clip.getItemAt(i).getUri() != null) {
-                    uris.add(clip.getItemAt(i).getUri());
-                }
-            }
-        } else if (data.getData() != null) {
-            uris.add(data.getData());
-        }
-        return uris;
-    }
-
-    /** The picked photo as a file of its own: file URIs as they are, content copied to the edit folder. */
-    private String copy(Uri uri, CoreConfig core, int index) throws IOException {
-        if ("file".equals(uri.getScheme())) {
-            return uri.getPath();
-        }
-        File out = newFile(editFolder(core), "pick_", index);
-        InputStream in = getContentResolver().openInputStream(uri);
-        if (in == null) {
-            throw new IOException("cannot read " + uri);
-        }
-        OutputStream os = new FileOutputStream(out);
-        try {
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) != -1) {
-                os.write(buf, 0, n);
-            }
-        } finally {
-            os.close();
-            in.close();
-        }
-        return out.getPath();
     }
 
     /** Writes the centre square of the photo to target as a JPEG. */
@@ -234,11 +160,7 @@ public class GalleryPickActivity extends Activity {
     }
 
     private File editFolder(CoreConfig core) {
-        if (core.editPhotoCacheFolder != null) {
-            return core.editPhotoCacheFolder;
-        }
-        File dir = getExternalCacheDir();
-        return dir != null ? dir : getCacheDir();
+        return core.editPhotoCacheFolder != null ? core.editPhotoCacheFolder : SystemPicker.cacheDir(this);
     }
 
     private static File newFile(File dir, String prefix, int index) {

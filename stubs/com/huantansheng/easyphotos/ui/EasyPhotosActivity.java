@@ -3,26 +3,19 @@ package com.huantansheng.easyphotos.ui;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
-import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
-
-import androidx.core.content.FileProvider;
 
 import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
+import com.lzy.imagepicker.util.SystemPicker;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Delivers to the pending SelectCallback when the run was started with one, otherwise sets its
@@ -64,16 +57,8 @@ public class EasyPhotosActivity extends Activity {
             cameraUri = savedInstanceState.getParcelable(STATE_CAMERA_URI);
             return;
         }
-        Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
-        if (getIntent().getIntExtra(EXTRA_COUNT, 1) > 1) {
-            pick.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-        }
-        Intent launch = pick;
         Intent camera = getIntent().getBooleanExtra(EXTRA_CAMERA, false) ? cameraIntent() : null;
-        if (camera != null) {
-            launch = Intent.createChooser(pick, null);
-            launch.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{camera});
-        }
+        Intent launch = SystemPicker.galleryIntent(getIntent().getIntExtra(EXTRA_COUNT, 1) > 1, camera);
         try {
             startActivityForResult(launch, REQUEST_PICK);
         } catch (ActivityNotFoundException | SecurityException e) {
@@ -99,8 +84,8 @@ public class EasyPhotosActivity extends Activity {
         }
         ArrayList<Photo> photos = new ArrayList<>();
         try {
-            for (Uri uri : pickedUris(data)) {
-                photos.add(new Photo(copy(uri, photos.size()), uri));
+            for (Uri uri : SystemPicker.pickedUris(data)) {
+                photos.add(new Photo(SystemPicker.copy(this, uri, null, photos.size()), uri));
             }
         } catch (IOException e) {
             end(null);
@@ -140,69 +125,12 @@ public class EasyPhotosActivity extends Activity {
         if (authority == null) {
             authority = getPackageName() + ".fileprovider";
         }
-        File dir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        if (dir == null) {
-            dir = new File(getFilesDir(), "Pictures");
+        File file = new File(SystemPicker.picturesDir(this), "IMG_" + System.currentTimeMillis() + ".jpg");
+        Intent intent = SystemPicker.cameraIntent(this, authority, file);
+        if (intent != null) {
+            cameraFile = file;
+            cameraUri = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         }
-        dir.mkdirs();
-        File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
-        Uri uri;
-        try {
-            uri = FileProvider.getUriForFile(this, authority, file);
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
-        cameraFile = file;
-        cameraUri = uri;
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, uri);
-        intent.setClipData(ClipData.newRawUri("", uri));
-        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         return intent;
-    }
-
-    private static List<Uri> pickedUris(Intent data) {
-        List<Uri> uris = new ArrayList<>();
-        if (data == null) {
-            return uris;
-        }
-        ClipData clip = data.getClipData();
-        if (clip != null) {
-            for (int i = 0; i < clip.getItemCount(); i++) {
-                if (clip.getItemAt(i).getUri() != null) {
-                    uris.add(clip.getItemAt(i).getUri());
-                }
-            }
-        } else if (data.getData() != null) {
-            uris.add(data.getData());
-        }
-        return uris;
-    }
-
-    /** The picked photo as a file of its own: file URIs as they are, content copied to the cache. */
-    private String copy(Uri uri, int index) throws IOException {
-        if ("file".equals(uri.getScheme())) {
-            return uri.getPath();
-        }
-        File dir = getExternalCacheDir();
-        if (dir == null) {
-            dir = getCacheDir();
-        }
-        File out = new File(dir, "pick_" + System.currentTimeMillis() + "_" + index + ".jpg");
-        InputStream in = getContentResolver().openInputStream(uri);
-        if (in == null) {
-            throw new IOException("cannot read " + uri);
-        }
-        OutputStream os = new FileOutputStream(out);
-        try {
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) != -1) {
-                os.write(buf, 0, n);
-            }
-        } finally {
-            os.close();
-            in.close();
-        }
-        return out.getPath();
     }
 }

@@ -3,27 +3,20 @@ package com.lzy.imagepicker.ui;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
-import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
-import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
-import android.provider.MediaStore;
-
-import androidx.core.content.FileProvider;
 
 import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.util.SystemPicker;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Started for a result. With the boolean extra "TAKE" it opens the camera at once, otherwise the
@@ -49,20 +42,7 @@ public class ImageGridActivity extends Activity {
         ImagePicker picker = ImagePicker.getInstance();
         boolean take = getIntent().getBooleanExtra("TAKE", false);
         Intent camera = take || picker.isShowCamera() ? cameraIntent() : null;
-        Intent launch;
-        if (take) {
-            launch = camera;
-        } else {
-            Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
-            if (picker.isMultiMode() && picker.getSelectLimit() > 1) {
-                pick.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-            }
-            launch = pick;
-            if (camera != null) {
-                launch = Intent.createChooser(pick, null);
-                launch.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{camera});
-            }
-        }
+        Intent launch = take ? camera : SystemPicker.galleryIntent(picker.isMultiMode() && picker.getSelectLimit() > 1, camera);
         if (launch == null) {
             finishWith(null);
             return;
@@ -90,14 +70,9 @@ public class ImageGridActivity extends Activity {
             return;
         }
         ImagePicker picker = ImagePicker.getInstance();
-        ArrayList<String> paths = new ArrayList<>();
+        ArrayList<String> paths;
         try {
-            for (Uri uri : pickedUris(data)) {
-                paths.add(copy(uri, paths.size()));
-            }
-            if (paths.isEmpty() && cameraFile != null && cameraFile.length() > 0) {
-                paths.add(cameraFile.getPath());
-            }
+            paths = SystemPicker.pickedFiles(this, data, null, cameraFile);
             int limit = picker.isMultiMode() ? Math.max(1, picker.getSelectLimit()) : 1;
             while (paths.size() > limit) {
                 paths.remove(paths.size() - 1);
@@ -106,7 +81,7 @@ public class ImageGridActivity extends Activity {
                 paths.set(0, crop(paths.get(0), picker));
             }
         } catch (IOException e) {
-            paths.clear();
+            paths = new ArrayList<>();
         }
         finishWith(paths.isEmpty() ? null : paths);
     }
@@ -122,65 +97,12 @@ public class ImageGridActivity extends Activity {
 
     /** A capture intent writing to a new file, or null when the app's file provider cannot share it. */
     private Intent cameraIntent() {
-        File dir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        if (dir == null) {
-            dir = new File(getFilesDir(), "Pictures");
+        File file = new File(SystemPicker.picturesDir(this), "IMG_" + System.currentTimeMillis() + ".jpg");
+        Intent intent = SystemPicker.cameraIntent(this, getPackageName() + ".fileprovider", file);
+        if (intent != null) {
+            cameraFile = file;
         }
-        dir.mkdirs();
-        File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
-        Uri uri;
-        try {
-            uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
-        cameraFile = file;
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, uri);
-        intent.setClipData(ClipData.newRawUri("", uri));
-        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         return intent;
-    }
-
-    private static List<Uri> pickedUris(Intent data) {
-        List<Uri> uris = new ArrayList<>();
-        if (data == null) {
-            return uris;
-        }
-        ClipData clip = data.getClipData();
-        if (clip != null) {
-            for (int i = 0; i < clip.getItemCount(); i++) {
-                if (clip.getItemAt(i).getUri() != null) {
-                    uris.add(clip.getItemAt(i).getUri());
-                }
-            }
-        } else if (data.getData() != null) {
-            uris.add(data.getData());
-        }
-        return uris;
-    }
-
-    /** The picked image as a file of its own: file URIs as they are, content copied to the cache. */
-    private String copy(Uri uri, int index) throws IOException {
-        if ("file".equals(uri.getScheme())) {
-            return uri.getPath();
-        }
-        File out = new File(cacheDir(), "pick_" + System.currentTimeMillis() + "_" + index + ".jpg");
-        InputStream in = getContentResolver().openInputStream(uri);
-        if (in == null) {
-            throw new IOException("cannot read " + uri);
-        }
-        OutputStream os = new FileOutputStream(out);
-        try {
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) != -1) {
-                os.write(buf, 0, n);
-            }
-        } finally {
-            os.close();
-            in.close();
-        }
-        return out.getPath();
     }
 
     /** Centre part in the focus frame's proportions, scaled to the output size, as a new JPEG. */
@@ -215,7 +137,7 @@ public class ImageGridActivity extends Activity {
             scale.postScale(picker.getOutPutX() / (float) cw, picker.getOutPutY() / (float) ch);
         }
         Bitmap cropped = Bitmap.createBitmap(src, (w - cw) / 2, (h - ch) / 2, cw, ch, scale, true);
-        File out = new File(cacheDir(), "crop_" + System.currentTimeMillis() + ".jpg");
+        File out = new File(SystemPicker.cacheDir(this), "crop_" + System.currentTimeMillis() + ".jpg");
         OutputStream os = new FileOutputStream(out);
         try {
             cropped.compress(Bitmap.CompressFormat.JPEG, 90, os);
@@ -223,10 +145,5 @@ public class ImageGridActivity extends Activity {
             os.close();
         }
         return out.getPath();
-    }
-
-    private File cacheDir() {
-        File dir = getExternalCacheDir();
-        return dir != null ? dir : getCacheDir();
     }
 }
