@@ -1,4 +1,4 @@
-// Stand-in for AllenVersionChecker (not served here): a version check that reports it is not available.
+// Stand-in for AllenVersionChecker (not served here): the entry point of the version request.
 package com.allenliu.versionchecklib.v2;
 
 import com.allenliu.versionchecklib.v2.builder.RequestVersionBuilder;

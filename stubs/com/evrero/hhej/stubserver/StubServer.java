@@ -184,6 +184,11 @@ public class StubServer {
         return codes.get(phone);
     }
 
+    /** Sets a field of a record of the data file for the rest of the run (e.g. a newer "version" released). */
+    public synchronized void set(String record, String field, String value) {
+        data.getAsJsonObject(record).addProperty(field, value);
+    }
+
     public static void main(String[] args) {
         StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(server.baseUrl());
@@ -477,6 +482,7 @@ public class StubServer {
             m.addProperty("token", token);
         }
         JsonObject o = m.deepCopy();
+        o.remove("password");
         o.addProperty("web_token", token);
         return o;
     }
@@ -697,6 +703,27 @@ public class StubServer {
                 devices.put(r.s("device_id"), str(m, "uid"));
             }
             return loginData(m);
+        });
+        // a member who has set a password (the data file's "password") logs in with phone and password
+        on("v1/account/login", r -> {
+            JsonObject m = find("members", "phone", r.need("passport", "请输入手机号"));
+            if (m == null || str(m, "password").isEmpty() || !str(m, "password").equals(r.s("password"))) {
+                throw new ApiError(400, "账号或密码错误");
+            }
+            if (!r.s("device_id").isEmpty()) {
+                m.addProperty("device_id", r.s("device_id"));
+                devices.put(r.s("device_id"), str(m, "uid"));
+            }
+            return loginData(m);
+        });
+        on("v1/member/change/password", r -> {
+            JsonObject me = r.me();
+            if (str(me, "password").isEmpty() || !str(me, "password").equals(r.s("old_password"))) throw new ApiError(40255, "原始密码错误");
+            String password = r.need("new_password", "请输入新密码");
+            if (password.length() < 6 || password.length() > 20) throw new ApiError(400, "密码需要 6~20 位");
+            if (!password.equals(r.s("new_password_confirmation"))) throw new ApiError(400, "两次密码输入不一致");
+            me.addProperty("password", password);
+            return new JsonObject();
         });
         on("v1/account/login/device", r -> {
             String uid = devices.get(r.need("device_id", "缺少设备号"));

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -23,17 +25,25 @@ import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evrero.hhej.R;
 import com.evrero.hhej.activity.CircleActivity;
+import com.evrero.hhej.activity.GuideActivity;
+import com.evrero.hhej.activity.MainActivity;
 import com.evrero.hhej.activity.StartupActivity;
 import com.evrero.hhej.activity.h5.AppToWebActivity;
 import com.evrero.hhej.activity.Job.CollectionJobActivityNew;
+import com.evrero.hhej.activity.shippingtools.ToolsDescActivity;
 import com.evrero.hhej.activity.user.AccountManagerActivity;
+import com.evrero.hhej.activity.user.LoginPsdActivity;
+import com.evrero.hhej.activity.user.UpdatePasswordActivity;
 import com.evrero.hhej.activity.user.UserSettingActivity;
 import com.evrero.hhej.cache.spcache.UserInfoSPCache;
+import com.evrero.hhej.dialog.UpPwdSuccesDialog;
 import com.evrero.hhej.fragment.MeFragment;
 import com.evrero.hhej.stubserver.StubServer;
 import com.evrero.hhej.util.AndroidUtils;
 import com.evrero.hhej.view.AppStatusConstant;
 import com.evrero.hhej.view.AppStatusManager;
+import com.evrero.hhej.view.ClearEditText;
+import com.evrero.hhej.widget.update.PhotoSystemDialog;
 
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -45,9 +55,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
 
-/** Community posts, saving a job and the settings/logout of the me-page, as sample member 10001 goes through them. */
+/** Community posts, saving a job, the settings (version check, about page, password change and login) and logout, as sample member 10001 goes through them. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleJobsSettingsTest {
 
@@ -218,5 +230,57 @@ public class CircleJobsSettingsTest {
         Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(StartupActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
+    public void aNewerVersionShowsTheRedDotAndUpdateDialogAndTheSettingsCheckAndAboutPage() throws Exception {
+        server.set("version", "version_code", "2");
+        server.set("version", "version", "1.1.0");
+        Activity guide = next(launch(StartupActivity.class.getName(), new Intent()), GuideActivity.class);
+        guide.findViewById(R.id.tv_immediate_experience).performClick();
+        MainActivity main = (MainActivity) next(next(guide, StartupActivity.class), MainActivity.class);
+        TextView dot = main.findViewById(R.id.tv_red_point);
+        until(() -> dot.getVisibility() == View.VISIBLE);
+        assertTrue(saw("v1/version/update", "source=android"));
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof PhotoSystemDialog && d.isShowing()));
+
+        // the installed version is the latest again: the check from the settings says so and clears the dot
+        server.set("version", "version_code", "1");
+        UserSettingActivity settings = (UserSettingActivity) launch(UserSettingActivity.class.getName(), new Intent());
+        tap(settings, "检查更新");
+        until(() -> dot.getVisibility() == View.GONE);
+        until(() -> "您已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+
+        tap(settings, "关于我们");
+        Activity about = next(settings, ToolsDescActivity.class);
+        String page = shadowOf((WebView) about.findViewById(R.id.wv_shop)).getLastLoadedUrl();
+        assertTrue(page, page.startsWith("https://h5.app-host.example/pages/about/index?web_token=stub-token-10001"));
+    }
+
+    @Test
+    public void aWrongOldPasswordIsRefusedAndTheNewPasswordLogsIn() throws Exception {
+        UserSettingActivity settings = (UserSettingActivity) launch(UserSettingActivity.class.getName(), new Intent());
+        tap(settings, "账号管理");
+        AccountManagerActivity manager = (AccountManagerActivity) next(settings, AccountManagerActivity.class);
+        tap(manager, "修改密码");
+        UpdatePasswordActivity change = (UpdatePasswordActivity) next(manager, UpdatePasswordActivity.class);
+        ((ClearEditText) change.findViewById(R.id.et_old_pwd)).setText("haiyun2025");
+        ((ClearEditText) change.findViewById(R.id.et_password)).setText("xinmima88");
+        ((ClearEditText) change.findViewById(R.id.et_password_second)).setText("xinmima88");
+        change.findViewById(R.id.btn_update_pwd).performClick();
+        until(() -> change.findViewById(R.id.old_pwd_err).getVisibility() == View.VISIBLE);
+        assertEquals("原始密码错误，请重新输入", text(change, R.id.old_pwd_err));
+        ((ClearEditText) change.findViewById(R.id.et_old_pwd)).setText("haiyun2026");
+        change.findViewById(R.id.btn_update_pwd).performClick();
+        until(() -> ShadowDialog.getLatestDialog() instanceof UpPwdSuccesDialog);
+
+        UserInfoSPCache.getInstance().clear();
+        LoginPsdActivity login = (LoginPsdActivity) launch(LoginPsdActivity.class.getName(), new Intent());
+        ((ClearEditText) login.findViewById(R.id.et_account)).setText("138 0000 0001");
+        ((ClearEditText) login.findViewById(R.id.et_password)).setText("xinmima88");
+        ((CheckBox) login.findViewById(R.id.cb_xieyi)).setChecked(true);
+        login.findViewById(R.id.login).performClick();
+        until(() -> UserInfoSPCache.getInstance().isTokenExist());
+        assertTrue(saw("v1/account/login", "passport=13800000001") && saw("v1/account/login", "password=xinmima88"));
     }
 }
