@@ -49,7 +49,7 @@ import com.evrero.hhej.util.AppUtils;
 import com.evrero.hhej.util.DateUtils;
 import com.evrero.hhej.util.StringUtils;
 import com.evrero.hhej.view.MyGridViews;
-import com.evrero.hhej.widget.DragLineLayout;
+import com.evrero.hhej.widget.DragFloatActionButton;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public class JobDetailsActivity extends StatusBarActivity {
     private RecyclerView mRvWelfare;
     private ImageView mRemarkIcon;
     private PopupWindow selectPopupWindow = null;
-    private DragLineLayout dragFloatActionButton;
+    private DragFloatActionButton dragFloatActionButton;
 
 
     @Override

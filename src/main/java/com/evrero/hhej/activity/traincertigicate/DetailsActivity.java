@@ -83,6 +83,7 @@ import com.evrero.hhej.util.ToastUtils;
 import com.evrero.hhej.util.Utils;
 import com.evrero.hhej.util.http.DonwloadSaveImg;
 import com.evrero.hhej.widget.CouponPopup;
+import com.evrero.hhej.widget.DragFloatActionButton;
 import com.evrero.hhej.widget.DragLineLayout;
 import com.evrero.hhej.widget.SelectTrainItemPopup;
 import com.evrero.hhej.widget.SelectTrainQueueNumPopup;
@@ -165,7 +166,7 @@ public class DetailsActivity extends StatusBarActivity {
     private ImageView kefu_button;
     private LinearLayout queue_line;
     private LinearLayout queue_right_layout;
-    private DragLineLayout dragFloatActionButton;
+    private DragFloatActionButton dragFloatActionButton;
     private ImageView close_kefu;
     private LinearLayout firm_dialog_layout;
     private int isFull = 0;
