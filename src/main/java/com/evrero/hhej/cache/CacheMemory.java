@@ -724,7 +724,7 @@ public class CacheMemory {
         if (null != jsonArray) {
             for (int i = 0; i < jsonArray.size(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                mCertShipRoute.put(jsonObject.getString("name"), jsonObject.getString("value"));
+                mCertShipRoute.put(jsonObject.getString("value"), jsonObject.getString("name"));
             }
         }
         return mCertShipRoute;
@@ -736,7 +736,7 @@ public class CacheMemory {
         if (null != jsonArray) {
             for (int i = 0; i < jsonArray.size(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                mCertShipRoute.put(jsonObject.getString("name"), jsonObject.getString("value"));
+                mCertShipRoute.put(jsonObject.getString("value"), jsonObject.getString("name"));
             }
         }
         return mCertShipRoute;
@@ -748,7 +748,7 @@ public class CacheMemory {
         if (null != jsonArray) {
             for (int i = 0; i < jsonArray.size(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                mCertLevel.put(jsonObject.getString("name"), jsonObject.getString("value"));
+                mCertLevel.put(jsonObject.getString("value"), jsonObject.getString("name"));
             }
         }
         return mCertLevel;
@@ -760,7 +760,7 @@ public class CacheMemory {
         if (null != jsonArray) {
             for (int i = 0; i < jsonArray.size(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                mCertPosition.put(jsonObject.getString("name"), jsonObject.getString("value"));
+                mCertPosition.put(jsonObject.getString("value"), jsonObject.getString("name"));
             }
         }
         return mCertPosition;

@@ -106,6 +106,7 @@ public class WebViewFragment extends BaseFragment {
         });
         mWebView = (WebView) rootView.findViewById(R.id.wv_shop);
         mProgressBar = (ProgressBar) rootView.findViewById(R.id.pb_shop);
+        title = (TitleViewNew) rootView.findViewById(R.id.tilte);
         mWebView.addJavascriptInterface(this, "android");
         WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptCanOpenWindowsAutomatically(true);

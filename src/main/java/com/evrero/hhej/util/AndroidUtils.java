@@ -73,7 +73,8 @@ public class AndroidUtils {
     /**
      * Opens the screen that a server nav code names (banners, icons, push messages and the "gotos"
      * of the H5 pages). The link may be "code,name"; id is the record to show and params a JSON
-     * text some screens read. Codes and their screens, as the code names them beside each screen:
+     * text some screens read (isCooperate and phone of a school/hospital, room_num of a hotel, mid
+     * of a post's author). Codes and their screens, as the code names them beside each screen:
      * nav_001 home, nav_101 circle and nav_300 me are pages of MainActivity (MainActivity's
      * customer-service button); nav_100 jobs is JobHuntingActivity, which reads "params";
      * nav_010 training, nav_021 schools and nav_011 certificates are the pages of
@@ -129,20 +130,23 @@ public class AndroidUtils {
                 break;
             case "nav_023":
                 intent = new Intent(activity, CommonDetailsActivity.class).putExtra("type", 1)
-                        .putExtra("id", toInt(id)).putExtra("name", name);
+                        .putExtra("id", toInt(id)).putExtra("name", name).putExtra("isCooperate", params(params).getIntValue("isCooperate"))
+                        .putExtra("phone", params(params).getString("phone"));
                 break;
             case "nav_024":
                 intent = new Intent(activity, CommonDetailsActivity.class).putExtra("type", 2)
-                        .putExtra("id", toInt(id)).putExtra("name", name);
+                        .putExtra("id", toInt(id)).putExtra("name", name).putExtra("isCooperate", params(params).getIntValue("isCooperate"))
+                        .putExtra("phone", params(params).getString("phone"));
                 break;
             case "nav_032":
-                intent = new Intent(activity, DiscountDetailsActivity.class).putExtra("type", 0).putExtra("id", id);
+                intent = new Intent(activity, DiscountDetailsActivity.class).putExtra("type", 0).putExtra("id", id).putExtra("name", name)
+                        .putExtra("room_num", params(params).getIntValue("room_num"));
                 break;
             case "nav_033":
                 intent = new Intent(activity, DiscountDetailsActivity.class).putExtra("type", 1).putExtra("id", id);
                 break;
             case "nav_104":
-                intent = new Intent(activity, CircleDetailsActivity.class).putExtra("id", id);
+                intent = new Intent(activity, CircleDetailsActivity.class).putExtra("id", id).putExtra("mid", params(params).getString("mid"));
                 break;
             case "nav_020":
                 intent = new Intent(activity, PartyActivity.class).putExtra("type", 0);
@@ -168,6 +172,11 @@ public class AndroidUtils {
 
     private static Intent trainingPage(Activity activity, int item, String params) {
         return new Intent(activity, TrainingCertificateActivity.class).putExtra("item", item).putExtra("params", params);
+    }
+
+    /** The link's params (a JSON object text), empty when it has none. */
+    private static com.alibaba.fastjson.JSONObject params(String params) {
+        return TextUtils.isEmpty(params) ? new com.alibaba.fastjson.JSONObject() : JSON.parseObject(params);
     }
 
     private static int toInt(String value) {

@@ -79,18 +79,18 @@ public class GotoYZFUtil {
     }
 
     /**
-     * After-sale chat about an order: the WeChat customer service (the order number is not sent).
+     * After-sale chat about an order: the training mini program ("wx-pxbz") with the order number.
      */
     public static void gotominiwehcat(Context context, String orderNumber) {
-        gowehcat(context);
+        goothermini(context, "wx-pxbz", "pages/index/index", "?order_number=" + orderNumber, "");
     }
 
     /**
-     * Chat with the order's service teacher: the WeChat customer service (teacher type and order
-     * number are not sent).
+     * Chat with the order's service teacher: the training mini program ("wx-pxbz") with the
+     * teacher type and the order number.
      */
     public static void gotominionlinewehcat(Context context, int csTeacherType, String orderNumber) {
-        gowehcat(context);
+        goothermini(context, "wx-pxbz", "pages/index/index", "?cs_teacher_type=" + csTeacherType + "&order_number=" + orderNumber, "");
     }
 
     private static MiniProgramModel getMiniProgram(Context context, String ename) {

@@ -220,13 +220,15 @@ public class CircleDetailsActivity extends StatusBarActivity {
                         // before the text box is cleared.
                         int id = resultJson.getJSONObject("data").getInteger("id");
                         // The comment is added locally with the id the server returned, so no
-                        // reload is needed. The adapter is notified below; it is
-                        // null if the comment list has not loaded yet.
+                        // reload is needed. The adapter, once the comment list has loaded, is
+                        // notified below.
                         cmdata.add(new CommentModel(id, UserInfoSPCache.getInstance().getUserNickname(), et_comment.getText().toString().trim(), UserInfoSPCache.getInstance().getUid(), 0));
                         // The box is cleared only after its text has been copied into the new
                         // comment model above.
                         et_comment.setText("");
-                        adapter.notifyDataSetChanged();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                     }
 
                 }.post("v1/dynamic/publish/comment", map, true);

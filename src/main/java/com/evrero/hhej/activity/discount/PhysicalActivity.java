@@ -88,6 +88,7 @@ public class PhysicalActivity extends StartEndDateSelectedActivity implements Da
         nousedatalist = getIntent().getStringArrayListExtra("nousedatalist");
         initTitleNew("体检预约");
         initView();
+        initData();
     }
 
     private TextView title_info;

@@ -8,10 +8,11 @@ import android.webkit.WebViewClient;
 
 import com.evrero.hhej.R;
 import com.evrero.hhej.activity.StatusBarActivity;
+import com.evrero.hhej.cache.spcache.UserInfoSPCache;
 
 /**
  * An H5 page in a web view under a title bar: the title and the address come with the intent
- * (INTENT_KEY_TITLE, INTENT_KEY_URL), or from a subclass.
+ * (INTENT_KEY_TITLE, INTENT_KEY_URL, which gets the member's web_token), or from a subclass.
  */
 public class BaseH5Activity extends StatusBarActivity {
 
@@ -39,7 +40,7 @@ public class BaseH5Activity extends StatusBarActivity {
     }
 
     protected String getPageUrl() {
-        return getIntent().getStringExtra(INTENT_KEY_URL);
+        return getIntent().getStringExtra(INTENT_KEY_URL) + "?web_token=" + UserInfoSPCache.getInstance().getWebToken();
     }
 
     // Back goes back in the page history first, then closes the screen.

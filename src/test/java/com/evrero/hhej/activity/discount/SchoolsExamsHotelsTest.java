@@ -141,6 +141,9 @@ public class SchoolsExamsHotelsTest {
         exam.findViewById(R.id.tv_enroll).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         PhysicalActivity form = (PhysicalActivity) open(exam, PhysicalActivity.class);
+        ListView items = form.findViewById(R.id.lv);
+        waitFor(() -> items.getAdapter() != null, 15000);
+        assertEquals(List.of("基础体检", "280", "视力色觉专项", "60"), texts(items));
         type(form, R.id.et_name, "张海");
         type(form, R.id.et_tell, "13800000001");
         type(form, R.id.et_card, "310101199001011234");
