@@ -2,7 +2,9 @@ package com.evrero.hhej.activity.circle;
 
 import static com.evrero.hhej.StartApp.launch;
 import static com.evrero.hhej.StartApp.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +13,11 @@ import android.content.Intent;
 import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -23,18 +27,24 @@ import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evrero.hhej.R;
 import com.evrero.hhej.activity.CircleActivity;
+import com.evrero.hhej.activity.GuideActivity;
 import com.evrero.hhej.activity.StartupActivity;
 import com.evrero.hhej.activity.h5.AppToWebActivity;
 import com.evrero.hhej.activity.Job.CollectionJobActivityNew;
+import com.evrero.hhej.activity.Job.JobHuntingActivity;
 import com.evrero.hhej.activity.user.AccountManagerActivity;
 import com.evrero.hhej.activity.user.UserSettingActivity;
+import com.evrero.hhej.cache.acache.ACache;
 import com.evrero.hhej.cache.spcache.UserInfoSPCache;
+import com.evrero.hhej.fragment.JobHuntingBoatmanFragment;
 import com.evrero.hhej.fragment.MeFragment;
+import com.evrero.hhej.fragment.WebViewFragment;
 import com.evrero.hhej.stubserver.StubServer;
 import com.evrero.hhej.util.AndroidUtils;
 import com.evrero.hhej.view.AppStatusConstant;
 import com.evrero.hhej.view.AppStatusManager;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -45,9 +55,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Community posts, saving a job and the settings/logout of the me-page, as sample member 10001 goes through them. */
+/** Community posts, the job page (filter, search, its web tab), saving a job and the settings/logout of the me-page, as sample member 10001 goes through them. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleJobsSettingsTest {
 
@@ -201,6 +212,36 @@ public class CircleJobsSettingsTest {
         RecyclerView none = empty.findViewById(R.id.recycler_view);
         until(() -> none.getAdapter() != null);
         assertTrue(((BaseQuickAdapter<?, ?>) none.getAdapter()).getData().isEmpty());
+    }
+
+    @Test
+    public void theJobPageFiltersByTheRouteCodeOpensTheSearchAndItsWebPageShowsTheTitleBar() throws Exception {
+        Activity guide = next(launch(StartupActivity.class.getName(), new Intent()), GuideActivity.class);
+        guide.findViewById(R.id.tv_immediate_experience).performClick();
+        Activity startup = next(guide, StartupActivity.class);
+        until(() -> ACache.get(startup).getAsObject("cert_ship_route") != null); // the base data with the routes
+        FragmentActivity jobs = (FragmentActivity) launch(JobHuntingActivity.class.getName(), new Intent().putExtra("params", "{\"page\":\"1\"}"));
+        View page = jobs.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof JobHuntingBoatmanFragment).findFirst().get().getView();
+        page.findViewById(R.id.cb_default2).performClick();
+        ArrayList<View> wheels = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(wheels, "确定", View.FIND_VIEWS_WITH_TEXT);
+        NumberPicker wheel = (NumberPicker) ((ViewGroup) ((ViewGroup) wheels.get(0).getParent().getParent()).getChildAt(2)).getChildAt(0);
+        assertArrayEquals(new String[]{"不限", "无限航区", "沿海航区", "内河"}, wheel.getDisplayedValues());
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, 2);
+        wheels.get(0).performClick();
+        until(() -> saw("v1/job/v4/publish/page", "cert_ship_route=coastal"));
+        assertEquals("沿海航区", ((TextView) page.findViewById(R.id.cb_default2)).getText().toString());
+
+        page.findViewById(R.id.lnl_search).performClick();
+        assertNotNull(jobs.getPackageManager().resolveActivity(nextIntent(jobs, SearchActivity.class), 0));
+
+        // the first tab's page asks (marker 4) for a link shown under the title bar
+        View web = jobs.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof WebViewFragment).findFirst().get().getView();
+        Object bridge = shadowOf((WebView) web.findViewById(R.id.wv_shop)).getJavascriptInterface("CommunicateAsyn");
+        Method gotos = bridge.getClass().getMethod("gotos", String.class);
+        gotos.setAccessible(true);
+        gotos.invoke(bridge, "{\"pars\":{\"marker\":\"4\",\"hasNav\":\"1\",\"link\":\"https://h5.app-host.example/pages/job/list?web_token=\"}}");
+        assertEquals(View.VISIBLE, web.findViewById(R.id.tilte).getVisibility());
     }
 
     @Test

@@ -19,6 +19,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.evrero.hhej.R;
 import com.evrero.hhej.activity.*;
+import com.evrero.hhej.activity.circle.*;
+import com.evrero.hhej.activity.discount.DiscountDetailsActivity;
 import com.evrero.hhej.activity.pay.CheckPayActivityGeneral;
 import com.evrero.hhej.activity.shippingtools.ToolsDescActivityNew;
 import com.evrero.hhej.activity.traincertigicate.*;
@@ -111,6 +113,8 @@ public class WebPagesAndServiceTest {
         me.findViewById(R.id.rl_feedback).performClick();
         Activity feedback = next(me, ToolsDescActivityNew.class);
         assertTrue(loaded(feedback).startsWith("https://h5.app-host.example/pages/feedback/index?web_token=stub-token-10001"));
+        me.findViewById(R.id.rl_coupon).performClick();
+        assertTrue(loaded(next(me, BaseH5Activity.class)).endsWith("pages/coupon/list?web_token=stub-token-10001"));
         page(feedback, "gotos", "{\"pars\":{\"marker\":\"1\",\"link\":\"nav_013\",\"id\":\"202\"}}");
         Activity cert = next(feedback, DetailsActivity.class);
         until(() -> "300".equals(text(cert, R.id.tv_money)));
@@ -130,6 +134,29 @@ public class WebPagesAndServiceTest {
         page(status, "gotos", "{\"pars\":{\"marker\":\"1\",\"link\":\"nav_023\",\"id\":\"1\"}}");
         Intent school = nextIntent(status, CommonDetailsActivity.class); // type 1 is a school
         assertEquals("1 1", school.getIntExtra("type", 0) + " " + school.getIntExtra("id", 0));
+    }
+
+    /** #4: a page's link hands its params to the screen it opens: the hospital's phone, the rooms left, the post's author. */
+    @Test
+    public void aPagesLinkHandsItsParamsToTheScreenItOpens() throws Exception {
+        FragmentActivity me = mePage();
+        me.findViewById(R.id.rl_feedback).performClick();
+        Activity feedback = next(me, ToolsDescActivityNew.class);
+        page(feedback, "gotos", "{\"pars\":{\"marker\":\"1\",\"link\":\"nav_024,青岛港口医院\",\"id\":\"403\","
+                + "\"params\":{\"isCooperate\":0,\"phone\":\"0532-00000033\"}}}");
+        Activity hospital = next(feedback, CommonDetailsActivity.class);
+        hospital.findViewById(R.id.tv_enroll).performClick();
+        assertEquals("tel:0532-00000033", shadowOf(hospital).getNextStartedActivity().getDataString());
+
+        page(feedback, "gotos", "{\"pars\":{\"marker\":\"1\",\"link\":\"nav_032,江畔船员公寓\",\"id\":\"602\",\"params\":{\"room_num\":8}}}");
+        Activity hotel = next(feedback, DiscountDetailsActivity.class);
+        until(() -> "仅剩8间".equals(text(hotel, R.id.tv_shen)));
+
+        page(feedback, "gotos", "{\"pars\":{\"marker\":\"1\",\"link\":\"nav_104\",\"id\":\"902\",\"params\":{\"mid\":\"10003\"}}}");
+        Activity post = next(feedback, CircleDetailsActivity.class);
+        until(() -> text(post, R.id.tv_name).length() > 0);
+        post.findViewById(R.id.iv_avatar).performClick();
+        assertEquals("10003", nextIntent(post, OtherCircleActivity.class).getStringExtra("mid"));
     }
 
     /** #21: the customer-service dialog copies the WeChat id; a page's floating button opens the chat of that page. */

@@ -21,6 +21,7 @@ import com.evrero.hhej.activity.GuideActivity;
 import com.evrero.hhej.activity.StartupActivity;
 import com.evrero.hhej.activity.Job.PublishIntentionActivity;
 import com.evrero.hhej.activity.h5.AppToWebActivity;
+import com.evrero.hhej.activity.h5.AppToWebActivityGeneral;
 import com.evrero.hhej.activity.selector.JobSelectorActivity;
 import com.evrero.hhej.activity.selector.SimpleSelectorActivity;
 import com.evrero.hhej.cache.acache.ACache;
@@ -152,7 +153,11 @@ public class ResumeAndVerificationTest {
         until(() -> "投递简历".equals(text(job, R.id.tv_bt2)));
         job.findViewById(R.id.tv_bt2).performClick();
         until(() -> job.findViewById(R.id.toudi_layout).getVisibility() == View.VISIBLE);
-        job.findViewById(R.id.nobtn).performClick();
+        // the prompt offers the resume first: the member opens it, then applies
+        assertEquals("暂不完善 去完善简历", text(job, R.id.nobtn) + " " + text(job, R.id.yesbtn));
+        job.findViewById(R.id.yesbtn).performClick();
+        assertEquals(ACache.get(job).getAsString("memberCvH5Url"), nextIntent(job, AppToWebActivityGeneral.class).getStringExtra("url"));
+        job.findViewById(R.id.tv_bt2).performClick();
         // the server answers 4045: the page offers the verification
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.go_perfect) != null);
         TextView verify = ShadowDialog.getLatestDialog().findViewById(R.id.go_perfect);
