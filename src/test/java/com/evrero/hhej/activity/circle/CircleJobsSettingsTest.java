@@ -2,7 +2,9 @@ package com.evrero.hhej.activity.circle;
 
 import static com.evrero.hhej.StartApp.launch;
 import static com.evrero.hhej.StartApp.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +18,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -31,13 +34,17 @@ import com.evrero.hhej.activity.StartupActivity;
 import com.evrero.hhej.activity.h5.AppToWebActivity;
 import com.evrero.hhej.activity.Job.CollectionJobActivityNew;
 import com.evrero.hhej.activity.shippingtools.ToolsDescActivity;
+import com.evrero.hhej.activity.Job.JobHuntingActivity;
 import com.evrero.hhej.activity.user.AccountManagerActivity;
 import com.evrero.hhej.activity.user.LoginPsdActivity;
 import com.evrero.hhej.activity.user.UpdatePasswordActivity;
 import com.evrero.hhej.activity.user.UserSettingActivity;
+import com.evrero.hhej.cache.acache.ACache;
 import com.evrero.hhej.cache.spcache.UserInfoSPCache;
 import com.evrero.hhej.dialog.UpPwdSuccesDialog;
+import com.evrero.hhej.fragment.JobHuntingBoatmanFragment;
 import com.evrero.hhej.fragment.MeFragment;
+import com.evrero.hhej.fragment.WebViewFragment;
 import com.evrero.hhej.stubserver.StubServer;
 import com.evrero.hhej.util.AndroidUtils;
 import com.evrero.hhej.view.AppStatusConstant;
@@ -45,6 +52,7 @@ import com.evrero.hhej.view.AppStatusManager;
 import com.evrero.hhej.view.ClearEditText;
 import com.evrero.hhej.widget.update.PhotoSystemDialog;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -59,7 +67,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-/** Community posts, saving a job, the settings (version check, about page, password change and login) and logout, as sample member 10001 goes through them. */
+/** Community posts, the job page (filter, search, its web tab), saving a job, the settings (version check, about page, password change and login) and logout, as sample member 10001 goes through them. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleJobsSettingsTest {
 
@@ -213,6 +221,36 @@ public class CircleJobsSettingsTest {
         RecyclerView none = empty.findViewById(R.id.recycler_view);
         until(() -> none.getAdapter() != null);
         assertTrue(((BaseQuickAdapter<?, ?>) none.getAdapter()).getData().isEmpty());
+    }
+
+    @Test
+    public void theJobPageFiltersByTheRouteCodeOpensTheSearchAndItsWebPageShowsTheTitleBar() throws Exception {
+        Activity guide = next(launch(StartupActivity.class.getName(), new Intent()), GuideActivity.class);
+        guide.findViewById(R.id.tv_immediate_experience).performClick();
+        Activity startup = next(guide, StartupActivity.class);
+        until(() -> ACache.get(startup).getAsObject("cert_ship_route") != null); // the base data with the routes
+        FragmentActivity jobs = (FragmentActivity) launch(JobHuntingActivity.class.getName(), new Intent().putExtra("params", "{\"page\":\"1\"}"));
+        View page = jobs.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof JobHuntingBoatmanFragment).findFirst().get().getView();
+        page.findViewById(R.id.cb_default2).performClick();
+        ArrayList<View> wheels = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(wheels, "确定", View.FIND_VIEWS_WITH_TEXT);
+        NumberPicker wheel = (NumberPicker) ((ViewGroup) ((ViewGroup) wheels.get(0).getParent().getParent()).getChildAt(2)).getChildAt(0);
+        assertArrayEquals(new String[]{"不限", "无限航区", "沿海航区", "内河"}, wheel.getDisplayedValues());
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, 2);
+        wheels.get(0).performClick();
+        until(() -> saw("v1/job/v4/publish/page", "cert_ship_route=coastal"));
+        assertEquals("沿海航区", ((TextView) page.findViewById(R.id.cb_default2)).getText().toString());
+
+        page.findViewById(R.id.lnl_search).performClick();
+        assertNotNull(jobs.getPackageManager().resolveActivity(nextIntent(jobs, SearchActivity.class), 0));
+
+        // the first tab's page asks (marker 4) for a link shown under the title bar
+        View web = jobs.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof WebViewFragment).findFirst().get().getView();
+        Object bridge = shadowOf((WebView) web.findViewById(R.id.wv_shop)).getJavascriptInterface("CommunicateAsyn");
+        Method gotos = bridge.getClass().getMethod("gotos", String.class);
+        gotos.setAccessible(true);
+        gotos.invoke(bridge, "{\"pars\":{\"marker\":\"4\",\"hasNav\":\"1\",\"link\":\"https://h5.app-host.example/pages/job/list?web_token=\"}}");
+        assertEquals(View.VISIBLE, web.findViewById(R.id.tilte).getVisibility());
     }
 
     @Test
