@@ -540,14 +540,14 @@ public class TrainFragment extends BaseFragment implements SwipeRefreshLayout.On
         OptionsPickerView pvOptions = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                // The province id is always taken. The city id is set only when the second column
-                // is past index 0, so choosing index 0 leaves city_id untouched here.
+                // The province id is always taken. The city id is set when the second column is
+                // past index 0 and cleared at index 0 (the whole province).
                 String value = trainProvCityBeanList.get(options1).getValue();
                 String show = trainProvCityBeanList.get(options1).getName();
                 parameterTrain.setProv_id(value);
                 if (option2 == 0) {
                     cb_default2.setText(show);
-
+                    parameterTrain.setCity_id("");
                 } else {
                     cb_default2.setText(show + trainProvCityBeanList.get(options1).getSubList().get(option2).getName());
                     parameterTrain.setCity_id(String.valueOf(trainProvCityBeanList.get(options1).getSubList().get(option2).getValue()));

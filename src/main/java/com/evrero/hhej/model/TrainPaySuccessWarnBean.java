@@ -4,14 +4,14 @@ package com.evrero.hhej.model;
  * A reminder shown after a training course is paid.
  */
 public class TrainPaySuccessWarnBean {
-    private String id;
+    private int id;
     private String info;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 

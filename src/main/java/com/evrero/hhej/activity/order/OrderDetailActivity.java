@@ -369,8 +369,8 @@ public class OrderDetailActivity extends StatusBarActivity {
                 {
                     // 体检订单详情
                     Intent intent = new Intent(OrderDetailActivity.this, PhysicalOrderActivity.class);
-                    // Passed as a String here, unlike the int id for the other types, so the
-                    // receiver must read it as a string.
+                    // Passed as a String here and for OrderActivity, unlike the int id for types 1
+                    // and 2, so the receiver must read it as a string.
                     intent.putExtra("id", logArrBean.getId() + "");
                     startActivity(intent);
                 }
@@ -382,7 +382,7 @@ public class OrderDetailActivity extends StatusBarActivity {
                 else
                 {
                     Intent intent = new Intent(OrderDetailActivity.this, OrderActivity.class);
-                    intent.putExtra("id", logArrBean.getId());
+                    intent.putExtra("id", logArrBean.getId() + "");
                     intent.putExtra("type", logArrBean.getType());
                     startActivity(intent);
                 }

@@ -232,6 +232,21 @@ public class TrainOrderActivity extends StatusBarActivity {
         kefucode=wxChartData.getString("wechat");
         Glide.with(this).load("https://webh5.example/apph5/images/gzh.jpg").into(wxcodeimg);
         Glide.with(this).load(wxChartData.getString("avatar_uri")).into(ke_header);
+        // An unpaid order that is still open (pay_status 1, do_status 1) can be cancelled or paid.
+        boolean open = mData.getIntValue("pay_status") == 1 && mData.getIntValue("do_status") == 1;
+        findViewById(R.id.rl_bottom).setVisibility(open ? View.VISIBLE : View.GONE);
+        findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                doCancel(mData.getString("order_number"));
+            }
+        });
+        findViewById(R.id.tv_pay).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                doPay(mData.getString("id"));
+            }
+        });
     }
 
     /**

@@ -39,6 +39,9 @@ public class PayActivity extends StatusBarActivity {
     private IWXAPI api;
     private int mType;
     private String order_number;
+    // The order's payment (sub_pay_info): what payv2, the status check and WeChat's extData use.
+    private String order_sub_pay_id;
+    private String order_sub_pay_num;
     private Map<String, Object> mParam = new HashMap<>();
 
     private Handler mHandler = new Handler() {
@@ -93,6 +96,8 @@ public class PayActivity extends StatusBarActivity {
             protected void onRequestSuccess(JSONObject object) {
                 JSONObject data = object.getJSONObject("data");
                 order_number = data.getString("order_number");
+                order_sub_pay_id = data.getJSONObject("sub_pay_info").getString("sub_order_id");
+                order_sub_pay_num = data.getJSONObject("sub_pay_info").getString("sub_order_num");
                 mGoodsNameTv.setText(data.getJSONObject("good").getString("name"));
                 mPayMoneyTv.setText(data.getString("real_money") + "元");
             }
@@ -100,7 +105,8 @@ public class PayActivity extends StatusBarActivity {
     }
 
     private void aliPay() {
-        mParam.put("order_id", getIntent().getStringExtra("id"));
+        mParam.put("order_sub_pay_id", order_sub_pay_id);
+        mParam.put("order_sub_pay_num", order_sub_pay_num);
         mParam.put("pay_way", "alipay");
         new BaseRetrofitHttpClient() {
             @Override
@@ -132,7 +138,8 @@ public class PayActivity extends StatusBarActivity {
             toast("请先安装微信");
             return;
         }
-        mParam.put("order_id", getIntent().getStringExtra("id"));
+        mParam.put("order_sub_pay_id", order_sub_pay_id);
+        mParam.put("order_sub_pay_num", order_sub_pay_num);
         mParam.put("pay_way", "wechat");
         new BaseRetrofitHttpClient() {
             @Override
@@ -151,8 +158,8 @@ public class PayActivity extends StatusBarActivity {
                 request.timeStamp = data.getString("timestamp");
                 request.packageValue = data.getString("package");
                 request.sign = data.getString("sign");
-                // WXPayEntryActivity checks the order number before the comma with the server.
-                request.extData = order_number + "," + mType;
+                // WXPayEntryActivity checks the payment number before the comma with the server.
+                request.extData = order_sub_pay_num + "," + mType;
                 api.sendReq(request);
                 Constants.isfromcheckpay = 0;
             }
@@ -161,7 +168,7 @@ public class PayActivity extends StatusBarActivity {
 
     public void paySuccess() {
         Map<String, Object> param = new HashMap<>();
-        param.put("order_sub_pay_num", order_number);
+        param.put("order_sub_pay_num", order_sub_pay_num);
         new BaseRetrofitHttpClient() {
             @Override
             protected void onRequestSuccess(JSONObject json) {

@@ -123,7 +123,7 @@ public class TrainPaySuccessActivity extends StatusBarActivity {
                     for (int i = 0; i < data.getJSONObject("main_order_after_sale_detail").getJSONObject("notes_data").getJSONArray("follow_plan").size(); i++) {
                         TrainPaySuccessWarnBean warnBean = new TrainPaySuccessWarnBean();
                         // Ids are 1-based, so the first note gets id 1 and the third gets id 3.
-                        warnBean.setId(String.valueOf(i + 1));
+                        warnBean.setId(i + 1);
                         warnBean.setInfo(data.getJSONObject("main_order_after_sale_detail").getJSONObject("notes_data").getJSONArray("follow_plan").get(i).toString());
                         warnlist.add(warnBean);
                     }
