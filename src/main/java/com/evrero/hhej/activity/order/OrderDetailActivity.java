@@ -383,6 +383,8 @@ public class OrderDetailActivity extends StatusBarActivity {
                 {
                     Intent intent = new Intent(OrderDetailActivity.this, OrderActivity.class);
                     intent.putExtra("id", logArrBean.getId() + "");
+                    // OrderActivity sends order_num too: a missing one (null) fails the request.
+                    intent.putExtra("order_num", "");
                     intent.putExtra("type", logArrBean.getType());
                     startActivity(intent);
                 }

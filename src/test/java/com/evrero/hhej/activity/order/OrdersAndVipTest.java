@@ -29,6 +29,7 @@ import com.evrero.hhej.view.AppStatusManager;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -36,7 +37,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** A member applies for a certificate, looks at the orders, and buys a VIP plan: each makes an unpaid order. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,12 +100,21 @@ public class OrdersAndVipTest {
         waitFor(() -> text(form, R.id.et_name).length() > 0, 15000);
         assertEquals("张海", text(form, R.id.et_name));
         ((EditText) form.findViewById(R.id.et_hs_password)).setText("hs123456");
+        form.findViewById(R.id.tv_sub).performClick();
+        assertEquals("请输入收件人信息", ShadowToast.getTextOfLatestToast());
         form.findViewById(R.id.contact_info).performClick();
         var pick = shadowOf(form).getNextStartedActivityForResult();
         Activity address = launch(UpdateAddressNewActivity.class.getName(), pick.intent);
+        // the region picker offers the provinces with their cities and districts
+        address.findViewById(R.id.contact_city).performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ArrayList<View> views = new ArrayList<>();
+        picker.findViewsWithText(views, "确定", View.FIND_VIEWS_WITH_TEXT);
+        views.get(0).performClick();
+        assertEquals("北京市  市辖区  东城区", text(address, R.id.contact_city));
         ((EditText) address.findViewById(R.id.copy_edit)).setText("张海，13800000001，上海市浦东新区民生路1号");
         address.findViewById(R.id.post_address_btn).performClick();
-        waitFor(() -> text(address, R.id.contact_city).length() > 0, 15000);
+        waitFor(() -> !text(address, R.id.contact_city).startsWith("北京市  "), 15000);
         address.findViewById(R.id.save_tv).performClick();
         waitFor(address::isFinishing, 15000);
         shadowOf(form).receiveResult(pick.intent, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
@@ -140,6 +152,10 @@ public class OrdersAndVipTest {
         waitFor(() -> text(detail, R.id.order_detail_num).length() > 0, 15000);
         assertEquals("订单编号" + number, text(detail, R.id.order_detail_num));
         assertEquals("30元", text(detail, R.id.item_money));
+        row(detail.findViewById(R.id.other_rv), 0).performClick();
+        Activity order = next(detail, OrderActivity.class);
+        waitFor(() -> text(order, R.id.tv_order_number).length() > 0, 15000);
+        assertEquals(number, text(order, R.id.tv_order_number));
     }
 
     @Test
@@ -157,6 +173,13 @@ public class OrdersAndVipTest {
         waitFor(() -> text(pay, R.id.pay_money_tv).length() > 0, 15000);
         assertEquals("季度会员", text(pay, R.id.goods_name));
         assertEquals("78元", text(pay, R.id.pay_money_tv));
+        JSONObject order = ask("v1/member/orderV3/page", "page=1").getJSONArray("list").getJSONObject(0);
+        pay.findViewById(R.id.zfb_img).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 15000);
+        assertEquals("支付通道暂不可用", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests().stream().anyMatch(r -> r.contains("v1/charge/payv2")
+                && r.contains("order_sub_pay_id=" + order.getString("order_sub_pay_id"))
+                && r.contains("order_sub_pay_num=" + order.getString("sub_order_number"))));
         assertEquals(1, ask("v1/member/orderV3/page", "page=1").getJSONArray("list").getJSONObject(0).getIntValue("pay_status"));
         assertEquals("0", ask("v1/member/info", "").getString("vip_level"));
     }
