@@ -8,12 +8,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.evrero.hhej.R;
+import com.evrero.hhej.activity.order.TrainOrderActivity;
 import com.evrero.hhej.activity.pay.TrainBeforePayActivity;
 import com.evrero.hhej.activity.pay.TrainPayActivity;
 import com.evrero.hhej.cache.spcache.UserInfoSPCache;
@@ -32,13 +36,16 @@ import com.evrero.hhej.view.AppStatusManager;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Training: browse and search the server's courses, sign up for one (an unpaid order), and try to pay it. */
@@ -147,5 +154,56 @@ public class TrainingSignUpTest {
         assertEquals("支付通道暂不可用", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(pay).getNextStartedActivity());
         assertEquals("待支付", ask("v1/member/orderV3/page?page=1").getJSONArray("list").getJSONObject(0).getString("pay_status_name"));
+    }
+
+    /** Picks a province and city in the region picker (a wheel the member turns, then 确定). */
+    private static void pickRegion(Activity training, int province, int city) throws Exception {
+        training.findViewById(R.id.cb_default2).performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ArrayList<View> views = new ArrayList<>();
+        picker.findViewsWithText(views, "确定", View.FIND_VIEWS_WITH_TEXT);
+        View ok = views.get(0);
+        views.clear();
+        wheels(picker, views);
+        // the member's turn of a wheel (NumberPicker offers no public call that tells its listener)
+        Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        turn.setAccessible(true);
+        turn.invoke(views.get(0), province, true);
+        turn.invoke(views.get(1), city, true);
+        ok.performClick();
+    }
+
+    private static void wheels(View v, ArrayList<View> out) {
+        if (v instanceof NumberPicker) out.add(v);
+        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) wheels(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    @Test
+    public void theCityFilterNarrowsAndWidens() throws Exception {
+        Activity training = launch(TrainingCertificateActivity.class.getName(), new Intent());
+        waitFor(() -> server.requests().stream().anyMatch(r -> r.contains("v1/train/common")), 15000);
+        waitFor(() -> false, 300); // the regions reach the screen
+        pickRegion(training, 1, 1);
+        assertEquals("江苏南通市", ((TextView) training.findViewById(R.id.cb_default2)).getText().toString());
+        waitFor(() -> server.requests().stream().anyMatch(r -> r.contains("v1/train/list?") && r.contains("city_id=320600")), 15000);
+        pickRegion(training, 1, 0);
+        assertEquals("江苏", ((TextView) training.findViewById(R.id.cb_default2)).getText().toString());
+        waitFor(() -> server.requests().stream().anyMatch(r -> r.contains("v1/train/list?") && r.contains("prov_id=320000")
+                && r.contains("city_id=&")), 15000);
+        assertTrue(server.requests().stream().anyMatch(r -> r.contains("v1/train/list?") && r.contains("city_id=&")
+                && r.contains("prov_id=320000")));
+    }
+
+    @Test
+    public void aTrainingOrderCanBeCancelled() throws Exception {
+        JSONObject made = ask("v1/train/payment/signupv2?train_id=102&item_id=1021&is_front=0&sign_up_name=%E5%BC%A0%E6%B5%B7"
+                + "&sign_up_phone=13800000001&sign_card_id=310101199001011234");
+        Activity order = launch(TrainOrderActivity.class.getName(), new Intent().putExtra("id", made.getIntValue("order_id")));
+        waitFor(() -> order.findViewById(R.id.rl_bottom).getVisibility() == View.VISIBLE, 15000);
+        order.findViewById(R.id.tv_cancel).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(order::isFinishing, 15000);
+        assertTrue(order.isFinishing());
+        assertEquals("已取消", ask("v1/member/orderV3/page?page=1").getJSONArray("list").getJSONObject(0).getString("pay_status_name"));
     }
 }
