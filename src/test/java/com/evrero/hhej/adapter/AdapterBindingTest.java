@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.evrero.hhej.R;
 import com.evrero.hhej.http.bean.practicalQuery.CrewCardBean;
+import com.evrero.hhej.model.TrainModel;
 import com.evrero.hhej.model.SchoolListData;
 import com.evrero.hhej.network.ResponseItem;
 import com.evrero.hhej.ui.adapter.CrewCardAdapter;
@@ -70,5 +71,15 @@ public class AdapterBindingTest {
         assertEquals(View.GONE, first.findViewById(R.id.ll_qfjg_2).getVisibility());
         assertEquals("Dalian MSA", text(second, R.id.tv_qfjg_2));
         assertEquals(View.GONE, second.findViewById(R.id.ll_qfjg_1).getVisibility());
+    }
+
+    @Test
+    public void aCertificateRowShowsNoSignUpOrFullLabel() {
+        TrainModel cert = JSON.parseObject("{\"name\":\"Seaman book\",\"ser_num\":\"12\",\"show_price\":\"300\"}", TrainModel.class);
+        View row = new CertificateAdapter(activity, java.util.List.of(cert), 1).getView(0, null, new FrameLayout(activity));
+
+        assertEquals("已服务12人", text(row, R.id.tv_time));
+        assertEquals(View.GONE, row.findViewById(R.id.tv_count).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.tv_is_full).getVisibility());
     }
 }
