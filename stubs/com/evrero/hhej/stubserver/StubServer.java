@@ -633,6 +633,20 @@ public class StubServer {
             }
             return new JsonObject();
         });
+        on("v1/member/company/license/v2", r -> {
+            // the licence photos (upload paths) by type, kept in the shape that info/v2 hands back to the licence form
+            JsonObject me = r.me();
+            r.need("business", "请添加营业执照");
+            JsonArray license = new JsonArray();
+            for (String type : new String[]{"business", "labor_dispatch", "crew_service", "human_resources"}) {
+                if (r.s(type).isEmpty()) continue;
+                JsonArray list = new JsonArray();
+                list.add(obj("val", r.s(type), "url", "http://" + r.host + "/" + r.s(type)));
+                license.add(obj("type_ename", type, "list", list));
+            }
+            me.add("license", license);
+            return new JsonObject();
+        });
         on("v1/member/refresh/login", r -> loginData(r.me()));
         on("v1/member/check/confirmation", r -> {
             if (!"1".equals(str(r.me(), "check_confirmation"))) throw new ApiError(201, "未确认会员收费协议");

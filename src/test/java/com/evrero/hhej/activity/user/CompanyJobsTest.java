@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,16 +22,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evrero.hhej.R;
+import com.evrero.hhej.activity.GuideActivity;
 import com.evrero.hhej.activity.StartupActivity;
 import com.evrero.hhej.activity.Job.JobManagementActivity;
 import com.evrero.hhej.activity.h5.AppToWebActivity;
+import com.evrero.hhej.activity.selector.AreaSelectorActivity;
+import com.evrero.hhej.cache.acache.ACache;
 import com.evrero.hhej.cache.spcache.UserInfoSPCache;
 import com.evrero.hhej.fragment.MeFragment;
 import com.evrero.hhej.stubserver.StubServer;
 import com.evrero.hhej.util.AndroidUtils;
 import com.evrero.hhej.view.AppStatusConstant;
 import com.evrero.hhej.view.AppStatusManager;
+import com.evrero.hhej.view.MyTextarea;
+import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
+import com.yalantis.ucrop.UCropActivity;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -38,8 +49,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
-/** The company member's jobs (sample uid 10002): its profile, its published jobs and the CVs sent to them. */
+import javax.imageio.ImageIO;
+
+/** The company members' jobs: a new company's profile and licence (sample uid 10005), the published jobs of 10002 and the CVs sent to them. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyJobsTest {
 
@@ -52,9 +68,11 @@ public class CompanyJobsTest {
         System.setProperty("hhej.server", server.baseUrl());
         AppStatusManager.getInstance().setAppStatus(AppStatusConstant.STATUS_NORMAL); // the launcher has run
         logIn("10002", "2");
-        // the start caches the base data (areas, job names) that these screens read
-        startup = launch(StartupActivity.class.getName(), new Intent());
-        until(() -> shadowOf(startup).peekNextStartedActivity() != null);
+        // the first start shows the guide; the start after it caches the base data (areas, job names) that these screens read
+        Activity guide = next(launch(StartupActivity.class.getName(), new Intent()), GuideActivity.class);
+        guide.findViewById(R.id.tv_immediate_experience).performClick();
+        startup = next(guide, StartupActivity.class);
+        until(() -> ACache.get(startup).getAsObject("areadata") != null);
     }
 
     @After
@@ -74,10 +92,13 @@ public class CompanyJobsTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** The next screen of the expected class (the pickers started for a result before it may still stand in the queue). */
     private static Activity next(Activity from, Class<?> expected) throws Exception {
-        until(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        Intent intent;
+        do {
+            until(() -> shadowOf(from).peekNextStartedActivity() != null);
+            intent = shadowOf(from).getNextStartedActivity();
+        } while (!expected.getName().equals(intent.getComponent().getClassName()));
         return launch(expected.getName(), intent);
     }
 
@@ -108,21 +129,70 @@ public class CompanyJobsTest {
         return host;
     }
 
+    /** Hands the screen a photo through the picker stand-in (the system gallery answers with a JPEG file), as the result it asked for. */
+    private static void pickPhoto(Activity screen) throws Exception {
+        var opened = shadowOf(screen).getNextStartedActivityForResult();
+        while (!EasyPhotosActivity.class.getName().equals(opened.intent.getComponent().getClassName())) {
+            opened = shadowOf(screen).getNextStartedActivityForResult(); // screens started before it
+        }
+        Activity album = launch(EasyPhotosActivity.class.getName(), opened.intent);
+        File jpeg = File.createTempFile("photo", ".jpg");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        shadowOf(album).receiveResult(shadowOf(album).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg)));
+        shadowOf(screen).receiveResult(opened.intent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+    }
+
     @Test
-    public void theCompanyProfileLoadsAndASavedChangeGoesToTheServer() throws Exception {
+    public void aNewCompanyPicksItsCityAndLogoSavesItsProfileAndUploadsItsLicence() throws Exception {
+        logIn("10005", "2"); // a company without name or logo, which the login sends here
         CorpInfoActivity info = (CorpInfoActivity) launch(CorpInfoActivity.class.getName(), new Intent());
-        until(() -> text(info, R.id.et_corp_name).length() > 0);
-        assertEquals("东海船务有限公司 东海船务 hr@donghai.example", text(info, R.id.et_corp_name) + " " + text(info, R.id.et_abbreviation) + " " + text(info, R.id.et_email));
-        ((EditText) info.findViewById(R.id.et_tell)).setText("13900000002");
+        until(() -> text(info, R.id.tv_address).length() > 0); // the empty profile has loaded
+        int[] fields = {R.id.et_corp_name, R.id.et_abbreviation, R.id.et_email, R.id.et_detailed, R.id.et_name, R.id.et_tell};
+        String[] values = {"南通远洋船务有限公司", "南通远洋", "hr@ntyy.example", "崇川区江海大道1号", "周经理", "13900000005"};
+        for (int i = 0; i < fields.length; i++) ((EditText) info.findViewById(fields[i])).setText(values[i]);
+        ((MyTextarea) info.findViewById(R.id.et_introduce)).getTextarea_et().setText("沿海船舶管理。");
+
+        info.findViewById(R.id.rl_address).performClick();
+        var city = shadowOf(info).getNextStartedActivityForResult();
+        Activity areas = launch(AreaSelectorActivity.class.getName(), city.intent);
+        ((ListView) areas.findViewById(R.id.lv_province)).performItemClick(null, 1, 1);
+        ((ListView) areas.findViewById(R.id.lv_city)).performItemClick(null, 1, 1);
+        shadowOf(info).receiveResult(city.intent, shadowOf(areas).getResultCode(), shadowOf(areas).getResultIntent());
+        assertEquals("江苏 南通", text(info, R.id.tv_address));
+
+        info.findViewById(R.id.rl_logo).performClick();
+        pickPhoto(info);
+        var crop = shadowOf(info).getNextStartedActivityForResult();
+        Activity cropper = launch(UCropActivity.class.getName(), crop.intent);
+        shadowOf(info).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        until(() -> !ShadowDialog.getLatestDialog().isShowing()); // the upload's progress
+        assertTrue(saw("v1/uploadmorefileoss", "uCrop.jpg"));
+
         ArrayList<View> found = new ArrayList<>();
         layout(info.getWindow().getDecorView()).findViewsWithText(found, "下一步", View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
-        next(info, CorpCertificationActivityNew.class);
-        assertTrue(saw("v1/member/company/updinfo", "contact_phone=13900000002"));
+        CorpCertificationActivityNew licence = (CorpCertificationActivityNew) next(info, CorpCertificationActivityNew.class);
+        assertTrue(saw("v1/member/company/updinfo", "city_id=320600"));
+        assertTrue(saw("v1/member/company/updinfo", "avatar=uploads/"));
 
+        for (int slot : new int[]{R.id.add_image1, R.id.add_image3}) {
+            licence.findViewById(slot).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // 同意
+            ShadowLooper.idleMainLooper();
+            pickPhoto(licence);
+            until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        }
+        found.clear();
+        layout(licence.getWindow().getDecorView()).findViewsWithText(found, "提交", View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        next(licence, CorpRegisterCompleteActivity.class);
+        assertTrue(saw("v1/member/company/license/v2", "business=uploads/"));
+        assertTrue(saw("v1/member/company/license/v2", "crew_service=uploads/"));
+
+        // the saved profile and its city come back on the next visit
         CorpInfoActivity again = (CorpInfoActivity) launch(CorpInfoActivity.class.getName(), new Intent());
-        until(() -> text(again, R.id.et_tell).length() > 0);
-        assertEquals("13900000002", text(again, R.id.et_tell));
+        until(() -> text(again, R.id.et_corp_name).length() > 0);
+        assertEquals("南通远洋船务有限公司 江苏 南通", text(again, R.id.et_corp_name) + " " + text(again, R.id.tv_address));
     }
 
     @Test
