@@ -681,10 +681,13 @@ public class StubServer {
             String phone = r.need("phone", "请输入手机号");
             String code = r.need("verify_code", "请输入验证码");
             if (!code.equals(codes.get(phone))) throw new ApiError(400, "验证码错误");
-            codes.remove(phone);
             JsonObject m = find("members", "phone", phone);
+            // a number with no account, sent without reg_type, is told to pick its identity; the code stays for that
+            if (m == null && r.s("reg_type").isEmpty()) return obj("need_reg_type", 1);
+            codes.remove(phone);
             if (m == null) {
-                String type = r.s("reg_type").isEmpty() ? "1" : r.s("reg_type");
+                String type = r.s("reg_type");
+                if (!type.matches("[12]")) throw new ApiError(400, "请选择身份");
                 m = obj("uid", String.valueOf(nextId++), "phone", phone, "nick_name", "用户" + phone.substring(7), "user_name", "",
                         "avatar", "", "type", type, "audit_status", "0", "real_name_certification", "0", "card_id", "",
                         "vip_level", "0", "vip_endtime", "", "look_ship_attempt", "0", "check_confirmation", "1",

@@ -3,6 +3,7 @@ package com.evrero.hhej;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.evrero.hhej.stubserver.StubServer;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -43,6 +46,17 @@ public class StartApp {
                 waitFor(() -> shadowOf(current).peekNextStartedActivity() != null, 15000);
                 print(current);
                 if (current instanceof com.evrero.hhej.activity.GuideActivity) {
+                    for (int shown = 0; shown < 2; shown++) { // the privacy dialog, then the permission dialog
+                        Dialog dialog = ShadowDialog.getLatestDialog();
+                        StringBuilder out = new StringBuilder("== ").append(dialog.getClass().getName()).append('\n');
+                        dump(dialog.findViewById(android.R.id.content), 0, out);
+                        System.out.print(out);
+                        System.out.println("-- the visitor taps " + ((TextView) dialog.findViewById(R.id.agreement_tv)).getText());
+                        dialog.findViewById(R.id.agreement_tv).performClick();
+                    }
+                    ShadowLooper.idleMainLooper();
+                    shadowOf(current).getNextStartedActivity(); // the system's permission request
+                    System.out.println("-- the system asks for " + String.join(", ", shadowOf(current).getLastRequestedPermission().requestedPermissions));
                     System.out.println("-- the visitor taps " + ((TextView) current.findViewById(R.id.tv_immediate_experience)).getText());
                     current.findViewById(R.id.tv_immediate_experience).performClick();
                 }
@@ -64,12 +78,16 @@ public class StartApp {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** Lets the main looper run (network answers arrive on it) until the condition holds or the time is up. */
+    /**
+     * Lets the main looper run (network answers arrive on it) until the condition holds or the time is up; its clock
+     * goes on with the time waited, so delayed work (the boot image's seconds) comes due.
+     */
     public static void waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
         ShadowLooper.idleMainLooper();
     }

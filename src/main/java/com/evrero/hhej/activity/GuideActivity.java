@@ -42,6 +42,7 @@ public class GuideActivity extends StatusBarActivity implements View.OnClickList
         setContentView(R.layout.activity_guide);
         initView();
         fillData();
+        showPrivacyAgreementDialog();
     }
 
 

@@ -92,6 +92,8 @@ public class MainActivity extends StatusBarActivity {
     private TextView mTvRedPoint;
     private RedPointShowReceiver mRedPointShowReceiver;
     private String memory_live_id;
+    /** The member this page was built for ("" for a visitor). */
+    private String mBuiltUid;
 
     /**
      * Starts as "1", the training type, until ChangeFragment reads the config.
@@ -110,6 +112,7 @@ public class MainActivity extends StatusBarActivity {
         manager.setStatusBarTintEnabled(true);
         // 激活导航栏着色功能
         manager.setNavigationBarTintEnabled(true);
+        mBuiltUid = UserInfoSPCache.getInstance().getUid();
         initView();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.evrero.hhej.broadcast.RedPointShowReceiver");
@@ -191,6 +194,18 @@ public class MainActivity extends StatusBarActivity {
     protected void protectApp() {
         startActivity(new Intent(this, StartupActivity.class));
         finish();
+    }
+
+    /**
+     * Back on the home page after a login (or a change of member), the page is built again for the
+     * member through the launcher, as onCreate builds it.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (!TextUtils.equals(mBuiltUid, UserInfoSPCache.getInstance().getUid())) {
+            protectApp();
+        }
     }
 
     /**

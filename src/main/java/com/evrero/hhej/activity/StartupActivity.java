@@ -78,13 +78,18 @@ public class StartupActivity extends StatusBarActivity {
         HttpUtils.requestBootImg(this);
     }
 
+    /**
+     * 启动图显示 show_second 秒后进入首页；从引导页来（deletetime=1）时不显示
+     */
     public void downloadBootImg(ResponseItem<JsonObject> response) {
         JsonObject data = response.getData();
+        long showMillis = 0;
         if (!TextUtils.equals(getIntent().getStringExtra("deletetime"), "1")
                 && data != null && data.has("img") && !data.get("img").isJsonNull()) {
             setImageView(mIvBoot, data.get("img").getAsString());
+            showMillis = data.has("show_second") ? data.get("show_second").getAsLong() * 1000 : 0;
         }
-        goMain();
+        goMain(showMillis);
     }
 
     /**
@@ -93,24 +98,24 @@ public class StartupActivity extends StatusBarActivity {
     @Override
     public void error(Throwable e, int TAG, String typeName, String message) {
         if (isFinishConfig) {
-            goMain();
+            goMain(0);
         } else {
             super.error(e, TAG, typeName, message);
         }
     }
 
-    private void goMain() {
+    private void goMain(long delayMillis) {
         if (isGoMain || isFinishing()) {
             return;
         }
         isGoMain = true;
-        mHandler.post(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 startActivity(new Intent(StartupActivity.this, MainActivity.class));
                 finish();
             }
-        });
+        }, delayMillis);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.evrero.hhej.activity.user;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -24,7 +25,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 验证码登录：向 extra "phone" 发送验证码，用手机号和验证码登录（未注册时自动注册）
+ * 验证码登录：向 extra "phone" 发送验证码，用手机号和验证码登录（未注册的号码先选择身份再注册）
  */
 public class LoginGetCodeActivity extends StatusBarActivity {
     private TextView tv_phone;
@@ -95,11 +96,15 @@ public class LoginGetCodeActivity extends StatusBarActivity {
     }
 
     /**
-     * 登录成功：保存登录信息；从需要登录的页面来时回到该页面，否则进入首页
+     * 登录成功：保存登录信息；从需要登录的页面来时回到该页面，否则进入首页。
+     * 未注册的号码（need_reg_type=1）先选择身份，验证码由身份页注册时使用
      */
     public void updateLogin(ResponseItem<JsonObject> response) {
         JSONObject data = JSON.parseObject(response.getData().toString());
-        if (getIntent().getBooleanExtra(KET_INTENT_IS_FINISH, false)) {
+        if (data.getIntValue("need_reg_type") == 1) {
+            startActivity(new Intent(this, SelectIdentityActivity.class).putExtra("phone", mPhone)
+                    .putExtra("code", et_code.getText().toString().trim()));
+        } else if (getIntent().getBooleanExtra(KET_INTENT_IS_FINISH, false)) {
             UserInfoSPCache.getInstance().setLoginInfo(data);
         } else {
             updateLoginSuccess(data);

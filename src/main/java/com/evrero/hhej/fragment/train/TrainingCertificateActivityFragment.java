@@ -56,7 +56,7 @@ public class TrainingCertificateActivityFragment extends MyBaseFragment {
 
     private ArrayList<String> trainSearchHotList = new ArrayList<>();
     /**
-     * One cached instance shared by all callers of newInstance.
+     * One cached instance shared by all callers of newInstance, until it is destroyed.
      */
     private static TrainingCertificateActivityFragment fragment;
 
@@ -192,6 +192,17 @@ public class TrainingCertificateActivityFragment extends MyBaseFragment {
         super.onPause();
         if (trainSearchHotList.size()>0){
             mSearchText.stopAutoScroll();
+        }
+    }
+
+    /**
+     * A home page built later (after a login) gets a new fragment instead of this destroyed one.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
         }
     }
 
