@@ -687,7 +687,6 @@ public class StubServer {
             codes.remove(phone);
             if (m == null) {
                 String type = r.s("reg_type");
-                if (!type.matches("[12]")) throw new ApiError(400, "请选择身份");
                 m = obj("uid", String.valueOf(nextId++), "phone", phone, "nick_name", "用户" + phone.substring(7), "user_name", "",
                         "avatar", "", "type", type, "audit_status", "0", "real_name_certification", "0", "card_id", "",
                         "vip_level", "0", "vip_endtime", "", "look_ship_attempt", "0", "check_confirmation", "1",
