@@ -54,13 +54,19 @@ public class StubServer {
         Object answer(Req r);
     }
 
-    /** A status other than 200 in the envelope, with its info text. */
+    /** A status other than 200 in the envelope, with its info text (and data, where the app reads one). */
     private static final class ApiError extends RuntimeException {
         final int status;
+        final JsonElement data;
 
         ApiError(int status, String info) {
+            this(status, info, null);
+        }
+
+        ApiError(int status, String info, JsonElement data) {
             super(info);
             this.status = status;
+            this.data = data;
         }
     }
 
@@ -246,7 +252,7 @@ public class StubServer {
                 try {
                     out = route.answer(req);
                 } catch (ApiError e) {
-                    sendJson(ex, envelope(e.status, e.getMessage(), null));
+                    sendJson(ex, envelope(e.status, e.getMessage(), e.data));
                     return;
                 }
                 if (out instanceof Raw) {
@@ -660,7 +666,7 @@ public class StubServer {
         int mine = 0;
         for (JsonObject j : list(table("jobs"))) {
             if ("1".equals(str(j, "do_status"))) open.add(j);
-            if (me != null && str(j, "uid").equals(str(me, "uid"))) mine++;
+            if (me != null && str(j, "uid").equals(str(me, "uid")) && "1".equals(str(j, "do_status"))) mine++;
         }
         o.add("job", array(open.subList(0, Math.min(4, open.size()))));
         o.addProperty("publishJobNum", mine);
@@ -720,6 +726,23 @@ public class StubServer {
             me.addProperty("real_name_certification", "1");
             return loginData(me);
         });
+        // The profile screen: the member's own fields under the names it reads; what it sends is kept.
+        on("v1/member/cv/v3/info", r -> {
+            JsonObject me = r.me();
+            JsonObject o = me.deepCopy();
+            o.addProperty("id", Integer.parseInt(str(me, "uid")));
+            o.addProperty("avatar_url", str(me, "avatar"));
+            o.addProperty("real_name", str(me, "user_name"));
+            return o;
+        });
+        Route saveBase = r -> {
+            JsonObject me = r.me();
+            if (r.p.containsKey("nick_name") && r.s("nick_name").matches("\\d*")) throw new ApiError(400, "昵称不能为空并且不能全部为数字");
+            for (String k : new String[]{"nick_name", "avatar", "card_id"}) if (!r.s(k).isEmpty()) me.addProperty(k, r.s(k));
+            return new JsonObject();
+        };
+        on("v1/member/cv/v3/save/base", saveBase);
+        on("v1/member/v3/upd/user/base", saveBase);
     }
 
     private void homeRoutes() {
@@ -740,6 +763,28 @@ public class StubServer {
         on("v1/member/wechat/cs", r -> cs());
         on("v1/member/yzf/data", r -> obj("yzf_url", str(data.getAsJsonObject("baseJson"), "androidYzfUrl"),
                 "yzf_data", obj("uid", str(r.member(), "uid"), "c1", str(cs(), "cs_name"), "c2", r.s("page_ename"))));
+        // An article page may be shared; any other page may not (its share answer has no title).
+        on("v1/information/checkcanshare", r -> obj("can_share", article(r.s("url")) == null ? 0 : 1));
+        on("v1/information/share", r -> {
+            JsonObject a = article(r.s("url"));
+            return obj("title", str(a, "information_title"), "content", "", "img", str(a, "cover_img_url"),
+                    "share_sign", a == null ? "" : str(a, "id") + "_" + r.s("mid"));
+        });
+        // The online-course pages are opened with a ticket of the member.
+        on("v1/member/getticket", r -> obj("ticket_no", ticket(r.me())));
+        on("v1/xet/login/url", r -> {
+            String back = r.need("redirect_uri", "缺少跳转地址");
+            return obj("login_url", back + (back.contains("?") ? "&" : "?") + "ticket=" + ticket(r.me()));
+        });
+    }
+
+    private JsonObject article(String url) {
+        for (JsonObject a : list(table("articles"))) if (!url.isEmpty() && url.startsWith(str(a, "information_url"))) return a;
+        return null;
+    }
+
+    private String ticket(JsonObject me) {
+        return str(me, "uid") + "-" + Long.toHexString(random.nextLong());
     }
 
     private void trainRoutes() {
@@ -765,8 +810,39 @@ public class StubServer {
             }
             return obj("list", out);
         });
-        on("v1/train/info", r -> merged(merged(data.getAsJsonObject("trainDefaults"), data.getAsJsonObject("trainDetailDefaults")),
-                byId("trains", r.s("id"), "培训")));
+        on("v1/train/info", r -> {
+            JsonObject t = byId("trains", r.s("id"), "培训");
+            JsonObject o = merged(merged(data.getAsJsonObject("trainDefaults"), data.getAsJsonObject("trainDetailDefaults")), t);
+            o.addProperty("has_subscribe", r.member() != null && !subscriptions(r.member(), str(t, "id")).isEmpty());
+            if ("1".equals(str(t, "is_queue"))) o.add("member_train_queue_detail", queueDetail(r.member(), t));
+            return o;
+        });
+        on("v1/train/cancelsubscribe", r -> {
+            List<JsonObject> mine = subscriptions(r.me(), r.s("id"));
+            if (mine.isEmpty()) throw new ApiError(400, "您未订阅该班次");
+            for (JsonObject n : mine) table("needs").remove(n);
+            return new JsonObject();
+        });
+        // A school's own class for one yuan: the card id must be on the school's list for that training.
+        on("v1/train/checkonemoney", r -> {
+            JsonObject t = byId("trains", r.s("train_id"), "培训");
+            for (JsonObject m : list(table("schoolMembers"))) {
+                if (str(m, "train_id").equals(str(t, "id")) && str(m, "card_id").equalsIgnoreCase(r.need("card_id", "请输入身份证号"))) {
+                    return obj("school_member_id", Integer.parseInt(str(m, "id")), "money", str(t, "one_money"));
+                }
+            }
+            throw new ApiError(400, "未查到您在该校的报班信息");
+        });
+        on("v1/train/signupschoolclass", r -> {
+            JsonObject me = r.me();
+            JsonObject m = byId("schoolMembers", r.s("school_member_id"), "报班信息");
+            if (!str(m, "order_id").isEmpty()) throw new ApiError(400, "您已报名该班次");
+            JsonObject t = byId("trains", str(m, "train_id"), "培训");
+            JsonObject o = newOrder(me, 1, str(t, "name"), str(t, "school_name"), num(t, "one_money"), "培训报名费");
+            o.add("sign_info", obj("user_name", str(m, "user_name"), "phone", str(me, "phone"), "card_id", str(m, "card_id")));
+            m.addProperty("order_id", str(o, "order_id"));
+            return obj("order_id", str(o, "order_id"));
+        });
         on("v1/train/recommend/page", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject t : list(table("trains"))) if ("1".equals(str(t, "recommend"))) out.add(trainItem(t));
@@ -825,6 +901,7 @@ public class StubServer {
                     "emergency_phone", r.s("emergency_phone"), "train_id", str(t, "id"));
             me.add("sign_up_conf", conf);
             JsonObject o = newOrder(me, 1, str(t, "name"), str(t, "school_name"), num(pay, "total_money"), "培训报名费");
+            o.add("sign_up_conf", conf.deepCopy());
             useCoupon(me, o, r.s("use_coupon_id"));
             t.addProperty("quota", String.valueOf((int) num(t, "quota") - 1));
             o.add("train_info", obj("train_id", (int) num(t, "id"), "name", str(t, "name"), "school_name", str(t, "school_name"),
@@ -849,6 +926,223 @@ public class StubServer {
             return payInfo.get(str(o, "order_sub_pay_id")).deepCopy();
         });
         on("v1/train/get_address_by_text", r -> address(r.need("text", "请粘贴地址")));
+        // The confirmation of a sub-payment of an order (its first payment or a supplement), by that sub-payment's id.
+        on("v1/train/payment/check/order/info", r -> {
+            String id = r.s("order_sub_pay_id");
+            JsonObject o = subPayOrder(r.me(), id);
+            JsonObject sub = null;
+            for (JsonElement e : o.getAsJsonArray("subOrderList")) if (str(e.getAsJsonObject(), "sub_order_id").equals(id)) sub = e.getAsJsonObject();
+            boolean first = "1".equals(str(sub, "sub_order_main_type"));
+            JsonObject info = o.getAsJsonObject("train_info");
+            JsonObject conf = o.has("sign_up_conf") ? o.getAsJsonObject("sign_up_conf").deepCopy() : obj("sign_up_name", "", "sign_up_phone", "", "search_ship", 0);
+            String coupon = first ? str(o, "couponMoney") : "0";
+            return obj("order_sub_pay_id", id, "sub_order_number", str(sub, "sub_order_number"), "exist_cert", false, "sign_up_conf", conf,
+                    "trainInfo", obj("school_name", str(o, "company_name"), "train_name", str(o, "title_name"), "contact_phone", "", "is_new", 0,
+                            "remains_report_school_times", 0, "front_validity_day_notice_template", "", "front_validity_day_notice_text", ""),
+                    "payMoneyArr", obj("itemArr", info == null ? new JsonArray() : info.getAsJsonArray("item").deepCopy(),
+                            "additiveArr", new JsonArray(), "itemSpecialArr", new JsonArray()),
+                    "couponArr", couponArr(new ArrayList<>()), "totalMoney", str(o, "money"), "show_totalMoney", str(o, "money"),
+                    "couponMoney", coupon, "show_couponMoney", coupon, "payMoney", str(sub, "real_money"), "show_payMoney", str(sub, "real_money"),
+                    "littleTime", String.valueOf(secondsLeft(o)));
+        });
+        // A supplement is the part of a training order that no sub-payment covers yet; it gets a sub-payment of its own.
+        on("v1/train/payment/supplement/order", r -> {
+            JsonObject o = myOrder(r.me(), "order_id", r.s("main_order_id"));
+            JsonArray subs = o.getAsJsonArray("subOrderList");
+            double covered = 0;
+            for (JsonElement e : subs) {
+                if ("2".equals(str(e.getAsJsonObject(), "sub_order_main_type"))) {
+                    return obj("order_sub_pay_id", str(e.getAsJsonObject(), "sub_order_id"), "sub_order_number", str(e.getAsJsonObject(), "sub_order_number"));
+                }
+                covered += num(e.getAsJsonObject(), "real_money");
+            }
+            double due = num(o, "real_money") - covered;
+            if (!o.has("train_info") || due <= 0) throw new ApiError(400, "该订单无需补款");
+            int id = nextId++;
+            String number = "SP" + new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date()) + id;
+            subs.add(obj("sub_order_id", id, "real_money", money(due), "do_status", 1, "pay_status", 1, "pay_status_name", "待支付",
+                    "show_real_money", money(due), "created_at", now(), "refund_status", 0, "refund_status_name", "", "can_pay", 1, "type", "pay",
+                    "sub_order_number", number, "sub_order_type", 2, "sub_order_type_name", "补款", "sub_order_main_type", 2));
+            o.getAsJsonObject("incompleteSubOrderInfo").add("supplement_sub_order_info", obj("main_order_id", str(o, "order_id"),
+                    "order_sub_pay_id", String.valueOf(id), "order_sub_pay_num", number, "can_supplement", "1", "is_front_order", "0", "front_validity_day", ""));
+            return obj("order_sub_pay_id", String.valueOf(id), "sub_order_number", number);
+        });
+        queueRoutes();
+    }
+
+    private List<JsonObject> subscriptions(JsonObject me, String trainId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject n : list(table("needs"))) if (str(n, "uid").equals(str(me, "uid")) && str(n, "need_train_id").equals(trainId)) out.add(n);
+        return out;
+    }
+
+    /** The member's order that has a sub-payment of this id. */
+    private JsonObject subPayOrder(JsonObject me, String subPayId) {
+        for (JsonObject o : list(table("orders"))) {
+            if (!str(o, "uid").equals(str(me, "uid"))) continue;
+            for (JsonElement e : o.getAsJsonArray("subOrderList")) if (!subPayId.isEmpty() && str(e.getAsJsonObject(), "sub_order_id").equals(subPayId)) return o;
+        }
+        throw new ApiError(400, "订单不存在");
+    }
+
+    // ------------------------------------------------------------------ training queue
+
+    /**
+     * Queue booking for a full training with is_queue 1: a queue entry (its id is the queue_sub_log_id) goes to the
+     * member's cart (status 1) in a batch (queue_main_id) of the trainings of one kind; submitting the cart makes an
+     * unpaid order of the batches' queue fees (status 2). The queue of a training is its submitted entries, in order.
+     */
+    private void queueRoutes() {
+        on("v1/member/queue/unpaid/train/add", r -> {
+            JsonObject me = r.me();
+            JsonObject t = byId("trains", r.s("train_id"), "培训");
+            if (!"1".equals(str(t, "is_queue"))) throw new ApiError(400, "该班次不支持排队");
+            String main = null;
+            for (JsonObject q : myQueue(me, null)) {
+                boolean cart = "1".equals(str(q, "status"));
+                if (str(q, "train_id").equals(str(t, "id"))) {
+                    throw new ApiError(cart ? 491001 : 491008, cart ? "该班次已在排队购物车中" : "该班次的排队费待支付", obj("message_data", obj(
+                            "title", cart ? "该班次已在排队购物车中" : "该班次的排队费待支付", "content", cart ? "提交后支付排队费即开始排队" : "支付排队费后即开始排队",
+                            "button_data", obj("confirm_text", cart ? "查看购物车" : "去支付", "confirm_color", "#4474F5", "cancel_text", "取消", "cancel_color", "#989898"))));
+                }
+                if (cart && str(find("trains", "id", str(q, "train_id")), "sub_type_ename").equals(str(t, "sub_type_ename"))) main = str(q, "main_id");
+            }
+            JsonObject q = obj("id", String.valueOf(nextId++), "main_id", main == null ? String.valueOf(nextId++) : main, "uid", str(me, "uid"),
+                    "train_id", str(t, "id"), "item_ids", r.s("train_item_ids"), "status", 1, "created_at", now());
+            table("queues").add(q);
+            return obj("queue_main_id", str(q, "main_id"), "queue_sub_log_id", str(q, "id"));
+        });
+        on("v1/member/queue/unpaid/train/del", r -> {
+            for (JsonObject q : myQueue(r.me(), "1")) {
+                if (str(q, "id").equals(r.s("queue_sub_log_id"))) {
+                    table("queues").remove(q);
+                    return new JsonObject();
+                }
+            }
+            throw new ApiError(400, "排队记录不存在");
+        });
+        on("v1/member/queue/unpaid/train/batch/list", r -> {
+            JsonObject o = queueBatches(myQueue(r.me(), "1"));
+            o.addProperty("exist_invalid", "0");
+            return o;
+        });
+        on("v1/member/queue/train/payment/submit", r -> {
+            JsonObject me = r.me();
+            JsonObject sign = obj("user_name", r.need("sign_up_name", "请输入报名人姓名"), "phone", r.need("sign_up_phone", "请输入手机号"),
+                    "card_id", r.need("sign_card_id", "请输入身份证号"), "emergency_phone", r.s("emergency_phone"));
+            List<String> mains = List.of(r.s("queue_main_ids").split(","));
+            List<JsonObject> taken = new ArrayList<>();
+            for (JsonObject q : myQueue(me, "1")) if (mains.contains(str(q, "main_id"))) taken.add(q);
+            if (taken.isEmpty()) throw new ApiError(400, "暂无排队车次");
+            JsonObject o = newOrder(me, 1, "培训排队费", str(find("trains", "id", str(taken.get(0), "train_id")), "school_name"),
+                    num(queueBatches(taken), "total_queue_money"), "排队费");
+            o.add("queue_sign", sign);
+            for (JsonObject q : taken) {
+                q.addProperty("status", 2);
+                q.addProperty("order_sub_pay_id", str(o, "order_sub_pay_id"));
+                q.addProperty("sub_order_number", str(o, "sub_order_number"));
+                q.add("sign", sign);
+            }
+            return obj("order_sub_pay_id", str(o, "order_sub_pay_id"), "sub_order_number", str(o, "sub_order_number"));
+        });
+        on("v1/member/queue/user/info", r -> {
+            JsonObject sign = myOrder(r.me(), "sub_order_number", r.s("sub_order_number")).getAsJsonObject("queue_sign");
+            if (sign == null) throw new ApiError(400, "排队订单不存在");
+            return sign.deepCopy();
+        });
+        on("v1/member/queue/train/payment/detail", r -> {
+            JsonObject me = r.me();
+            JsonObject o = myOrder(me, "sub_order_number", r.s("sub_order_number"));
+            List<JsonObject> entries = new ArrayList<>();
+            double train = 0;
+            for (JsonObject q : myQueue(me, "2")) {
+                if (!str(q, "sub_order_number").equals(str(o, "sub_order_number"))) continue;
+                entries.add(q);
+                train += num(find("trains", "id", str(q, "train_id")), "price");
+            }
+            if (entries.isEmpty()) throw new ApiError(400, "排队订单不存在");
+            JsonObject batches = queueBatches(entries);
+            double fee = num(batches, "total_queue_money");
+            return obj("business_type", "queue", "order_payment_detail", obj("remain_payment_times", String.valueOf(secondsLeft(o))),
+                    "member_queue_payment_money_detail", obj("total_queue_money", money(fee), "show_train_money", money(train),
+                            "show_remain_money", money(Math.max(0, train - fee))),
+                    "member_queue_batch_list", batches);
+        });
+        on("v1/member/queue/train/status/detail", r -> {
+            JsonObject me = r.me();
+            JsonArray rank = new JsonArray();
+            int before = -1;
+            List<JsonObject> queue = queued(r.s("train_id"));
+            for (JsonObject q : queue) {
+                boolean mine = str(q, "uid").equals(str(me, "uid"));
+                if (mine && before < 0) before = rank.size();
+                String name = str(q.getAsJsonObject("sign"), "user_name");
+                rank.add(obj("queue_code", "Q" + str(q, "id"), "user_name", name.isEmpty() ? "" : name.charAt(0) + "**", "is_current_member", mine ? "1" : "0"));
+            }
+            return obj("member_queuing_detail", obj("wait_number", String.valueOf(before < 0 ? queue.size() : before), "rank_user_list", rank));
+        });
+    }
+
+    private List<JsonObject> myQueue(JsonObject me, String status) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject q : list(table("queues"))) if (str(q, "uid").equals(str(me, "uid")) && (status == null || status.equals(str(q, "status")))) out.add(q);
+        return out;
+    }
+
+    private List<JsonObject> queued(String trainId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject q : list(table("queues"))) if (str(q, "train_id").equals(trainId) && "2".equals(str(q, "status"))) out.add(q);
+        return out;
+    }
+
+    /** Queue entries by batch, as the cart and the queue payment read them; each batch is charged its training's queue fee once. */
+    private JsonObject queueBatches(List<JsonObject> entries) {
+        Map<String, JsonObject> batches = new LinkedHashMap<>();
+        double total = 0;
+        for (JsonObject q : entries) {
+            JsonObject t = find("trains", "id", str(q, "train_id"));
+            JsonObject b = batches.get(str(q, "main_id"));
+            if (b == null) {
+                b = obj("id", Integer.parseInt(str(q, "main_id")), "bread_crumbs", str(t, "type_name") + "-" + str(t, "school_name"), "queue_money", str(t, "queue_money"),
+                        "msg_data", obj("queue_fee_desc_msg", obj("msg_type", "1", "title", "排队费说明", "content", "同一批次的班次只收一次排队费，排上后抵扣培训费，未排上全额退还。")),
+                        "member_train_queue_data", obj("total", 0, "list", new JsonArray()));
+                batches.put(str(q, "main_id"), b);
+                total += num(t, "queue_money");
+            }
+            JsonObject d = b.getAsJsonObject("member_train_queue_data");
+            d.addProperty("total", d.get("total").getAsInt() + 1);
+            d.getAsJsonArray("list").add(obj("queue_sub_log_id", str(q, "id"), "queue_num", String.valueOf(queued(str(t, "id")).size()),
+                    "school_name", str(t, "school_name"), "train_name", str(t, "name")));
+        }
+        return obj("list", array(new ArrayList<>(batches.values())), "total_queue_money", money(total),
+                "msg_data", obj("total_queue_fee_desc_msg", obj("msg_type", "2", "title", "排队费合计", "content", "每个批次收取一次排队费，合计为各批次排队费之和。")));
+    }
+
+    /** The queue part of a training's detail for the member: 0 not queued, 1 in the cart, 2 submitted and unpaid. */
+    private JsonObject queueDetail(JsonObject me, JsonObject t) {
+        JsonObject mine = null;
+        JsonObject underway = null;
+        int cart = 0;
+        if (me != null) {
+            for (JsonObject q : myQueue(me, null)) {
+                if (str(q, "train_id").equals(str(t, "id"))) mine = q;
+                if ("2".equals(str(q, "status"))) underway = q;
+                if ("1".equals(str(q, "status"))) cart++;
+            }
+        }
+        int status = mine == null ? 0 : (int) num(mine, "status");
+        String[][] msg = {{"名额已满，可排队候补", "支付排队费" + str(t, "queue_money") + "元即可排队，有名额空出时按排队顺序为您报名，未排上全额退还。"},
+                {"已加入排队购物车", "提交并支付排队费后即开始排队。"}, {"排队费待支付", "请在30分钟内支付排队费，支付后即开始排队。"}};
+        JsonObject sign = underway == null ? null : underway.getAsJsonObject("sign");
+        int waiting = queued(str(t, "id")).size();
+        return obj("member_train_queue_status", status, "msg_data", obj("title", msg[status][0], "content", msg[status][1]),
+                "queuing_user_detail", obj("wait_number", String.valueOf(waiting), "is_exist_underway_queue", underway == null ? 0 : 1,
+                        "queue_main_id", str(underway, "main_id"), "user_name", str(sign, "user_name"), "phone", str(sign, "phone"),
+                        "card_id", str(sign, "card_id"), "emergency_phone", str(sign, "emergency_phone")),
+                "member_queue_detail", obj("is_member_queue_full", cart >= 5 ? 1 : 0),
+                "pay_order_detail", obj("sub_order_number", str(mine, "sub_order_number"), "order_sub_pay_id", str(mine, "order_sub_pay_id")),
+                "member_queuing_detail", obj("wait_number", String.valueOf(waiting), "queue_main_id", str(mine, "main_id"),
+                        "queue_supplement_money", money(Math.max(0, num(t, "price") - num(t, "queue_money")))));
     }
 
     private JsonObject need(Req r, String key) {
@@ -1020,10 +1314,16 @@ public class StubServer {
             o.remove("promotion");
             return o;
         });
-        // The detail screen asks without an id: no certificate's promotion is shown then.
+        // The detail screen asks without an id: then the first promotion on show whose coupon the member does not hold yet is offered.
         on("v1/cert_promotions", r -> {
-            if (r.s("id").isEmpty()) return obj("is_show", 0, "content", "", "customer_service", "");
-            JsonObject p = byId("certs", r.s("id"), "办证项目").getAsJsonObject("promotion").deepCopy();
+            JsonObject c = r.s("id").isEmpty() ? null : byId("certs", r.s("id"), "办证项目");
+            for (JsonObject x : list(table("certs"))) {
+                JsonObject p = x.getAsJsonObject("promotion");
+                boolean held = r.member() != null && marks.contains("coupon:" + str(r.member(), "uid") + ":" + str(p, "coupon_ename"));
+                if (c == null && r.s("id").isEmpty() && "1".equals(str(p, "is_show")) && !held) c = x;
+            }
+            if (c == null) return obj("is_show", 0, "content", "", "customer_service", "");
+            JsonObject p = c.getAsJsonObject("promotion").deepCopy();
             p.remove("coupon_ename");
             return p;
         });
@@ -1159,7 +1459,7 @@ public class StubServer {
         });
         // No payment channel is reachable from here: every pay request is refused and orders stay unpaid.
         Route noPay = r -> {
-            myOrder(r.me(), "order_sub_pay_id", r.s("order_sub_pay_id"));
+            subPayOrder(r.me(), r.s("order_sub_pay_id"));
             throw new ApiError(500, "支付通道暂不可用");
         };
         on("v1/charge/payv4", noPay);
@@ -1362,6 +1662,7 @@ public class StubServer {
             JsonObject j = byId("jobs", r.s("id"), "职位");
             if (!"1".equals(str(j, "do_status"))) throw new ApiError(400, "该职位已停止招聘");
             if (application(str(me, "uid"), str(j, "id")) != null) throw new ApiError(400, "您已投递过该职位");
+            if (find("intentions", "uid", str(me, "uid")) == null) throw new ApiError(408, "请先填写求职意向");
             table("applications").add(obj("id", nextId++, "uid", str(me, "uid"), "job_id", str(j, "id"), "send_status", 1, "created_at", now()));
             marks.add("contact:" + str(me, "uid"));
             return new JsonObject();
@@ -1391,6 +1692,25 @@ public class StubServer {
                         "cert_ship_route", str(m, "cert_ship_route"), "cert_level", str(m, "cert_level"), "ship_type", str(m, "ship_type")));
             }
             return page(r, out);
+        });
+        // Open jobs of the position the member holds or wants (his saved intention); a visitor has none.
+        on("v1/job/v3/publish/interested_count", r -> {
+            JsonObject me = r.member();
+            JsonObject i = me == null ? null : find("intentions", "uid", str(me, "uid"));
+            int n = 0;
+            for (JsonObject j : list(table("jobs"))) {
+                if (me == null || !"1".equals(str(j, "do_status"))) continue;
+                if (i != null && str(i, "expected_position").equals(str(j, "job_ename"))
+                        || !str(me, "current_position").isEmpty() && str(me, "current_position").equals(str(j, "current_position"))) n++;
+            }
+            return obj("count", n);
+        });
+        on("v1/job/v4/publish/getremaincount", r -> {
+            int n = 0;
+            for (JsonObject j : list(table("jobs"))) {
+                if ("1".equals(str(j, "do_status")) && (r.i("is_well_choose", 0) != 1 || "1".equals(str(j, "is_well_choose")))) n++;
+            }
+            return obj("count", n);
         });
         on("v1/job/iscontact", r -> obj("is_user_job_contact", marks.contains("contact:" + str(r.me(), "uid"))));
         on("v1/job/v3/publish/show_member_phone", r -> {
@@ -1447,6 +1767,8 @@ public class StubServer {
         for (JsonObject j : list(table("jobs"))) {
             if (!r.s("do_status").isEmpty() && !r.s("do_status").equals(str(j, "do_status"))) continue;
             if (!is(j, "uid", r.s("uid")) || !is(j, "job_type", r.s("job_type"))) continue;
+            if (!is(j, "job_ename", r.s("current_position")) || !is(j, "ship_type", r.s("ship_type"))
+                    || !is(j, "cert_ship_route", r.s("cert_ship_route")) || !is(j, "cert_level", r.s("cert_level"))) continue;
             if (r.i("is_well_choose", 0) == 1 && !"1".equals(str(j, "is_well_choose"))) continue;
             if (matches(j, words, "job_name", "company_name", "about_job", "ship_type_name")) out.add(jobRow(j, null));
         }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -38,6 +39,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -110,6 +112,22 @@ public class ResumeAndVerificationTest {
         mine.findViewById(R.id.lnl_add).performClick();
         Intent add = nextIntent(mine, PublishIntentionActivity.class);
         PublishIntentionActivity form = (PublishIntentionActivity) launch(PublishIntentionActivity.class.getName(), add);
+        String month = fillAndSave(form);
+        assertTrue(saw("v1/member/job/intention/save", "expected_position=second_officer"));
+        assertTrue(saw("v1/member/job/intention/save", "aboard_date=" + month));
+
+        // the list page asks the server again and shows what it stored
+        shadowOf(mine).receiveResult(add, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        until(() -> mine.findViewById(R.id.lnl_edit).getVisibility() == View.VISIBLE);
+        assertEquals("求职中", text(mine, R.id.tv_static));
+        assertEquals("二副   甲类", text(mine, R.id.tv_position));
+        assertEquals("1~1.2万", text(mine, R.id.tv_money));
+        assertEquals("散货船 | 1-3万吨 | " + text(form, R.id.tv_5), text(mine, R.id.tv_ads));
+        assertEquals(month + "可上船  上海   3年", text(mine, R.id.tv_data));
+    }
+
+    /** Picks the second officer's post and a choice in each field of the intention form, saves it and answers the month picked. */
+    private static String fillAndSave(PublishIntentionActivity form) throws Exception {
         ((View) form.findViewById(R.id.tv_1).getParent()).performClick();
         Intent jobs = nextIntent(form, JobSelectorActivity.class);
         Activity jobSelector = launch(JobSelectorActivity.class.getName(), jobs);
@@ -131,21 +149,11 @@ public class ResumeAndVerificationTest {
         String month = text(form, R.id.tv_6);
         form.findViewById(R.id.operate).performClick();
         until(form::isFinishing);
-        assertTrue(saw("v1/member/job/intention/save", "expected_position=second_officer"));
-        assertTrue(saw("v1/member/job/intention/save", "aboard_date=" + month));
-
-        // the list page asks the server again and shows what it stored
-        shadowOf(mine).receiveResult(add, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
-        until(() -> mine.findViewById(R.id.lnl_edit).getVisibility() == View.VISIBLE);
-        assertEquals("求职中", text(mine, R.id.tv_static));
-        assertEquals("二副   甲类", text(mine, R.id.tv_position));
-        assertEquals("1~1.2万", text(mine, R.id.tv_money));
-        assertEquals("散货船 | 1-3万吨 | " + text(form, R.id.tv_5), text(mine, R.id.tv_ads));
-        assertEquals(month + "可上船  上海   3年", text(mine, R.id.tv_data));
+        return month;
     }
 
     @Test
-    public void anUnverifiedMemberVerifiesHisNameAndThenHisApplicationGoesThrough() throws Exception {
+    public void anUnverifiedMemberVerifiesHisNameSavesAJobIntentionAndThenHisApplicationGoesThrough() throws Exception {
         logIn("10003");
         AppToWebActivity job = (AppToWebActivity) launch(AppToWebActivity.class.getName(), new Intent().putExtra("from", 1)
                 .putExtra("url", AndroidUtils.getStringByKey(startup, "job_detail")).putExtra("id", "701").putExtra("uid", "10002"));
@@ -168,8 +176,20 @@ public class ResumeAndVerificationTest {
         assertEquals("恭喜您，实名认证成功", ShadowToast.getTextOfLatestToast());
         assertTrue(saw("v1/member/v3/audit/user", "card_id=310101199202021234"));
 
-        // back on the job the application now goes through
+        // back on the job: without a job intention the server answers 408 and the app asks for one
         job.findViewById(R.id.tv_bt2).performClick();
-        until(() -> "已投递".equals(text(job, R.id.tv_bt2)));
+        until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals("请先填写求职意向", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        fillAndSave((PublishIntentionActivity) launch(PublishIntentionActivity.class.getName(), nextIntent(job, PublishIntentionActivity.class)));
+
+        // the job again: now the application goes through
+        AppToWebActivity again = (AppToWebActivity) launch(AppToWebActivity.class.getName(), new Intent().putExtra("from", 1)
+                .putExtra("url", AndroidUtils.getStringByKey(startup, "job_detail")).putExtra("id", "701").putExtra("uid", "10002"));
+        until(() -> "投递简历".equals(text(again, R.id.tv_bt2)));
+        again.findViewById(R.id.tv_bt2).performClick();
+        until(() -> again.findViewById(R.id.toudi_layout).getVisibility() == View.VISIBLE);
+        again.findViewById(R.id.nobtn).performClick();
+        until(() -> "已投递".equals(text(again, R.id.tv_bt2)));
     }
 }
