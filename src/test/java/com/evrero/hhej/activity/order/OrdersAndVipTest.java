@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -36,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** A member applies for a certificate, looks at the orders, and buys a VIP plan: each makes an unpaid order. */
@@ -93,6 +95,10 @@ public class OrdersAndVipTest {
         waitFor(() -> text(details, R.id.tv_money).length() > 0, 15000);
         assertEquals("300", text(details, R.id.tv_money));
         details.findViewById(R.id.tv_enroll).performClick();
+        // the promotion the server holds is offered first; the member buys directly
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 15000);
+        assertEquals("参与活动可领取50元办证优惠券", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Activity form = next(details, Cert1NewActivity.class);
         waitFor(() -> text(form, R.id.et_name).length() > 0, 15000);
         assertEquals("张海", text(form, R.id.et_name));

@@ -29,6 +29,8 @@ import com.evrero.hhej.util.AndroidUtils;
 import com.evrero.hhej.view.AppStatusConstant;
 import com.evrero.hhej.view.AppStatusManager;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -145,6 +147,10 @@ public class CompanyJobsTest {
     @Test
     public void aCrewMembersApplicationShowsInTheCompanysResumeManagement() throws Exception {
         logIn("10001", "1");
+        // the job intention he saved before (without one the server answers an application with 408)
+        try (InputStream in = new URL(server.baseUrl() + "v1/member/job/intention/save?expected_position=able_seaman&token=stub-token-10001").openStream()) {
+            in.readAllBytes();
+        }
         AppToWebActivity job = (AppToWebActivity) launch(AppToWebActivity.class.getName(), new Intent().putExtra("from", 1)
                 .putExtra("url", AndroidUtils.getStringByKey(startup, "job_detail")).putExtra("id", "702").putExtra("uid", "10002"));
         until(() -> "投递简历".equals(text(job, R.id.tv_bt2)));
