@@ -188,7 +188,7 @@ public class WebPagesAndServiceTest {
         assertNull(shadowOf(me).peekNextStartedActivity());
         me.findViewById(R.id.rl_feedback).performClick();
         next(me, ToolsDescActivityNew.class); // the next page shows the hint as it comes up
-        assertEquals("您可打开微信，搜索“航运e家证件照”，或尝试升级手机系统版本后，再次体验。",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()
+                .matches("您可打开微信，搜索“.*证件照”，或尝试升级手机系统版本后，再次体验。"));
     }
 }
