@@ -135,6 +135,7 @@ public class CircleFragment extends BaseFragment implements SwipeRefreshLayout.O
     }
 
     private void initView(View view) {
+        view.findViewById(R.id.tilte).setVisibility(View.GONE);
         lv_rush_info = (ListView) view.findViewById(R.id.lv_rush_info);
         // Clearing headView first makes headInit inflate and attach the header exactly once per
         // created view.

@@ -3,6 +3,7 @@ package com.evrero.hhej.activity.traincertigicate;
 import static com.evrero.hhej.StartApp.launch;
 import static com.evrero.hhej.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.evrero.hhej.R;
 import com.evrero.hhej.activity.order.TrainOrderActivity;
+import com.evrero.hhej.activity.pay.QueueBeforePayActivity;
+import com.evrero.hhej.activity.pay.QueuePayActivity;
 import com.evrero.hhej.activity.pay.TrainBeforePayActivity;
 import com.evrero.hhej.activity.pay.TrainPayActivity;
 import com.evrero.hhej.cache.spcache.UserInfoSPCache;
@@ -205,5 +208,40 @@ public class TrainingSignUpTest {
         waitFor(order::isFinishing, 15000);
         assertTrue(order.isFinishing());
         assertEquals("已取消", ask("v1/member/orderV3/page?page=1").getJSONArray("list").getJSONObject(0).getString("pay_status_name"));
+    }
+
+    @Test
+    public void aFullCourseIsQueuedForFromItsDetailsIntoTheCartAndAnUnpaidOrderOfTheQueueFee() throws Exception {
+        Activity details = launch(DetailsActivity.class.getName(), new Intent().putExtra("type", 0).putExtra("id", "104"));
+        TextView queue = details.findViewById(R.id.queue_btn);
+        waitFor(() -> "排队候补".contentEquals(queue.getText()), 15000);
+        assertTrue(queue.isShown());
+        queue.performClick();
+        ViewGroup decor = (ViewGroup) details.getWindow().getDecorView();
+        waitFor(() -> decor.getChildAt(decor.getChildCount() - 1) instanceof SelectTrainItemPopup, 15000);
+        View popup = decor.getChildAt(decor.getChildCount() - 1);
+        // only the queue parts of the popup show
+        assertTrue(popup.findViewById(R.id.queue_ll).isShown());
+        for (int part : new int[] {R.id.train_type_layout, R.id.dengji_ll, R.id.train_bottom_layout}) {
+            assertFalse(popup.findViewById(part).isShown());
+        }
+        long shown = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - shown > 1100, 2000);
+        popup.findViewById(R.id.queue_btn).performClick();
+        waitFor(() -> decor.findViewById(R.id.ok_btn) != null, 15000);
+        long cart = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - cart > 1100, 2000);
+        decor.findViewById(R.id.ok_btn).performClick();
+
+        Activity form = next(details, QueueBeforePayActivity.class);
+        waitFor(() -> ((TextView) form.findViewById(R.id.heji_money_tx)).getText().toString().contains("100"), 15000);
+        ((ClearEditText) form.findViewById(R.id.name_et)).setText("张海");
+        ((ClearEditText) form.findViewById(R.id.phone_et)).setText("13800000001");
+        ((ClearEditText) form.findViewById(R.id.card_id_et)).setText("310101199001011234");
+        form.findViewById(R.id.yesbtn).performClick();
+        next(form, QueuePayActivity.class);
+        JSONObject order = ask("v1/member/orderV3/page?page=1").getJSONArray("list").getJSONObject(0);
+        assertEquals("待支付", order.getString("pay_status_name"));
+        assertEquals("100", order.getString("show_real_money"));
     }
 }
