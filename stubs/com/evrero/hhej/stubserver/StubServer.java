@@ -24,6 +24,8 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -674,9 +676,13 @@ public class StubServer {
         o.add("userBaseInfo", obj("real_name", me == null ? "" : str(me, "user_name"), "card_id", me == null ? "" : str(me, "card_id"),
                 "phone", me == null ? "" : str(me, "phone"), "real_name_certification", me == null ? "0" : str(me, "real_name_certification")));
         o.addProperty("type", me == null ? "0" : str(me, "type"));
-        o.addProperty("name", me == null ? "" : str(me, "user_name"));
+        // a company is greeted by its saved profile (short name, contact), a crew member by his name
+        o.addProperty("name", me == null ? "" : str(me, "2".equals(str(me, "type")) ? "contact" : "user_name"));
         o.addProperty("phone", me == null ? "" : str(me, "phone"));
-        o.addProperty("companySimpleName", me == null ? "" : str(me, "nick_name"));
+        o.addProperty("companySimpleName", me == null ? "" : str(me, "s_company_name"));
+        // the days since the member registered (that day counts) and the members held
+        o.addProperty("registerDayNum", me == null ? "0" : String.valueOf(ChronoUnit.DAYS.between(LocalDate.parse(str(me, "created_at").substring(0, 10)), LocalDate.now()) + 1));
+        o.addProperty("memberTotal", String.valueOf(table("members").size()));
         List<JsonObject> trains = new ArrayList<>();
         for (JsonObject t : list(table("trains"))) trains.add(trainItem(t));
         o.add("train", array(trains.subList(0, Math.min(4, trains.size()))));
@@ -716,7 +722,7 @@ public class StubServer {
                 m = obj("uid", String.valueOf(nextId++), "phone", phone, "nick_name", "用户" + phone.substring(7), "user_name", "",
                         "avatar", "", "type", type, "audit_status", "0", "real_name_certification", "0", "card_id", "",
                         "vip_level", "0", "vip_endtime", "", "look_ship_attempt", "0", "check_confirmation", "1",
-                        "company_name", "", "device_id", "", "token", "");
+                        "company_name", "", "device_id", "", "token", "", "created_at", now());
                 table("members").add(m);
                 System.out.println("[stub] new member " + str(m, "uid") + " for " + phone);
             }
@@ -897,7 +903,10 @@ public class StubServer {
         on("v1/train/searchtrainpage", r -> page(r, searchRows(trainSearch(r.s("kword"), r.s("year"), r.s("month")))));
         on("v1/train/searchmonthdatav2", this::monthData);
         on("v1/userneedregister/registernonekey", r -> need(r, "need_state"));
-        on("v1/userneedregister/registerfulltrain", r -> need(r, "need_train_id"));
+        on("v1/userneedregister/registerfulltrain", r -> {
+            r.me(); // 有名额告诉我 is a member's subscription: a visitor is sent to the login
+            return need(r, "need_train_id");
+        });
         on("v1/train/coupon/usebytrain", r -> {
             JsonObject me = r.member();
             JsonObject t = byId("trains", r.s("id"), "培训");
@@ -948,7 +957,8 @@ public class StubServer {
             useCoupon(me, o, r.s("use_coupon_id"));
             t.addProperty("quota", String.valueOf((int) num(t, "quota") - 1));
             o.add("train_info", obj("train_id", (int) num(t, "id"), "name", str(t, "name"), "school_name", str(t, "school_name"),
-                    "start_time", str(t, "start_time"), "address", "", "training_duration", "", "examination_data", "",
+                    "start_time", str(t, "start_time"), "address", str(t, "address"), "training_duration", str(t, "training_duration"),
+                    "examination_data", str(t, "examination_data"),
                     "report_time", str(t, "start_time"), "tip", str(o, "tip"), "log_status", "1", "log_status_name", "待支付",
                     "item", pay.getAsJsonArray("goods_list").get(0).getAsJsonObject().getAsJsonArray("item").deepCopy()));
             o.add("sign_info", obj("user_name", r.s("sign_up_name"), "phone", r.s("sign_up_phone"), "card_id", r.s("sign_card_id"),
@@ -1556,7 +1566,7 @@ public class StubServer {
             JsonObject ph = byId("physicals", r.s("id"), "体检套餐");
             booking(r);
             return obj("avatar", str(me, "avatar"), "uname", r.s("user_name"), "item_name", str(ph, "name"),
-                    "main_item_name", str(ph, "hospital_name"), "show_pay_money", str(ph, "show_price"),
+                    "main_item_name", str(ph, "hospital_name"), "show_pay_money", money(itemsMoney(ph, r.s("item_id"))),
                     "remark", "体检日期：" + r.s("physical_date"));
         });
         on("v1/hospital/signupv2", r -> {
@@ -1592,7 +1602,9 @@ public class StubServer {
             if (num(h, "room_num") <= 0) throw new ApiError(400, "房间已订满");
             h.addProperty("room_num", (int) num(h, "room_num") - 1);
             h.addProperty("reserve_num", String.valueOf((int) num(h, "reserve_num") + 1));
-            JsonObject o = newOrder(me, 3, str(h, "name"), str(h, "address"), 0, "酒店预订");
+            // the hotel's price for each night between the arrival and the departure date
+            long nights = ChronoUnit.DAYS.between(LocalDate.parse(r.s("arrival_date")), LocalDate.parse(r.need("end_date", "请选择离店日期")));
+            JsonObject o = newOrder(me, 3, str(h, "name"), str(h, "address"), num(h, "price") * nights, "酒店预订");
             o.add("hotel_info", obj("id", str(h, "id"), "user_name", r.s("user_name"), "phone", r.s("phone"), "arrival_date", r.s("arrival_date"),
                     "end_date", r.s("end_date")));
             return obj("order_id", str(o, "order_id"));
@@ -1611,13 +1623,21 @@ public class StubServer {
         JsonObject ph = byId("physicals", r.s("id"), "体检套餐");
         booking(r);
         boolean pay = "1".equals(str(ph, "appoint_mode"));
-        JsonObject o = newOrder(me, 4, str(ph, "name"), str(ph, "hospital_name"), pay ? num(ph, "price") : 0, "体检费");
+        JsonObject o = newOrder(me, 4, str(ph, "name"), str(ph, "hospital_name"), pay ? itemsMoney(ph, r.s("item_id")) : 0, "体检费");
         o.add("physical_info", obj("id", str(ph, "id"), "hospital_img", str(ph, "img"), "physical_name", str(ph, "name"), "hospital_name", str(ph, "hospital_name"),
                 "address", str(ph, "address"), "physical_date", r.s("physical_date"), "card_id", r.s("card_id"),
                 "user_name", r.s("user_name"), "phone", r.s("phone"),
                 "remark", pay ? "请在30分钟内完成支付，体检日期：" + r.s("physical_date") : "预约成功，请于" + r.s("physical_date") + "到院体检"));
         ph.addProperty("reserve_num", String.valueOf((int) num(ph, "reserve_num") + 1));
         return o;
+    }
+
+    /** An exam package's price: its required items and the items whose ids were sent (",5011,5012"). */
+    private static double itemsMoney(JsonObject ph, String itemIds) {
+        List<String> picked = List.of(itemIds.split(","));
+        double sum = 0;
+        for (JsonObject i : list(ph.getAsJsonArray("items"))) if ("1".equals(str(i, "is_require")) || picked.contains(str(i, "id"))) sum += num(i, "money");
+        return sum;
     }
 
     private JsonArray provData() {
@@ -1721,6 +1741,23 @@ public class StubServer {
             }
             return page(r, out);
         });
+        // The crew's resumes a company looks through: members of type 1 with their job intention, narrowed by the
+        // position sought, the certificate's route and level and a ship type of the intention.
+        on("v1/member/cv/v3/getpage", r -> {
+            r.me();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject m : list(table("members"))) {
+                JsonObject i = find("intentions", "uid", str(m, "uid"));
+                if (!"1".equals(str(m, "type")) || i == null || !is(i, "expected_position", r.s("current_position"))
+                        || !is(m, "cert_ship_route", r.s("cert_ship_route")) || !is(m, "cert_level", r.s("cert_level"))
+                        || !r.s("ship_type").isEmpty() && !List.of(str(i, "ship_type").split(",")).contains(r.s("ship_type"))) continue;
+                out.add(merged(i, obj("id", Integer.parseInt(str(m, "uid")), "uid", Integer.parseInt(str(m, "uid")), "member_id", Integer.parseInt(str(m, "uid")),
+                        "user_name", str(m, "user_name"), "avatar", str(m, "avatar"), "age", age(m), "current_position", str(i, "expected_position"),
+                        "cert_ship_route", str(m, "cert_ship_route"), "cert_level", str(m, "cert_level"), "show_nums", String.valueOf((int) num(i, "show_nums")),
+                        "real_name_certification", (int) num(m, "real_name_certification"))));
+            }
+            return page(r, out);
+        });
         on("v1/member/cv/v3/getsendpage", r -> {
             String uid = str(r.me(), "uid");
             List<JsonObject> out = new ArrayList<>();
@@ -1728,9 +1765,8 @@ public class StubServer {
                 JsonObject j = find("jobs", "id", str(a, "job_id"));
                 JsonObject m = find("members", "uid", str(a, "uid"));
                 if (j == null || m == null || !str(j, "uid").equals(uid) || !is(j, "job_ename", r.s("job_ename")) || !is(a, "send_status", r.s("send_status"))) continue;
-                String card = str(m, "card_id");
                 out.add(0, obj("send_id", str(a, "id"), "uid", str(m, "uid"), "job_publish_id", str(j, "id"), "avatar", str(m, "avatar"), "user_name", str(m, "user_name"),
-                        "age", card.length() == 18 ? java.time.LocalDate.now().getYear() - Integer.parseInt(card.substring(6, 10)) : 0, "send_time", str(a, "created_at"),
+                        "age", age(m), "send_time", str(a, "created_at"),
                         "job_type", str(j, "job_type"), "job_ename", str(j, "job_ename"), "send_status", str(a, "send_status"),
                         "cert_ship_route", str(m, "cert_ship_route"), "cert_level", str(m, "cert_level"), "ship_type", str(m, "ship_type")));
             }
@@ -1798,6 +1834,12 @@ public class StubServer {
             }
             return new JsonObject();
         });
+    }
+
+    /** A member's age by the birth year of his card id (0 without one). */
+    private static int age(JsonObject m) {
+        String card = str(m, "card_id");
+        return card.length() == 18 ? LocalDate.now().getYear() - Integer.parseInt(card.substring(6, 10)) : 0;
     }
 
     private JsonObject application(String uid, String jobId) {

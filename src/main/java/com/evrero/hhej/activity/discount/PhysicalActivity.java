@@ -308,7 +308,7 @@ public class PhysicalActivity extends StartEndDateSelectedActivity implements Da
         if (getIntent().getIntExtra("appoint_mode", 0) == 1) {
             startActivity(new Intent(this, BeforePayActivity.class).putExtra("id", getIntent().getStringExtra("id")).putExtra("user_name", et_name.getText().toString().trim())
                     .putExtra("phone", et_tell.getText().toString().trim()).putExtra("card_id", et_card.getText().toString().trim())
-                    .putExtra("appoint_mode", getIntent().getIntExtra("appoint_mode", 0))
+                    .putExtra("appoint_mode", getIntent().getIntExtra("appoint_mode", 0)).putExtra("item_ids", item_id)
                     .putExtra("physical_date", et_date.getText().toString().trim()));
         } else if (getIntent().getIntExtra("appoint_mode", 0) == 2) {
             Map<String, Object> map1 = new HashMap<String, Object>();

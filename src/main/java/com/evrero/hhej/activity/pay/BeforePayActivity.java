@@ -54,13 +54,14 @@ public class BeforePayActivity extends StatusBarActivity {
             @Override
             public void onClick(View v) {
                 Map<String, Object> mParam = new HashMap<>();
-                // These five extras must match the ones sent by getData, so the order created is
+                // These six extras must match the ones sent by getData, so the order created is
                 // the one the user was shown.
                 mParam.put("physical_date", getIntent().getStringExtra("physical_date"));
                 mParam.put("user_name", getIntent().getStringExtra("user_name"));
                 mParam.put("phone", getIntent().getStringExtra("phone"));
                 mParam.put("card_id", getIntent().getStringExtra("card_id"));
                 mParam.put("id", getIntent().getStringExtra("id"));
+                mParam.put("item_id", getIntent().getStringExtra("item_ids"));
 
 
                 // On success this screen finishes, so back from the payment screen does not return
@@ -90,6 +91,7 @@ public class BeforePayActivity extends StatusBarActivity {
         mParam.put("phone", getIntent().getStringExtra("phone"));
         mParam.put("card_id", getIntent().getStringExtra("card_id"));
         mParam.put("id", getIntent().getStringExtra("id"));
+        mParam.put("item_id", getIntent().getStringExtra("item_ids"));
 
 
         new BaseRetrofitHttpClient() {

@@ -160,6 +160,31 @@ public class SchoolsExamsHotelsTest {
     }
 
     @Test
+    public void anExamOrderWithAnExtraItemCostsWhatTheFormShowed() throws Exception {
+        Activity exam = launch(DiscountDetailsActivity.class.getName(), new Intent().putExtra("type", 1).putExtra("id", "501"));
+        assertEquals("280", shown(exam, R.id.tv_money));
+        exam.findViewById(R.id.tv_enroll).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        PhysicalActivity form = (PhysicalActivity) open(exam, PhysicalActivity.class);
+        ListView items = form.findViewById(R.id.lv);
+        waitFor(() -> items.getAdapter() != null, 15000);
+        texts(items); // the rows are bound: the required item is ticked
+        items.performItemClick(items.getChildAt(1), 1, 1); // 视力色觉专项, 60
+        assertEquals("340.0元", shown(form, R.id.tv_money));
+        type(form, R.id.et_name, "张海");
+        type(form, R.id.et_tell, "13800000001");
+        type(form, R.id.et_card, "310101199001011234");
+        form.onDateSet(null, 2027, 0, 12);
+        form.findViewById(R.id.tv_sub).performClick();
+        Activity confirm = open(form, BeforePayActivity.class);
+        assertEquals("340", shown(confirm, R.id.price));
+        confirm.findViewById(R.id.yuyue_btn).performClick();
+        Activity pay = open(confirm, CheckPayActivity.class);
+        assertEquals("340", shown(pay, R.id.price));
+        assertTrue(sent("v1/hospital/signupv2", "item_id=,5011,5012"));
+    }
+
+    @Test
     public void aHotelRoomIsReservedAsAnOrderToPay() throws Exception {
         Activity hotel = launch(DiscountDetailsActivity.class.getName(), new Intent().putExtra("type", 0).putExtra("id", "601"));
         assertEquals("260", shown(hotel, R.id.tv_money));

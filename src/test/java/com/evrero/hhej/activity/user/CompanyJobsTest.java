@@ -11,8 +11,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -24,11 +26,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evrero.hhej.R;
 import com.evrero.hhej.activity.GuideActivity;
 import com.evrero.hhej.activity.StartupActivity;
+import com.evrero.hhej.activity.Job.JobHuntingActivity;
 import com.evrero.hhej.activity.Job.JobManagementActivity;
 import com.evrero.hhej.activity.h5.AppToWebActivity;
 import com.evrero.hhej.activity.selector.AreaSelectorActivity;
 import com.evrero.hhej.cache.acache.ACache;
 import com.evrero.hhej.cache.spcache.UserInfoSPCache;
+import com.evrero.hhej.fragment.CORPFragment;
+import com.evrero.hhej.fragment.JobHuntingCompanyFragmentNew;
 import com.evrero.hhej.fragment.MeFragment;
 import com.evrero.hhej.stubserver.StubServer;
 import com.evrero.hhej.util.AndroidUtils;
@@ -57,7 +62,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import javax.imageio.ImageIO;
 
-/** The company members' jobs: a new company's profile and licence (sample uid 10005), the published jobs of 10002 and the CVs sent to them. */
+/** The company members' jobs: a new company's profile and licence (sample uid 10005), the published jobs of 10002, the CVs sent to them and the crew's resumes. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyJobsTest {
 
@@ -114,6 +119,11 @@ public class CompanyJobsTest {
     private static String row(RecyclerView list, int position, int id) {
         layout(list.getRootView());
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    /** The text of a view in the row the list's adapter binds at the position. */
+    private static String cv(ListView list, int position, int id) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
     }
 
     private boolean saw(String path, String param) {
@@ -195,6 +205,35 @@ public class CompanyJobsTest {
         CorpInfoActivity again = (CorpInfoActivity) launch(CorpInfoActivity.class.getName(), new Intent());
         until(() -> text(again, R.id.et_corp_name).length() > 0);
         assertEquals("南通远洋船务有限公司 江苏 南通", text(again, R.id.et_corp_name) + " " + text(again, R.id.tv_address));
+    }
+
+    @Test
+    public void theCompanysResumeManagementListsCrewResumesAndNarrowsByTheRoute() throws Exception {
+        FragmentActivity corp = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        corp.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CORPFragment()).commitNow();
+        RecyclerView tools = corp.findViewById(R.id.crop_view_my);
+        until(() -> tools.getAdapter() != null && tools.getAdapter().getItemCount() > 0);
+        assertEquals("简历管理", row(tools, 0, R.id.title));
+        tools.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_layout).performClick();
+        FragmentActivity hunting = (FragmentActivity) next(corp, JobHuntingActivity.class);
+        layout(hunting.getWindow().getDecorView());
+        View page = hunting.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof JobHuntingCompanyFragmentNew).findFirst().get().getView();
+        ListView cvs = page.findViewById(R.id.lv_rush_info);
+        until(() -> cvs.getCount() - cvs.getFooterViewsCount() == 3); // the load-more footer follows the rows
+        assertEquals("陈涛 孙磊 周宁", cv(cvs, 0, R.id.name) + " " + cv(cvs, 1, R.id.name) + " " + cv(cvs, 2, R.id.name));
+        assertTrue(cv(cvs, 0, R.id.position_age).startsWith("二副"));
+        assertEquals("散货船,油轮", cv(cvs, 0, R.id.ship_type));
+
+        // the route picker: 沿海航区 leaves the one crew member of that route
+        page.findViewById(R.id.cb_default2).performClick();
+        ArrayList<View> wheels = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(wheels, "确定", View.FIND_VIEWS_WITH_TEXT);
+        NumberPicker wheel = (NumberPicker) ((ViewGroup) ((ViewGroup) wheels.get(0).getParent().getParent()).getChildAt(2)).getChildAt(0);
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, 2);
+        wheels.get(0).performClick();
+        until(() -> cvs.getCount() - cvs.getFooterViewsCount() == 1);
+        assertTrue(saw("v1/member/cv/v3/getpage", "cert_ship_route=coastal"));
+        assertEquals("孙磊 沿海航区 | 乙类", cv(cvs, 0, R.id.name) + " " + cv(cvs, 0, R.id.cert_info));
     }
 
     @Test
