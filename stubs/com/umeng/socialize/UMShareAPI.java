@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 
 public class UMShareAPI {
+    /** The served common SDK (9.3+) takes a share SDK that declares this field as 7.1.0 or later. */
+    private static boolean isZyb = true;
+
     private static final UMShareAPI INSTANCE = new UMShareAPI();
 
     public static UMShareAPI get(Context context) {

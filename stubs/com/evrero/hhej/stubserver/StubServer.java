@@ -1629,7 +1629,8 @@ public class StubServer {
     private JsonArray cityData() {
         JsonArray out = new JsonArray();
         out.add(obj("value", "", "name", "全部城市"));
-        for (JsonObject p : list(table("provinces"))) for (JsonElement c : p.getAsJsonArray("subList")) out.add(c.deepCopy());
+        // a province's list starts with its whole-province entry (value 0), which is no city
+        for (JsonObject p : list(table("provinces"))) for (JsonElement c : p.getAsJsonArray("subList")) if (num(c.getAsJsonObject(), "value") != 0) out.add(c.deepCopy());
         return out;
     }
 

@@ -183,7 +183,7 @@ public class TrainingSignUpTest {
         Activity training = launch(TrainingCertificateActivity.class.getName(), new Intent());
         waitFor(() -> server.requests().stream().anyMatch(r -> r.contains("v1/train/common")), 15000);
         waitFor(() -> false, 300); // the regions reach the screen
-        pickRegion(training, 1, 1);
+        pickRegion(training, 1, 2);
         assertEquals("江苏南通市", ((TextView) training.findViewById(R.id.cb_default2)).getText().toString());
         waitFor(() -> server.requests().stream().anyMatch(r -> r.contains("v1/train/list?") && r.contains("city_id=320600")), 15000);
         pickRegion(training, 1, 0);
