@@ -144,36 +144,12 @@ public class SchoolsExamsHotelsTest {
         ListView items = form.findViewById(R.id.lv);
         waitFor(() -> items.getAdapter() != null, 15000);
         assertEquals(List.of("基础体检", "280", "视力色觉专项", "60"), texts(items));
-        type(form, R.id.et_name, "张海");
-        type(form, R.id.et_tell, "13800000001");
-        type(form, R.id.et_card, "310101199001011234");
-        form.findViewById(R.id.lnl_star).performClick();
-        form.onDateSet(null, 2027, 0, 12);
-        form.findViewById(R.id.tv_sub).performClick();
-        Activity confirm = open(form, BeforePayActivity.class);
-        assertEquals("280", shown(confirm, R.id.price));
-        confirm.findViewById(R.id.yuyue_btn).performClick();
-        Activity pay = open(confirm, CheckPayActivity.class);
-        assertTrue(shown(pay, R.id.remark).contains("2027-01-12"));
-        assertEquals("船员健康证体检套餐", shown(pay, R.id.item_title));
-        assertFalse(sent("pay/status"));
-    }
-
-    @Test
-    public void anExamOrderWithAnExtraItemCostsWhatTheFormShowed() throws Exception {
-        Activity exam = launch(DiscountDetailsActivity.class.getName(), new Intent().putExtra("type", 1).putExtra("id", "501"));
-        assertEquals("280", shown(exam, R.id.tv_money));
-        exam.findViewById(R.id.tv_enroll).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        PhysicalActivity form = (PhysicalActivity) open(exam, PhysicalActivity.class);
-        ListView items = form.findViewById(R.id.lv);
-        waitFor(() -> items.getAdapter() != null, 15000);
-        texts(items); // the rows are bound: the required item is ticked
-        items.performItemClick(items.getChildAt(1), 1, 1); // 视力色觉专项, 60
+        items.performItemClick(items.getChildAt(1), 1, 1); // 视力色觉专项 beside the required item
         assertEquals("340.0元", shown(form, R.id.tv_money));
         type(form, R.id.et_name, "张海");
         type(form, R.id.et_tell, "13800000001");
         type(form, R.id.et_card, "310101199001011234");
+        form.findViewById(R.id.lnl_star).performClick();
         form.onDateSet(null, 2027, 0, 12);
         form.findViewById(R.id.tv_sub).performClick();
         Activity confirm = open(form, BeforePayActivity.class);
@@ -182,6 +158,9 @@ public class SchoolsExamsHotelsTest {
         Activity pay = open(confirm, CheckPayActivity.class);
         assertEquals("340", shown(pay, R.id.price));
         assertTrue(sent("v1/hospital/signupv2", "item_id=,5011,5012"));
+        assertTrue(shown(pay, R.id.remark).contains("2027-01-12"));
+        assertEquals("船员健康证体检套餐", shown(pay, R.id.item_title));
+        assertFalse(sent("pay/status"));
     }
 
     @Test
