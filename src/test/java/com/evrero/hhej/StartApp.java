@@ -1,5 +1,7 @@
 package com.evrero.hhej;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -90,6 +92,25 @@ public class StartApp {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** waitFor with the tests' 15 s, failing when the condition still does not hold. */
+    public static void until(BooleanSupplier condition) throws InterruptedException {
+        waitFor(condition, 15000);
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The intent of the next screen started from an activity, which must be of the expected class. */
+    public static Intent nextIntent(Activity from, Class<?> expected) throws Exception {
+        until(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** The next screen started from an activity, launched. */
+    public static Activity next(Activity from, Class<?> expected) throws Exception {
+        return launch(expected.getName(), nextIntent(from, expected));
     }
 
     static void print(Activity activity) {

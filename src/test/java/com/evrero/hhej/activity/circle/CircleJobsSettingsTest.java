@@ -1,7 +1,9 @@
 package com.evrero.hhej.activity.circle;
 
 import static com.evrero.hhej.StartApp.launch;
-import static com.evrero.hhej.StartApp.waitFor;
+import static com.evrero.hhej.StartApp.until;
+import static com.evrero.hhej.StartApp.next;
+import static com.evrero.hhej.StartApp.nextIntent;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -54,7 +56,6 @@ import com.evrero.hhej.widget.update.PhotoSystemDialog;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,22 +88,6 @@ public class CircleJobsSettingsTest {
         UserInfoSPCache.getInstance().clear();
         System.clearProperty("hhej.server");
         server.stop();
-    }
-
-    private static Intent nextIntent(Activity from, Class<?> expected) throws Exception {
-        until(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static Activity next(Activity from, Class<?> expected) throws Exception {
-        return launch(expected.getName(), nextIntent(from, expected));
-    }
-
-    private static void until(BooleanSupplier condition) throws InterruptedException {
-        waitFor(condition, 15000);
-        assertTrue(condition.getAsBoolean());
     }
 
     private boolean saw(String path, String param) {

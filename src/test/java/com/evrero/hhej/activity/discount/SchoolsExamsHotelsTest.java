@@ -1,6 +1,8 @@
 package com.evrero.hhej.activity.discount;
 
 import static com.evrero.hhej.StartApp.launch;
+import static com.evrero.hhej.StartApp.nextIntent;
+import static com.evrero.hhej.StartApp.next;
 import static com.evrero.hhej.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -91,15 +93,6 @@ public class SchoolsExamsHotelsTest {
 
     private boolean sent(String... parts) { return server.requests().stream().anyMatch(r -> Arrays.stream(parts).allMatch(r::contains)); }
 
-    private static Intent next(Activity from, Class<?> expected) throws Exception {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null, 15000);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static Activity open(Activity from, Class<?> expected) throws Exception { return launch(expected.getName(), next(from, expected)); }
-
     private static void search(Activity screen, String words) {
         type(screen, R.id.et, words);
         shadowOf(screen).setCurrentFocus(screen.findViewById(R.id.et));
@@ -116,7 +109,7 @@ public class SchoolsExamsHotelsTest {
         assertTrue(texts(schools).contains("南通航海培训中心") && !texts(schools).contains("上海海事培训中心"));
         assertTrue(sent("v1/school/list", "prov_id=320000"));
         schools.getChildAt(0).performClick();
-        Activity school = open(host, CommonDetailsActivity.class);
+        Activity school = next(host, CommonDetailsActivity.class);
         assertTrue(page(school).contains("&id=302&"));
         assertEquals("在线报名", shown(school, R.id.tv_enroll));
     }
@@ -128,19 +121,19 @@ public class SchoolsExamsHotelsTest {
         RecyclerView hospitals = listShowing(search, R.id.recycler_view, "上海港口医院");
         assertEquals(1, hospitals.getAdapter().getItemCount());
         hospitals.getChildAt(0).performClick();
-        Activity hospital = open(search, CommonDetailsActivity.class);
+        Activity hospital = next(search, CommonDetailsActivity.class);
         assertTrue(page(hospital).contains("&id=401&"));
         assertEquals("在线预约", shown(hospital, R.id.tv_enroll));
         hospital.findViewById(R.id.tv_enroll).performClick();
-        Activity exams = open(hospital, MySearchActivity.class);
+        Activity exams = next(hospital, MySearchActivity.class);
         listShowing(exams, R.id.recycler_view, "船员健康证体检套餐").getChildAt(0).performClick();
         assertTrue(sent("v1/hospital/searchhospital", "kword=上海港口医院"));
-        Activity exam = open(exams, DiscountDetailsActivity.class);
+        Activity exam = next(exams, DiscountDetailsActivity.class);
         assertEquals("280", shown(exam, R.id.tv_money));
         assertTrue(page(exam).contains("id=501"));
         exam.findViewById(R.id.tv_enroll).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        PhysicalActivity form = (PhysicalActivity) open(exam, PhysicalActivity.class);
+        PhysicalActivity form = (PhysicalActivity) next(exam, PhysicalActivity.class);
         ListView items = form.findViewById(R.id.lv);
         waitFor(() -> items.getAdapter() != null, 15000);
         assertEquals(List.of("基础体检", "280", "视力色觉专项", "60"), texts(items));
@@ -152,10 +145,10 @@ public class SchoolsExamsHotelsTest {
         form.findViewById(R.id.lnl_star).performClick();
         form.onDateSet(null, 2027, 0, 12);
         form.findViewById(R.id.tv_sub).performClick();
-        Activity confirm = open(form, BeforePayActivity.class);
+        Activity confirm = next(form, BeforePayActivity.class);
         assertEquals("340", shown(confirm, R.id.price));
         confirm.findViewById(R.id.yuyue_btn).performClick();
-        Activity pay = open(confirm, CheckPayActivity.class);
+        Activity pay = next(confirm, CheckPayActivity.class);
         assertEquals("340", shown(pay, R.id.price));
         assertTrue(sent("v1/hospital/signupv2", "item_id=,5011,5012"));
         assertTrue(shown(pay, R.id.remark).contains("2027-01-12"));
@@ -168,7 +161,7 @@ public class SchoolsExamsHotelsTest {
         Activity hotel = launch(DiscountDetailsActivity.class.getName(), new Intent().putExtra("type", 0).putExtra("id", "601"));
         assertEquals("260", shown(hotel, R.id.tv_money));
         hotel.findViewById(R.id.tv_enroll).performClick();
-        SubmitDiscountActivity form = (SubmitDiscountActivity) open(hotel, SubmitDiscountActivity.class);
+        SubmitDiscountActivity form = (SubmitDiscountActivity) next(hotel, SubmitDiscountActivity.class);
         type(form, R.id.et_name, "张海");
         type(form, R.id.et_tell, "13800000001");
         form.findViewById(R.id.lnl_star).performClick();
@@ -176,7 +169,7 @@ public class SchoolsExamsHotelsTest {
         form.findViewById(R.id.et_desc).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_2).performClick();
         form.findViewById(R.id.tv_sub).performClick();
-        Activity pay = open(form, PayActivity.class);
+        Activity pay = next(form, PayActivity.class);
         assertTrue(sent("v1/hotel/reserve", "arrival_date=2027-01-12", "end_date=2027-01-14"));
         assertEquals("海港之家酒店", shown(pay, R.id.goods_name));
     }
@@ -194,7 +187,7 @@ public class SchoolsExamsHotelsTest {
         assertTrue(texts(pull).contains(host.getString(R.string.footer_nothing)));
         assertFalse(sent("v1/information/list", "page=2"));
         feed.getChildAt(0).findViewById(R.id.news_itemlayout).performClick();
-        assertEquals("https://h5.app-host.example/pages/news/1002", next(host, ToolsDescActivity.class).getStringExtra("url"));
+        assertEquals("https://h5.app-host.example/pages/news/1002", nextIntent(host, ToolsDescActivity.class).getStringExtra("url"));
         waitFor(() -> sent("v1/information/add_views", "id=1002"), 15000);
         assertTrue(sent("v1/information/add_views", "id=1002"));
     }

@@ -1,7 +1,9 @@
 package com.evrero.hhej.activity.h5;
 
 import static com.evrero.hhej.StartApp.launch;
-import static com.evrero.hhej.StartApp.waitFor;
+import static com.evrero.hhej.StartApp.until;
+import static com.evrero.hhej.StartApp.next;
+import static com.evrero.hhej.StartApp.nextIntent;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +36,6 @@ import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -65,22 +66,6 @@ public class WebPagesAndServiceTest {
     public void stopServer() {
         System.clearProperty("hhej.server");
         server.stop();
-    }
-
-    private static Intent nextIntent(Activity from, Class<?> expected) throws Exception {
-        until(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static Activity next(Activity from, Class<?> expected) throws Exception {
-        return launch(expected.getName(), nextIntent(from, expected));
-    }
-
-    private static void until(BooleanSupplier condition) throws InterruptedException {
-        waitFor(condition, 15000);
-        assertTrue(condition.getAsBoolean());
     }
 
     private static String text(Activity activity, int id) {

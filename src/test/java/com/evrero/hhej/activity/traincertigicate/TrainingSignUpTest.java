@@ -1,6 +1,7 @@
 package com.evrero.hhej.activity.traincertigicate;
 
 import static com.evrero.hhej.StartApp.launch;
+import static com.evrero.hhej.StartApp.next;
 import static com.evrero.hhej.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,13 +71,6 @@ public class TrainingSignUpTest {
     public void stopServer() {
         System.clearProperty("hhej.server");
         server.stop();
-    }
-
-    private static Activity next(Activity from, Class<?> expected) throws Exception {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null, 15000);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return launch(expected.getName(), intent);
     }
 
     /** The data of the server's answer to a request of member 10001 (the server keeps the orders). */

@@ -1,7 +1,7 @@
 package com.evrero.hhej.activity.user;
 
 import static com.evrero.hhej.StartApp.launch;
-import static com.evrero.hhej.StartApp.waitFor;
+import static com.evrero.hhej.StartApp.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,7 +48,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -92,11 +91,6 @@ public class CompanyJobsTest {
     private static void logIn(String uid, String type) {
         UserInfoSPCache.getInstance().setLoginInfo(JSON.parseObject("{\"uid\":\"" + uid + "\",\"type\":\"" + type + "\",\"token\":\"stub-token-"
                 + uid + "\",\"web_token\":\"stub-token-" + uid + "\",\"audit_status\":\"1\"}"));
-    }
-
-    private static void until(BooleanSupplier condition) throws InterruptedException {
-        waitFor(condition, 15000);
-        assertTrue(condition.getAsBoolean());
     }
 
     /** The next screen of the expected class (the pickers started for a result before it may still stand in the queue). */

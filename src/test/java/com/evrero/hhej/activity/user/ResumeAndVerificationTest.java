@@ -1,7 +1,8 @@
 package com.evrero.hhej.activity.user;
 
 import static com.evrero.hhej.StartApp.launch;
-import static com.evrero.hhej.StartApp.waitFor;
+import static com.evrero.hhej.StartApp.nextIntent;
+import static com.evrero.hhej.StartApp.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +34,6 @@ import com.evrero.hhej.view.AppStatusConstant;
 import com.evrero.hhej.view.AppStatusManager;
 
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,20 +75,8 @@ public class ResumeAndVerificationTest {
                 + uid + "\",\"web_token\":\"stub-token-" + uid + "\"}"));
     }
 
-    private static void until(BooleanSupplier condition) throws InterruptedException {
-        waitFor(condition, 15000);
-        assertTrue(condition.getAsBoolean());
-    }
-
     private boolean saw(String path, String param) {
         return server.requests().stream().anyMatch(r -> r.contains(" " + path + "?") && r.contains(param));
-    }
-
-    private static Intent nextIntent(Activity from, Class<?> expected) throws Exception {
-        until(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     private static String text(Activity activity, int id) {
