@@ -93,13 +93,13 @@ public class CompanyJobsTest {
                 + uid + "\",\"web_token\":\"stub-token-" + uid + "\",\"audit_status\":\"1\"}"));
     }
 
-    /** The next screen of the expected class (the pickers started for a result before it may still stand in the queue). */
+    /** The next screen of the expected class (the pickers and permission requests started before it may still stand in the queue). */
     private static Activity next(Activity from, Class<?> expected) throws Exception {
         Intent intent;
         do {
             until(() -> shadowOf(from).peekNextStartedActivity() != null);
             intent = shadowOf(from).getNextStartedActivity();
-        } while (!expected.getName().equals(intent.getComponent().getClassName()));
+        } while (intent.getComponent() == null || !expected.getName().equals(intent.getComponent().getClassName()));
         return launch(expected.getName(), intent);
     }
 
