@@ -93,7 +93,7 @@ public class CompanyJobsTest {
                 + uid + "\",\"web_token\":\"stub-token-" + uid + "\",\"audit_status\":\"1\"}"));
     }
 
-    /** The next screen of the expected class (the pickers and permission requests started before it may still stand in the queue). */
+    /** The next screen of the expected class (the pickers and the system chooser started before it may still stand in the queue). */
     private static Activity next(Activity from, Class<?> expected) throws Exception {
         Intent intent;
         do {
