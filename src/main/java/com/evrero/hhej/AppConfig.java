@@ -348,7 +348,7 @@ public class AppConfig {
             return HttpRequestParams.JobType.OTHER;
         }
         int[] positions = jobMap.get(key);
-        if (this.positions.positions.get(positions[0]).s.equals("1")) {
+        if (positions != null && this.positions.positions.get(positions[0]).s.equals("1")) {
             return HttpRequestParams.JobType.CREW;
         }
         return HttpRequestParams.JobType.OTHER;
@@ -544,7 +544,7 @@ public class AppConfig {
         popupCardLevelPosition = SharedPreferenceUtils.readInt(KEY_CARD_LEVEL_POS, 0);
         popupAreaPosition = SharedPreferenceUtils.readInt(KEY_AREA_POS, -1);
         popupCityPosition = SharedPreferenceUtils.readInt(KEY_POP_CITY_POS, 0);
-        popupWorkYearPosition = SharedPreferenceUtils.readInt(KEY_POP_CITY_POS, 0);
+        popupWorkYearPosition = SharedPreferenceUtils.readInt(WORK_YEAR_POS, 0);
     }
 
     /**
@@ -733,21 +733,23 @@ public class AppConfig {
     }
 
     //软件的数据文件存放目录
+    private String dataPath;
+
     public String getDataPath() {
         // Both branches build the path from the save directory followed by the hidden data
         // directory.
-        if (path == null) {
+        if (dataPath == null) {
             synchronized (AppConfig.class) {
-                if (path == null) {
+                if (dataPath == null) {
                     if (DeviceUtils.existSDCard()) {
-                        path = Environment.getExternalStorageDirectory().getPath() + SaveDirectory + DataDirectory;
+                        dataPath = Environment.getExternalStorageDirectory().getPath() + SaveDirectory + DataDirectory;
                     } else {
-                        path = TApplication.getContext().getFilesDir().getPath() + SaveDirectory + DataDirectory;
+                        dataPath = TApplication.getContext().getFilesDir().getPath() + SaveDirectory + DataDirectory;
                     }
                 }
             }
         }
-        return path;
+        return dataPath;
     }
 
     /**
@@ -965,14 +967,14 @@ public class AppConfig {
 
     public String getGuideForCertificates() {
         if (StringUtils.isEmpty(fileVersion.guideForCertificates)) {
-            fileVersion.guideForCertificates = SharedPreferenceUtils.readString(GUIDE_FOR_CERTIFICATES, null);
+            fileVersion.guideForCertificates = SharedPreferenceUtils.readString(GUIDE_FOR_CERTIFICATES, "");
         }
         return fileVersion.guideForCertificates;
     }
 
     public String getGuideForTraining() {
         if (StringUtils.isEmpty(fileVersion.guideForTraining)) {
-            fileVersion.guideForTraining = SharedPreferenceUtils.readString(GUIDE_FOR_TRAINING, null);
+            fileVersion.guideForTraining = SharedPreferenceUtils.readString(GUIDE_FOR_TRAINING, "");
         }
         return fileVersion.guideForTraining;
     }
