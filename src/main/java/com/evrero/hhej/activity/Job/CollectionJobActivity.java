@@ -163,5 +163,6 @@ public class CollectionJobActivity extends StatusBarActivity implements SwipeRef
     @Override
     public void onLoadMore(LoadMoreContainer container) {
         page++;
+        initData();
     }
 }
