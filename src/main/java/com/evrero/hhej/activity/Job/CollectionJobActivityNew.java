@@ -98,7 +98,11 @@ public class CollectionJobActivityNew extends StatusBarActivity {
             mRecyclerView.setAdapter(mAdapter);
         }else {
             mAdapter.addData(response.getData().getList());
-            mAdapter.loadMoreComplete();
+            if (response.getData().getList().size() < PAGE_SIZE) {
+                mAdapter.loadMoreEnd(true);
+            } else {
+                mAdapter.loadMoreComplete();
+            }
         }
     }
 
