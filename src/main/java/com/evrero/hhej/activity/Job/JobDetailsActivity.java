@@ -164,6 +164,9 @@ public class JobDetailsActivity extends StatusBarActivity {
         mForward.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (model == null) {
+                    return;
+                }
                 // The share text is built from the loaded model and SharSt. The share image URL
                 // carries the posting id and the web token as query parameters.
                 AndroidUtils.Shares(JobDetailsActivity.this,
