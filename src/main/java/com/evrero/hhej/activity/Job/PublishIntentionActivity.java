@@ -133,6 +133,7 @@ public class PublishIntentionActivity extends SelectedActivity {
                 // The aboard date is only shown, not put into map; sub() reads it back from tv_6
                 // at submit time.
                 tv_6.setText(item.getAboard_date());
+                datatime = item.getAboard_date();
             } else {
                 lnl_haishang.setVisibility(View.GONE);
                 lnl_7.setVisibility(View.VISIBLE);
@@ -144,6 +145,7 @@ public class PublishIntentionActivity extends SelectedActivity {
                 tv_7.setText(getArea(item.getCity_id()));
                 maps.put("prov_id", item.getProv_id());
                 maps.put("city_id", item.getCity_id());
+                city_id = item.getCity_id();
 
             }
 
@@ -278,8 +280,7 @@ public class PublishIntentionActivity extends SelectedActivity {
                     item.setShip_type(tv_3.getText().toString().trim());
                     item.setShip_tonnage(tv_4.getText().toString().trim());
                     item.setShip_route(tv_5.getText().toString().trim());
-                    // datatime stays "" if the date came only from prefill, so the returned aboard
-                    // date can be empty.
+                    // datatime comes from the date picker or from the prefilled model.
                     item.setAboard_date(datatime);
                     mi.putExtra("model", item);
                     // Result code 1 tells the caller a model is attached under "model".
@@ -305,8 +306,7 @@ public class PublishIntentionActivity extends SelectedActivity {
                     IntentionModel item = new IntentionModel();
                     item.setExpected_position(tv_1.getText().toString().trim());
                     item.setExpected_salary(tv_2.getText().toString().trim());
-                    // city_id is only set by onAreaSelected, so a prefilled but unchanged area
-                    // returns "".
+                    // city_id is set by onAreaSelected or from the prefilled model.
                     item.setCity_id(city_id);
                     mi.putExtra("model", item);
                     setResult(1, mi);
