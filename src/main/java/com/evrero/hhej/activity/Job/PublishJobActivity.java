@@ -164,9 +164,11 @@ public class PublishJobActivity extends StartEndDateSelectedActivity {
         et_3.setText(UserInfoSPCache.getInstance().getContact());
         et_4.setText(UserInfoSPCache.getInstance().getPhone());
         tv_deadline.setText(DateUtils.plusOrMinusCurrentDate(3));
-        // The deadline defaults to three days from today. It is stored in map right away, so it is
+        // The deadline defaults to three days from today. It is stored in both maps right away, so it is
         // submitted even if the user never opens the date picker.
         map.put("stop_time",tv_deadline.getText().toString());
+        mapLand.put("stop_time",tv_deadline.getText().toString());
+        list.add(new PhotoInfo(null,0,getResourcesUri(R.mipmap.add_image),null,2));
         // The intent extra "type" defaults to 1. Only type 1 looks for a serialized model to
         // prefill the form. The else branch reads the extra but does nothing with it.
         if (getIntent().getIntExtra("type", 1) == 1) {
@@ -441,6 +443,7 @@ public class PublishJobActivity extends StartEndDateSelectedActivity {
     protected void onEndDatePicked(String value) {
         super.onEndDatePicked(value);
         map.put("stop_time", value);
+        mapLand.put("stop_time", value);
         tv_deadline.setText(value);
     }
 
