@@ -307,7 +307,7 @@ public class MainActivity extends StatusBarActivity {
             fragments.add(webViewFragment1);
             mFragmentHashCodes.add(webViewFragment1.hashCode());
             fragments.add(TrainingCertificateActivityFragment.newInstance(0));
-            mFragmentHashCodes.add(TrainingCertificateActivityFragment.newInstance(0).hashCode());
+            mFragmentHashCodes.add(fragments.get(2).hashCode());
             fragments.add(groupFragment);
             mFragmentHashCodes.add(groupFragment.hashCode());
             fragments.add(meFragment);
@@ -338,7 +338,7 @@ public class MainActivity extends StatusBarActivity {
 
             @Override
             public boolean containsItem(long itemId) {
-                return mFragmentHashCodes.contains(itemId);
+                return mFragmentHashCodes.contains((int) itemId);
             }
         };
         vp_content.setAdapter(myPagerAdapter);
@@ -353,7 +353,7 @@ public class MainActivity extends StatusBarActivity {
         super.onNewIntent(intent);
         // A missing "item" extra means page 0. Only items 0 to 3 also update the tab highlight.
         vp_content.setCurrentItem(intent.getIntExtra("item", 0));
-        switch (intent.getIntExtra("item", 0)) {
+        switch (iv_tab_home == null ? -1 : intent.getIntExtra("item", 0)) {
             case 0:
                 tabClickListener(findViewById(R.id.ll_tab_home));
                 break;
@@ -619,6 +619,9 @@ public class MainActivity extends StatusBarActivity {
      * go_conf.go_path.
      */
     public void ChangeFragment() {
+        if (iv_tab_train == null) {
+            return;
+        }
         org.json.JSONObject jsonObject1 = ACache.get(this).getAsJSONObject("bottomIcon");
         try {
             org.json.JSONObject jsonObject = jsonObject1.getJSONObject("bottom_middle");
@@ -647,7 +650,7 @@ public class MainActivity extends StatusBarActivity {
                 fragments.remove(2);
                 mFragmentHashCodes.remove(2);
                 fragments.add(2, TrainingCertificateActivityFragment.newInstance(0));
-                mFragmentHashCodes.add(TrainingCertificateActivityFragment.newInstance(0).hashCode());
+                mFragmentHashCodes.add(2, fragments.get(2).hashCode());
                 myPagerAdapter.notifyDataSetChanged();
             } else {
                 org.json.JSONObject go_conf = jsonObject.getJSONObject("go_conf");
@@ -658,7 +661,7 @@ public class MainActivity extends StatusBarActivity {
                 fragments.remove(2);
                 mFragmentHashCodes.remove(2);
                 fragments.add(2, webViewFragment);
-                mFragmentHashCodes.add(webViewFragment.hashCode());
+                mFragmentHashCodes.add(2, webViewFragment.hashCode());
                 myPagerAdapter.notifyDataSetChanged();
             }
         } catch (JSONException e) {
