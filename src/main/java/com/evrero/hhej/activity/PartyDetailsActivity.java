@@ -33,6 +33,7 @@ public class PartyDetailsActivity extends StatusBarActivity {
     private WebView mWebView;
     private TextView title;
     private CheckBox cb_collection;
+    private String mTokenHost;
 
     @Override
     protected void created(Bundle paramBundle) {
@@ -117,8 +118,10 @@ public class PartyDetailsActivity extends StatusBarActivity {
         mWebView.loadUrl(getIntent().getStringExtra("url"));
 
         if (getIntent().getIntExtra("type", 0) == 0) {
+            mTokenHost = hostOf(getIntent().getStringExtra("url"));
             mWebView.loadUrl(getIntent().getStringExtra("url"));
         } else if (getIntent().getIntExtra("type", 0) == 1) {
+            mTokenHost = hostOf(AndroidUtils.getStringByKey(this, "inquire"));
             mWebView.loadUrl(AndroidUtils.getStringByKey(this, "inquire") + "?web_token=" + UserInfoSPCache.getInstance().getWebToken());
         }
         System.out.println("网址===========" + getIntent().getStringExtra("url"));
@@ -154,6 +157,10 @@ public class PartyDetailsActivity extends StatusBarActivity {
 
         });
 
+    }
+
+    private static String hostOf(String url) {
+        return url == null ? null : Uri.parse(url).getHost();
     }
 
     /**
@@ -233,7 +240,13 @@ public class PartyDetailsActivity extends StatusBarActivity {
             if (obj.getJSONObject("pars").getString("marker").equals("3")) {
                 refreshWebViewGoods(obj.getJSONObject("pars").getString("link"));
             } else if(obj.getJSONObject("pars").getString("marker").equals("2")) {
-                refreshWebViewGoods(obj.getJSONObject("pars").getString("link") + UserInfoSPCache.getInstance().getWebToken());
+                String link = obj.getJSONObject("pars").getString("link");
+                String host = hostOf(link);
+                if (host != null && host.equalsIgnoreCase(mTokenHost)) {
+                    refreshWebViewGoods(link + UserInfoSPCache.getInstance().getWebToken());
+                } else {
+                    refreshWebViewGoods(link);
+                }
             }else if(obj.getJSONObject("pars").getString("marker").equals("1")){
                 AndroidUtils.statactivity(obj.getJSONObject("pars").getString("link"),PartyDetailsActivity.this,obj.getJSONObject("pars").getString("id"),true,"");
             }
