@@ -130,7 +130,18 @@ public class PhontoActivity extends StatusBarActivity  {
             } else {
                 EasyPhotos.createAlbum(PhontoActivity.this, true, false, GlideEngine.getInstance())
                         .setFileProviderAuthority("com.evrero.hhej.fileprovider")
-                        .start(101);
+                        .start(new SelectCallback() {
+                            @Override
+                            public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
+                                imagesCompress(photos);
+                                onImagesOtherSelected(photos);
+                            }
+
+                            @Override
+                            public void onCancel() {
+
+                            }
+                        });
             }
         } else {
             new AlertDialog.Builder(this).setTitle("即将申请权限").setMessage("为了上传头像，将申请“相机、存储”权限，需您同意").setCancelable(false).setPositiveButton("同意", new DialogInterface.OnClickListener() {
@@ -155,7 +166,18 @@ public class PhontoActivity extends StatusBarActivity  {
                     } else {
                         EasyPhotos.createAlbum(PhontoActivity.this, true, false, GlideEngine.getInstance())
                                 .setFileProviderAuthority("com.evrero.hhej.fileprovider")
-                                .start(101);
+                                .start(new SelectCallback() {
+                                    @Override
+                                    public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
+                                        imagesCompress(photos);
+                                        onImagesOtherSelected(photos);
+                                    }
+
+                                    @Override
+                                    public void onCancel() {
+
+                                    }
+                                });
                     }
                 }
             }).setNegativeButton("不同意", new DialogInterface.OnClickListener() {
