@@ -376,7 +376,7 @@ public class SelectedActivity extends StatusBarActivity implements DatePicker.On
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A null data Intent, such as when a selector is backed out of, is ignored entirely, so no
-        // hook fires. resultCode is not checked.
+        // hook fires. resultCode is checked only for the crop result.
         if (data != null) {
             // Each case maps a launcher's request code to its hook. The REQUEST_* values must stay
             // distinct from each other, from 101 and from UCrop.REQUEST_CROP, or results would be
@@ -460,6 +460,9 @@ public class SelectedActivity extends StatusBarActivity implements DatePicker.On
                 // The cropped image is handed on as a single file path in the external cache,
                 // written by startCrop.
                 case UCrop.REQUEST_CROP:
+                    if (resultCode != RESULT_OK) {
+                        break;
+                    }
                     final Uri resultUri = UCrop.getOutput(data);
                     List<String> croplist = new ArrayList<>();
                     croplist.add(resultUri.getPath());
