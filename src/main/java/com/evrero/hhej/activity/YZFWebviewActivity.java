@@ -156,7 +156,7 @@ public class YZFWebviewActivity extends PhontoActivity {
                     urlstr = urlstr.replace("?", "&");
                 }
                 view.loadUrl(url + urlstr);
-                return false;
+                return true;
             }
 
             @Override
@@ -202,8 +202,19 @@ public class YZFWebviewActivity extends PhontoActivity {
 
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, true);
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+                new AlertDialog.Builder(YZFWebviewActivity.this).setTitle("").setMessage(origin + " 请求获取您的位置信息").setCancelable(false)
+                        .setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int i) {
+                                callback.invoke(origin, true, false);
+                            }
+                        }).setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int i) {
+                                callback.invoke(origin, false, false);
+                            }
+                        }).create().show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
                 ActivityCompat.requestPermissions(YZFWebviewActivity.this,
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
@@ -330,11 +341,13 @@ public class YZFWebviewActivity extends PhontoActivity {
                     }
                 }
             } else if (jsonObject.getJSONObject("pars").getString("marker").equals("4")) {
-                if ("0".equals(jsonObject.getJSONObject("pars").getString("hasNav"))) {
-                    mTitleView.setVisibility(View.GONE);
-                } else {
-                    mTitleView.setVisibility(View.VISIBLE);
-                }
+                final boolean hideNav = "0".equals(jsonObject.getJSONObject("pars").getString("hasNav"));
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mTitleView.setVisibility(hideNav ? View.GONE : View.VISIBLE);
+                    }
+                });
                 if (!TextUtils.isEmpty(jsonObject.getJSONObject("pars").getString("params"))) {
                     refreshWebViewGoods(jsonObject.getJSONObject("pars").getString("link") + UserInfoSPCache.getInstance().getWebToken() + jsonObject.getJSONObject("pars").getString("params"));
                 } else {
@@ -679,6 +692,7 @@ public class YZFWebviewActivity extends PhontoActivity {
             }).create().show();
         }
         if (iscashing) {
+            url = mWebView.getUrl();
             urlstr = Uri.parse("").buildUpon()
                     .appendQueryParameter("web_token", UserInfoSPCache.getInstance().getWebToken())
                     .appendQueryParameter("version", AppUtils.getAppVersion(MyApplication.getContext()))
