@@ -274,6 +274,16 @@ public class DiscountDetailsActivity extends StatusBarActivity {
         return true;
     }
 
+    private boolean isOwnPageHost(String link) {
+        String host = link == null ? null : Uri.parse(link).getHost();
+        if (host == null) {
+            return false;
+        }
+        String hotelHost = Uri.parse(String.valueOf(AndroidUtils.getStringByKey(this, "hotel-detail"))).getHost();
+        String physicalHost = Uri.parse(String.valueOf(AndroidUtils.getStringByKey(this, "physical-detail-v3"))).getHost();
+        return host.equalsIgnoreCase(hotelHost) || host.equalsIgnoreCase(physicalHost);
+    }
+
     public void refreshWebViewGoods(final String urls) {
         runOnUiThread(new Runnable() {
             public void run() {
@@ -354,7 +364,11 @@ public class DiscountDetailsActivity extends StatusBarActivity {
                     refreshWebViewGoods(json.getJSONObject("pars").getString("link"));
                 }
             } else if (json.getJSONObject("pars").getString("marker").equals("2")) {
-                refreshWebViewGoods(json.getJSONObject("pars").getString("link") + UserInfoSPCache.getInstance().getWebToken());
+                if (isOwnPageHost(json.getJSONObject("pars").getString("link"))) {
+                    refreshWebViewGoods(json.getJSONObject("pars").getString("link") + UserInfoSPCache.getInstance().getWebToken());
+                } else {
+                    refreshWebViewGoods(json.getJSONObject("pars").getString("link"));
+                }
             } else if (json.getJSONObject("pars").getString("marker").equals("1")) {
                 AndroidUtils.statactivity(json.getJSONObject("pars").getString("link"), DiscountDetailsActivity.this, json.getJSONObject("pars").getString("id"), true, "");
             }
