@@ -353,6 +353,22 @@ public class PhysicalActivity extends StartEndDateSelectedActivity implements Da
         }
         // Zero-padded to match "yyyy-MM-dd", e.g. 2024, 3, 5 gives "2024-03-05".
         String date = year + "-" + month + "-" + day;
+        //是否满足提前预订天数
+        if (mAddDay > 0) {
+            Calendar earliest = Calendar.getInstance();
+            earliest.set(Calendar.HOUR_OF_DAY, 0);
+            earliest.set(Calendar.MINUTE, 0);
+            earliest.set(Calendar.SECOND, 0);
+            earliest.set(Calendar.MILLISECOND, 0);
+            earliest.add(Calendar.DAY_OF_MONTH, mAddDay);
+            Calendar picked = Calendar.getInstance();
+            picked.clear();
+            picked.set(year, monthOfYear - 1, dayOfMonth);
+            if (picked.before(earliest)) {
+                toast(String.format("需提前%d天预订", mAddDay));
+                return;
+            }
+        }
         //是否是休息日
         if (!TextUtils.isEmpty(mWeekRestList)) {
             String[] weekRestArray = mWeekRestList.split(",");
