@@ -153,6 +153,11 @@ public class SubmitDiscountActivity extends StartEndDateSelectedActivity {
         super.onStartDatePicked(pickedDate);
         System.out.println("====1111====" + pickedDate);
         et_card.setText(pickedDate);
+        String desc = et_desc.getText().toString();
+        int nights = "一晚".equals(desc) ? 1 : "两晚".equals(desc) ? 2 : "三晚".equals(desc) ? 3 : 0;
+        if (nights > 0) {
+            et_end.setText(AndroidUtils.getsumday(pickedDate, nights));
+        }
     }
 
 
