@@ -59,6 +59,7 @@ import com.evrero.hhej.model.JobJsonBean;
 import com.evrero.hhej.model.MiniProgramModel;
 import com.evrero.hhej.model.SelectPhoneModel;
 import com.evrero.hhej.network.ApiException;
+import com.evrero.hhej.network.Constant;
 import com.evrero.hhej.network.HttpUtils;
 import com.evrero.hhej.network.ResponseItem;
 import com.evrero.hhej.util.AndroidUtils;
@@ -265,9 +266,12 @@ public class AppToWebActivity extends PhontoActivity {
                 if (url.contains("wx.tenpay.com")) {
                     extraHeaders.put("Referer", "https://h5-pay.sdk.xiaoe-tech.com");
                     view.loadUrl(url, extraHeaders);
-                    return false;
+                    return true;
                 } else {
                     if (url.startsWith("http:") || url.startsWith("https:")) {
+                        if (!isTrustedHost(url)) {
+                            return false;
+                        }
                         urlstr = Uri.parse("").buildUpon()
                                 .appendQueryParameter("web_token", UserInfoSPCache.getInstance().getWebToken())
                                 .appendQueryParameter("version", AppUtils.getAppVersion(MyApplication.getContext()))
@@ -279,6 +283,7 @@ public class AppToWebActivity extends PhontoActivity {
                             urlstr = urlstr.replace("?", "&");
                         }
                         view.loadUrl(url + urlstr);
+                        return true;
                     } else {
                         try {
                             if (url.contains("shipping-app.example") || url.contains("shipping-net.example")) {
@@ -306,7 +311,6 @@ public class AppToWebActivity extends PhontoActivity {
                         }
                     }
                 }
-                return false;
             }
 
             @Override
@@ -354,7 +358,19 @@ public class AppToWebActivity extends PhontoActivity {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, true);
+                new AlertDialog.Builder(AppToWebActivity.this)
+                        .setTitle("").setMessage(origin + " 请求获取您的位置信息")
+                        .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, true, false);
+                            }
+                        })
+                        .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, false, false);
+                            }
+                        })
+                        .setCancelable(false).create().show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
@@ -412,7 +428,8 @@ public class AppToWebActivity extends PhontoActivity {
                 BaseActivity activity = (BaseActivity) ActivityManager.getInstance().getActivities().getLast();
                 activity.startActivity(intent2);
             } else if (js.getJSONObject("pars").getString("marker").equals("2")) {
-                refreshWebViewGoods(js.getJSONObject("pars").getString("link") + UserInfoSPCache.getInstance().getWebToken());
+                String link = js.getJSONObject("pars").getString("link");
+                refreshWebViewGoods(isTrustedHost(link) ? link + UserInfoSPCache.getInstance().getWebToken() : link);
             }else if(js.getJSONObject("pars").getString("marker").equals("1")){
                 AndroidUtils.statactivity(js.getJSONObject("pars").getString("link"), AppToWebActivity.this, js.getJSONObject("pars").getString("id"),true,"");
             } else if (js.getJSONObject("pars").getString("marker").equals("4")) {
@@ -887,6 +904,14 @@ public class AppToWebActivity extends PhontoActivity {
         }
     }
 
+    private boolean isTrustedHost(String link) {
+        String host = Uri.parse(link).getHost();
+        return host != null && (host.equals("shipping-app.example") || host.endsWith(".shipping-app.example")
+                || host.equals("shipping-net.example") || host.endsWith(".shipping-net.example")
+                || host.equalsIgnoreCase(Uri.parse(Constant.host("https://shipping-app.example/")).getHost())
+                || (url != null && host.equalsIgnoreCase(Uri.parse(url).getHost())));
+    }
+
     public void refreshWebViewGoods(final String content) {
         AppToWebActivity.this.runOnUiThread(new Runnable() {
             @Override
@@ -1294,6 +1319,7 @@ public class AppToWebActivity extends PhontoActivity {
     @Override
     public void onResume() {
         super.onResume();
+        mWebView = findViewById(R.id.wv_shop);
         if (Constants.isgotowxmini == 1){
             Constants.isgotowxmini = 0;
             new AlertDialog.Builder(this)
@@ -1384,7 +1410,7 @@ public class AppToWebActivity extends PhontoActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mWebView != null) {
+        if (mWebView != null && mWebView == findViewById(R.id.wv_shop)) {
             mWebView = null;
         }
     }
