@@ -163,11 +163,11 @@ public class AppToWebActivityGeneral extends PhontoActivity {
         Log.i("userAgent", "User Agent:" + webSettings.getUserAgentString());
 
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWebView.addJavascriptInterface(new CommunicateAsyna(), "CommunicateAsyn");
         if (Build.VERSION.SDK_INT >= 21) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         }
 
@@ -183,7 +183,7 @@ public class AppToWebActivityGeneral extends PhontoActivity {
                 if (url.contains("wx.tenpay.com")) {
                     extraHeaders.put("Referer", "https://h5-pay.sdk.xiaoe-tech.com");
                     view.loadUrl(url, extraHeaders);
-                    return false;
+                    return true;
                 }
                 //设置网页内部跳转
                 if (!url.startsWith("http:") && !url.startsWith("https:")) {//非网页链接,跳转浏览器
@@ -216,6 +216,9 @@ public class AppToWebActivityGeneral extends PhontoActivity {
 
                     }
                 } else {
+                    if (!isSameHost(url)) {
+                        return false;
+                    }
                     urlstr = Uri.parse("")
                             .buildUpon()
                             .appendQueryParameter("web_token", UserInfoSPCache.getInstance().getWebToken())
@@ -228,7 +231,7 @@ public class AppToWebActivityGeneral extends PhontoActivity {
                         urlstr = urlstr.replace("?", "&");
                     }
                     view.loadUrl(url + urlstr);
-                    return false;
+                    return true;
                 }
                 return false;
             }
@@ -273,8 +276,22 @@ public class AppToWebActivityGeneral extends PhontoActivity {
             }
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, true);
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+                new AlertDialog.Builder(AppToWebActivityGeneral.this).setTitle("")
+                        .setMessage(origin + " 请求获取您的位置信息，是否允许？")
+                        .setCancelable(false)
+                        .setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, true, false);
+                            }
+                        })
+                        .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, false, false);
+                            }
+                        }).create().show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
                 ActivityCompat.requestPermissions(AppToWebActivityGeneral.this,
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
@@ -412,7 +429,8 @@ public class AppToWebActivityGeneral extends PhontoActivity {
                 BaseActivity baseActivity = (BaseActivity) ActivityManager.getInstance().getActivities().getLast();
                 baseActivity.startActivity(intent);
             } else if (js.getJSONObject("pars").getString("marker").equals("2")) {
-                refreshWebViewGoods(js.getJSONObject("pars").getString("link") + UserInfoSPCache.getInstance().getWebToken());
+                String link = js.getJSONObject("pars").getString("link");
+                refreshWebViewGoods(isSameHost(link) ? link + UserInfoSPCache.getInstance().getWebToken() : link);
             } else if (js.getJSONObject("pars").getString("marker").equals("1")) {
                 if (js.getJSONObject("pars").getJSONObject("params") != null) {
                     AndroidUtils.statactivity(js.getJSONObject("pars").getString("link"), AppToWebActivityGeneral.this, js.getJSONObject("pars").getString("id"), true, js.getJSONObject("pars").getJSONObject("params").toJSONString());
@@ -429,10 +447,13 @@ public class AppToWebActivityGeneral extends PhontoActivity {
                             mTitleView.setVisibility(View.VISIBLE);
                         }
                         title_line.setVisibility(View.GONE);
-                        urlstr = Uri.parse(js.getJSONObject("pars").getString("link"))
-                                .buildUpon()
-                                .appendQueryParameter("web_token", UserInfoSPCache.getInstance().getWebToken())
-                                .toString();
+                        urlstr = js.getJSONObject("pars").getString("link");
+                        if (isSameHost(urlstr)) {
+                            urlstr = Uri.parse(urlstr)
+                                    .buildUpon()
+                                    .appendQueryParameter("web_token", UserInfoSPCache.getInstance().getWebToken())
+                                    .toString();
+                        }
                         Log.d("weblink", urlstr);
                         mWebView.loadUrl(urlstr);
                     }
@@ -931,6 +952,11 @@ public class AppToWebActivityGeneral extends PhontoActivity {
         }
     }
 
+
+    private boolean isSameHost(String link) {
+        String host = link == null ? null : Uri.parse(link).getHost();
+        return host != null && url != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
+    }
 
     @Override
     protected void onDestroy() {
