@@ -54,6 +54,7 @@ import com.evrero.hhej.http.retrofit.http_client.UploadImgRetrofitHttpClientH5;
 import com.evrero.hhej.model.JobJsonBean;
 import com.evrero.hhej.model.MiniProgramModel;
 import com.evrero.hhej.model.SelectPhoneModel;
+import com.evrero.hhej.network.Constant;
 import com.evrero.hhej.network.HttpUtils;
 import com.evrero.hhej.util.AndroidUtils;
 import com.evrero.hhej.util.AppUtils;
@@ -120,6 +121,7 @@ public class AppToWebActivityGeneralTwo extends PhontoActivity {
     private TextView jubao_tx;
     private boolean isshowfrimdialog = true;
     private boolean isreshing = false;
+    private volatile boolean mOwnPage = true; // the page the screen was opened with
 
     @Override
     protected void created(Bundle savedInstanceState) {
@@ -173,12 +175,12 @@ public class AppToWebActivityGeneralTwo extends PhontoActivity {
                 if (url.contains("wx.tenpay.com")) {
                     extraHeaders.put("Referer", "https://h5-pay.sdk.xiaoe-tech.com");
                     view.loadUrl(url, extraHeaders);
-                    return false;
+                    return true;
                 }
 
                 if (!url.startsWith("http:") && !url.startsWith("https:")) {
                     try {
-                        if (url.contains("hangyunejia.com") || url.contains("hyej.net")) {
+                        if (isOwnHost(url)) {
                             // 为URL获取参数添加参数web_token
                             urlstr = Uri.parse("").buildUpon()
                                     .appendQueryParameter("web_token", UserInfoSPCache.getInstance().getWebToken())
@@ -217,7 +219,7 @@ public class AppToWebActivityGeneralTwo extends PhontoActivity {
                     urlstr = urlstr.replace("?", "&");
                 }
                 view.loadUrl(url + urlstr);
-                return false;
+                return true;
 
             }
 
@@ -228,6 +230,12 @@ public class AppToWebActivityGeneralTwo extends PhontoActivity {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 handler.cancel();
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                mOwnPage = isOwnHost(url) || TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(AppToWebActivityGeneralTwo.this.url).getHost());
+                super.onPageStarted(view, url, favicon);
             }
 
             @Override
@@ -268,9 +276,23 @@ public class AppToWebActivityGeneralTwo extends PhontoActivity {
             }
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin,
-                                                           GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, true);
+            public void onGeolocationPermissionsShowPrompt(final String origin,
+                                                           final GeolocationPermissions.Callback callback) {
+                new AlertDialog.Builder(AppToWebActivityGeneralTwo.this)
+                        .setMessage(origin + " 请求获取您的位置")
+                        .setCancelable(false)
+                        .setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int i) {
+                                callback.invoke(origin, true, false);
+                            }
+                        })
+                        .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int i) {
+                                callback.invoke(origin, false, false);
+                            }
+                        }).create().show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
                 ActivityCompat.requestPermissions(AppToWebActivityGeneralTwo.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 100);
             }
@@ -345,6 +367,7 @@ public class AppToWebActivityGeneralTwo extends PhontoActivity {
 
         @JavascriptInterface
         public void gotos(String json) {
+            if (!mOwnPage) return;
             this.receivedJson = json;
             System.out.println("=========" + json);
 
@@ -402,8 +425,9 @@ public class AppToWebActivityGeneralTwo extends PhontoActivity {
 
         @JavascriptInterface
         public void goto_webview(String json) {
+            if (!mOwnPage) return;
             final com.alibaba.fastjson.JSONObject jsobj = com.alibaba.fastjson.JSONObject.parseObject(json);
-            boolean noheader = jsobj.getJSONObject("pars").getBoolean("noheader");
+            boolean noheader = jsobj.getJSONObject("pars").getBooleanValue("noheader");
             String nav = "", url = "", name = "", params = "";
             if (!TextUtils.isEmpty(jsobj.getJSONObject("pars").getString("nav"))) {
                 nav = jsobj.getJSONObject("pars").getString("nav");
@@ -426,6 +450,7 @@ public class AppToWebActivityGeneralTwo extends PhontoActivity {
 
         @JavascriptInterface
         public void contact_plug_id(String json) {
+            if (!mOwnPage) return;
             final com.alibaba.fastjson.JSONObject js = com.alibaba.fastjson.JSONObject.parseObject(json);
 
             runOnUiThread(
@@ -449,6 +474,7 @@ public class AppToWebActivityGeneralTwo extends PhontoActivity {
 
         @JavascriptInterface
         public void callPhone(String json) {
+            if (!mOwnPage) return;
             runOnUiThread(
                     new Runnable() {
                         @Override
@@ -479,6 +505,7 @@ public class AppToWebActivityGeneralTwo extends PhontoActivity {
 
         @JavascriptInterface
         public void select_album(String json) {
+            if (!mOwnPage) return;
             final com.alibaba.fastjson.JSONObject js = com.alibaba.fastjson.JSONObject.parseObject(json);
             num = js.getJSONObject("pars").getString("num");
             maxsize = js.getJSONObject("pars").getString("maxSize");
@@ -489,6 +516,7 @@ public class AppToWebActivityGeneralTwo extends PhontoActivity {
 
         @JavascriptInterface
         public void goto_pay(String json) {
+            if (!mOwnPage) return;
             final com.alibaba.fastjson.JSONObject js = com.alibaba.fastjson.JSONObject.parseObject(json);
             String order_sub_pay_id = js.getJSONObject("pars").getString("order_sub_pay_id");
             String order_sub_pay_num = js.getJSONObject("pars").getString("order_sub_pay_num");
@@ -497,6 +525,7 @@ public class AppToWebActivityGeneralTwo extends PhontoActivity {
 
         @JavascriptInterface
         public void goto_queue_pay(String json) {
+            if (!mOwnPage) return;
             final com.alibaba.fastjson.JSONObject js = com.alibaba.fastjson.JSONObject.parseObject(json);
             String order_sub_pay_id = js.getJSONObject("pars").getString("order_sub_pay_id");
             String order_sub_pay_num = js.getJSONObject("pars").getString("order_sub_pay_num");
@@ -505,6 +534,7 @@ public class AppToWebActivityGeneralTwo extends PhontoActivity {
 
         @JavascriptInterface
         public void check_update(String json) {
+            if (!mOwnPage) return;
             runOnUiThread(
                     new Runnable() {
                         @Override
@@ -524,6 +554,7 @@ public class AppToWebActivityGeneralTwo extends PhontoActivity {
 
         @JavascriptInterface
         public void goBack(String json) {
+            if (!mOwnPage) return;
             runOnUiThread(
                     new Runnable() {
                         @Override
@@ -536,6 +567,7 @@ public class AppToWebActivityGeneralTwo extends PhontoActivity {
 
         @JavascriptInterface
         public void goto_logout(String json) {
+            if (!mOwnPage) return;
             MobclickAgent.onProfileSignOff();
             UserInfoSPCache.getInstance().clear();
             SystemSPCache.getInstance().put(String.format("cv_%s", DateUtils.formatDate(new Date(), "yyyyMMdd")), 0);
@@ -550,6 +582,7 @@ public class AppToWebActivityGeneralTwo extends PhontoActivity {
 
         @JavascriptInterface
         public void showFloatView(String json) {
+            if (!mOwnPage) return;
             final com.alibaba.fastjson.JSONObject js = com.alibaba.fastjson.JSONObject.parseObject(json);
             mynavstr = js.getJSONObject("pars").getString("nav");
             runOnUiThread(
@@ -564,6 +597,7 @@ public class AppToWebActivityGeneralTwo extends PhontoActivity {
 
         @JavascriptInterface
         public void hideFloatView(String json) {
+            if (!mOwnPage) return;
             runOnUiThread(
                     new Runnable() {
                         @Override
@@ -576,6 +610,7 @@ public class AppToWebActivityGeneralTwo extends PhontoActivity {
 
         @JavascriptInterface
         public void goto_yzf(String json) {
+            if (!mOwnPage) return;
             final com.alibaba.fastjson.JSONObject js = com.alibaba.fastjson.JSONObject.parseObject(json);
             final String navstr = js.getJSONObject("pars").getString("nav");
             final String type = js.getJSONObject("pars").getString("type");
@@ -598,6 +633,7 @@ public class AppToWebActivityGeneralTwo extends PhontoActivity {
 
         @JavascriptInterface
         public void open_miniapp(String json) {
+            if (!mOwnPage) return;
             final com.alibaba.fastjson.JSONObject js = com.alibaba.fastjson.JSONObject.parseObject(json);
             runOnUiThread(
                     new Runnable() {
@@ -638,6 +674,7 @@ public class AppToWebActivityGeneralTwo extends PhontoActivity {
 
         @JavascriptInterface
         public void save_img(String json) {
+            if (!mOwnPage) return;
             final com.alibaba.fastjson.JSONObject js = com.alibaba.fastjson.JSONObject.parseObject(json);
             int typet = Integer.parseInt(js.getJSONObject("pars").getString("imgType"));
             if (typet == 2) {
@@ -653,6 +690,7 @@ public class AppToWebActivityGeneralTwo extends PhontoActivity {
 
         @JavascriptInterface
         public void share_img(String json) {
+            if (!mOwnPage) return;
             final com.alibaba.fastjson.JSONObject js = com.alibaba.fastjson.JSONObject.parseObject(json);
             int typet = Integer.parseInt(js.getJSONObject("pars").getString("type"));
 
@@ -678,6 +716,9 @@ public class AppToWebActivityGeneralTwo extends PhontoActivity {
                 }
             };
             if (typet == 0) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
                 new ShareAction(AppToWebActivityGeneralTwo.this)
                         .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE)
                         .setCallback(umShareListener)
@@ -699,6 +740,8 @@ public class AppToWebActivityGeneralTwo extends PhontoActivity {
 
                             }
                         }).open();
+                    }
+                });
             } else {
                 SHARE_MEDIA mShare_menu = SHARE_MEDIA.WEIXIN_CIRCLE;
                 if (typet == 1) {
@@ -732,6 +775,7 @@ public class AppToWebActivityGeneralTwo extends PhontoActivity {
 
         @JavascriptInterface
         public void share_miniapp(String json) {
+            if (!mOwnPage) return;
             final com.alibaba.fastjson.JSONObject js = com.alibaba.fastjson.JSONObject.parseObject(json);
 
             String title = js.getJSONObject("pars").getString("title");
@@ -788,6 +832,7 @@ public class AppToWebActivityGeneralTwo extends PhontoActivity {
 
         @JavascriptInterface
         public void share(String json) {
+            if (!mOwnPage) return;
             final com.alibaba.fastjson.JSONObject js = com.alibaba.fastjson.JSONObject.parseObject(json);
 
             int type = js.getJSONObject("pars").getIntValue("type");
@@ -863,7 +908,8 @@ public class AppToWebActivityGeneralTwo extends PhontoActivity {
         }
         host = host.toLowerCase(Locale.ROOT);
         return host.equals("hangyunejia.com") || host.endsWith(".hangyunejia.com")
-                || host.equals("hyej.net") || host.endsWith(".hyej.net");
+                || host.equals("hyej.net") || host.endsWith(".hyej.net")
+                || host.equals(Uri.parse(Constant.host("https://hyej.net/")).getHost());
     }
 
     public void refreshWebViewGoods(final String urls) {
@@ -919,6 +965,7 @@ public class AppToWebActivityGeneralTwo extends PhontoActivity {
     @Override
     public void onResume() {
         super.onResume();
+        mWebView = (WebView) findViewById(R.id.wv_shop);
         if (Constants.isgotowxmini == 1) {
             Constants.isgotowxmini = 0;
             AlertDialog miniappDialog = new AlertDialog.Builder(this)
@@ -1098,7 +1145,7 @@ public class AppToWebActivityGeneralTwo extends PhontoActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mWebView != null) {
+        if (mWebView != null && mWebView == findViewById(R.id.wv_shop)) {
             mWebView = null;
         }
 
