@@ -145,7 +145,7 @@ public class CertOrderActivity extends StatusBarActivity {
             mTvOrderNumber.setText(Html.fromHtml(sb.toString()));
             mGoodsLL.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.VISIBLE);
-            List<JSONObject> jsonObjects = certList.toJavaList(JSONObject.class);
+            List<JSONObject> jsonObjects = (certList == null ? new JSONArray() : certList).toJavaList(JSONObject.class);
             CertOrderItemAdapter itemAdapter = new CertOrderItemAdapter(R.layout.cert_order_detail_item_view,
                     jsonObjects);
             itemAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
