@@ -22,6 +22,7 @@ import com.evrero.hhej.util.AndroidUtils;
 import com.evrero.hhej.util.DateUtils;
 import com.umeng.analytics.MobclickAgent;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -110,11 +111,13 @@ public class OrderActivity extends StatusBarActivity {
         // the applicant text empty.
         if (type == 1) {
             JSONArray item = log.getJSONArray("item");
-            // The item amounts are summed as doubles. For example, items of 30 and 20.5 give 50.5,
+            // The item amounts are summed as decimals. For example, items of 30 and 20.5 give 50.5,
             // which goes to the adapter and the amount line below.
+            BigDecimal itemSum = BigDecimal.ZERO;
             for (int i = 0; i < item.size(); i++) {
-                totalPrice += item.getJSONObject(i).getDouble("money");
+                itemSum = itemSum.add(item.getJSONObject(i).getBigDecimal("money"));
             }
+            totalPrice = itemSum.doubleValue();
             mLvItem.setAdapter(new OrderChildAdapter(OrderActivity.this, item, totalPrice));
             mLvItem.setVisibility(View.VISIBLE);
 
