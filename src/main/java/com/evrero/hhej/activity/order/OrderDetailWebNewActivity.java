@@ -115,18 +115,21 @@ public class OrderDetailWebNewActivity extends PhontoActivity {
         settings.setGeolocationEnabled(true);
         settings.setMediaPlaybackRequiresUserGesture(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         mWebView.addJavascriptInterface(new CommunicateAsyna(), "CommunicateAsyn");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebView.getSettings().setMixedContentMode(
-                    android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("http:") || url.startsWith("https:")) {
+                    if (!isSameHost(url)) {
+                        return false;
+                    }
                     urlstr = Uri.parse("").buildUpon()
                             .appendQueryParameter("web_token", UserInfoSPCache.getInstance().getWebToken())
                             .appendQueryParameter("version", AppUtils.getAppVersion(MyApplication.getContext()))
@@ -138,7 +141,7 @@ public class OrderDetailWebNewActivity extends PhontoActivity {
                         urlstr = urlstr.replace("?", "&");
                     }
                     view.loadUrl(url + urlstr);
-                    return false;
+                    return true;
                 } else {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -193,7 +196,17 @@ public class OrderDetailWebNewActivity extends PhontoActivity {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, true);
+                new AlertDialog.Builder(OrderDetailWebNewActivity.this).setTitle("").setMessage("是否允许" + origin + "获取您的位置信息？").setCancelable(false).setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        callback.invoke(origin, true, false);
+                    }
+                }).setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        callback.invoke(origin, false, false);
+                    }
+                }).create().show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
                 ActivityCompat.requestPermissions(OrderDetailWebNewActivity.this,
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
@@ -260,10 +273,11 @@ public class OrderDetailWebNewActivity extends PhontoActivity {
 
             } else if (jsonObject.getJSONObject("pars").getString("marker").equals("2")) {
                 //h5之间串联
+                String token = isSameHost(jsonObject.getJSONObject("pars").getString("link")) ? UserInfoSPCache.getInstance().getWebToken() : "";
                 if (!TextUtils.isEmpty(jsonObject.getJSONObject("pars").getString("params"))) {
-                    refreshWebViewGoods(jsonObject.getJSONObject("pars").getString("link") + UserInfoSPCache.getInstance().getWebToken() + jsonObject.getJSONObject("pars").getString("params"));
+                    refreshWebViewGoods(jsonObject.getJSONObject("pars").getString("link") + token + jsonObject.getJSONObject("pars").getString("params"));
                 } else {
-                    refreshWebViewGoods(jsonObject.getJSONObject("pars").getString("link") + UserInfoSPCache.getInstance().getWebToken());
+                    refreshWebViewGoods(jsonObject.getJSONObject("pars").getString("link") + token);
                 }
             } else if (jsonObject.getJSONObject("pars").getString("marker").equals("1")) {
                 //原生之间串联
@@ -278,11 +292,16 @@ public class OrderDetailWebNewActivity extends PhontoActivity {
 
                 }
             } else if (jsonObject.getJSONObject("pars").getString("marker").equals("4")) {
-                if ("0".equals(jsonObject.getJSONObject("pars").getString("hasNav"))) {
-                    mTitleView.setVisibility(View.GONE);
-                } else {
-                    mTitleView.setVisibility(View.VISIBLE);
-                }
+                OrderDetailWebNewActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if ("0".equals(jsonObject.getJSONObject("pars").getString("hasNav"))) {
+                            mTitleView.setVisibility(View.GONE);
+                        } else {
+                            mTitleView.setVisibility(View.VISIBLE);
+                        }
+                    }
+                });
                 //h5之间串联不替换url
                 if (!TextUtils.isEmpty(jsonObject.getJSONObject("pars").getString("params"))) {
                     refreshWebViewGoods(jsonObject.getJSONObject("pars").getString("link") + UserInfoSPCache.getInstance().getWebToken() + jsonObject.getJSONObject("pars").getString("params"));
@@ -731,6 +750,10 @@ public class OrderDetailWebNewActivity extends PhontoActivity {
         Log.i("wwj", "initData: "+url);
         mWebView.loadUrl(url + urlstr);
 
+    }
+
+    private boolean isSameHost(String link) {
+        return !TextUtils.isEmpty(link) && TextUtils.equals(Uri.parse(link).getHost(), Uri.parse(url).getHost());
     }
 
     public void refreshWebViewGoods(final String url) {
