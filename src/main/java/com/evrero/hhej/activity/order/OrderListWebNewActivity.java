@@ -123,18 +123,21 @@ public class OrderListWebNewActivity extends PhontoActivity {
         webSettings.setMediaPlaybackRequiresUserGesture(false);
         if (android.os.Build.VERSION.SDK_INT >= 21) {
             //5.0以上
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWebView.addJavascriptInterface(new CommunicateAsyna(), "CommunicateAsyn");
 
         if (android.os.Build.VERSION.SDK_INT >= 21) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("http:") || url.startsWith("https:")) {
+                    if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(OrderListWebNewActivity.this.url).getHost())) {
+                        return false;
+                    }
                     urlstr = Uri.parse("").buildUpon().appendQueryParameter("web_token", UserInfoSPCache.getInstance().getWebToken())
                             .appendQueryParameter("version", AppUtils.getAppVersion(MyApplication.getContext()))
                             .appendQueryParameter("channel", AppUtils.getUmengChannelValue(MyApplication.getContext()))
@@ -146,6 +149,7 @@ public class OrderListWebNewActivity extends PhontoActivity {
                         urlstr = urlstr.replace("?", "&");
                     }
                     view.loadUrl(url + urlstr);
+                    return true;
                 } else {
                     try {
                         Intent main_tent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -156,7 +160,6 @@ public class OrderListWebNewActivity extends PhontoActivity {
                     return false;
                 }
 
-                return false;
             }
 
             @Override
@@ -207,7 +210,19 @@ public class OrderListWebNewActivity extends PhontoActivity {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
                 // 地理
-                callback.invoke(origin, true, true);
+                new AlertDialog.Builder(OrderListWebNewActivity.this).setTitle("")
+                        .setMessage(origin + " 请求获取您的位置")
+                        .setCancelable(false)
+                        .setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int whichButton) {
+                                callback.invoke(origin, true, false);
+                            }
+                        })
+                        .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int whichButton) {
+                                callback.invoke(origin, false, false);
+                            }
+                        }).create().show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
                 ActivityCompat.requestPermissions(OrderListWebNewActivity.this, new String[]{
                         Manifest.permission.ACCESS_FINE_LOCATION,
@@ -474,12 +489,18 @@ public class OrderListWebNewActivity extends PhontoActivity {
 
             } else if (jsonObject.getJSONObject("pars").getString("marker").equals("4")) {
 
-                if ("0".equals(jsonObject.getJSONObject("pars").getString("hasNav"))) {
-                    mTitleView.setVisibility(View.GONE);
-                } else {
-                    mTitleView.setVisibility(View.VISIBLE);
+                final String hasNav = jsonObject.getJSONObject("pars").getString("hasNav");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if ("0".equals(hasNav)) {
+                            mTitleView.setVisibility(View.GONE);
+                        } else {
+                            mTitleView.setVisibility(View.VISIBLE);
 
-                }
+                        }
+                    }
+                });
                 if (!TextUtils.isEmpty(jsonObject.getJSONObject("pars").getString("params"))) {
                     refreshWebViewGoods(jsonObject.getJSONObject("pars").getString("link") + UserInfoSPCache.getInstance().getWebToken()+jsonObject.getJSONObject("pars").getString("params"));
                 } else {
