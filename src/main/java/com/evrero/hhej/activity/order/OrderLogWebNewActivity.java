@@ -136,6 +136,9 @@ public class OrderLogWebNewActivity extends PhontoActivity {
                         return false;
                     }
                 }
+                if (!isTrustedHost(urls)) {
+                    return false;
+                }
                 urlstr = Uri.parse("").buildUpon()
                         .appendQueryParameter("web_token", UserInfoSPCache.getInstance().getWebToken())
                         .appendQueryParameter("version", AppUtils.getAppVersion(MyApplication.getContext()))
@@ -146,7 +149,7 @@ public class OrderLogWebNewActivity extends PhontoActivity {
                     urlstr = urlstr.replace("?", "&");
                 }
                 view.loadUrl(urls + urlstr);
-                return false;
+                return true;
             }
 
             @Override
@@ -412,6 +415,11 @@ public class OrderLogWebNewActivity extends PhontoActivity {
 
     }
 
+    private boolean isTrustedHost(String link) {
+        String host = link == null ? null : Uri.parse(link).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
+    }
+
     @Override
     protected boolean isShowFloatCs() {
         return true;
@@ -434,10 +442,11 @@ public class OrderLogWebNewActivity extends PhontoActivity {
                 baseActivity.startActivity(intent);
                 return;
             } else if (jsonObject.getJSONObject("pars").getString("marker").equals("2")) {
+                String token = isTrustedHost(jsonObject.getJSONObject("pars").getString("link")) ? UserInfoSPCache.getInstance().getWebToken() : "";
                 if (!TextUtils.isEmpty(jsonObject.getJSONObject("pars").getString("params"))) {
-                    refreshWebViewGoods(jsonObject.getJSONObject("pars").getString("link") + UserInfoSPCache.getInstance().getWebToken() + jsonObject.getJSONObject("pars").getString("params"));
+                    refreshWebViewGoods(jsonObject.getJSONObject("pars").getString("link") + token + jsonObject.getJSONObject("pars").getString("params"));
                 } else {
-                    refreshWebViewGoods(jsonObject.getJSONObject("pars").getString("link") + UserInfoSPCache.getInstance().getWebToken());
+                    refreshWebViewGoods(jsonObject.getJSONObject("pars").getString("link") + token);
                 }
             } else if (jsonObject.getJSONObject("pars").getString("marker").equals("1")) {
                 if (!TextUtils.isEmpty(jsonObject.getJSONObject("pars").getString("params"))) {
@@ -450,11 +459,17 @@ public class OrderLogWebNewActivity extends PhontoActivity {
                     }
                 }
             } else if (jsonObject.getJSONObject("pars").getString("marker").equals("4")) {
-                if ("0".equals(jsonObject.getJSONObject("pars").getString("hasNav"))) {
-                    mTitleView.setVisibility(View.GONE);
-                } else {
-                    mTitleView.setVisibility(View.VISIBLE);
-                }
+                final boolean hideNav = "0".equals(jsonObject.getJSONObject("pars").getString("hasNav"));
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (hideNav) {
+                            mTitleView.setVisibility(View.GONE);
+                        } else {
+                            mTitleView.setVisibility(View.VISIBLE);
+                        }
+                    }
+                });
                 if (!TextUtils.isEmpty(jsonObject.getJSONObject("pars").getString("params"))) {
                     refreshWebViewGoods(jsonObject.getJSONObject("pars").getString("link") + UserInfoSPCache.getInstance().getWebToken() + jsonObject.getJSONObject("pars").getString("params"));
                 } else {
@@ -729,6 +744,9 @@ public class OrderLogWebNewActivity extends PhontoActivity {
             int type = Integer.parseInt(js.getJSONObject("pars").getString("type"));
             SHARE_MEDIA shareMedia = SHARE_MEDIA.WEIXIN_CIRCLE;
             if (type == 0) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
                 new ShareAction(OrderLogWebNewActivity.this).setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE
                         , SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE).setCallback(mShareListener).setShareboardclickCallback(new ShareBoardlistener() {
 
@@ -758,6 +776,8 @@ public class OrderLogWebNewActivity extends PhontoActivity {
                     }
 
                 }).open();
+                    }
+                });
 
             } else {
                 if (type == 1) {
