@@ -74,6 +74,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -168,11 +169,11 @@ public class ToolsDescActivity extends PhontoActivity {
         settings.setUserAgentString(settings.getUserAgentString() + ";" + "XiaoEApp");
         Log.i("userAgent", "User Agent:" + settings.getUserAgentString());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWebView.addJavascriptInterface(new CommunicateAsyna(), "CommunicateAsyn");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
@@ -194,7 +195,7 @@ public class ToolsDescActivity extends PhontoActivity {
                             if (url.contains("?")) {
                                 urlstr = urlstr.replace("?", "&");
                             }
-                            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url + urlstr));
+                            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                             BaseActivity baseActivity = (BaseActivity) ActivityManager.getInstance().getActivities().getLast();
                             baseActivity.startActivity(intent);
                             return true;
@@ -542,10 +543,11 @@ public class ToolsDescActivity extends PhontoActivity {
                 BaseActivity baseActivity = (BaseActivity) ActivityManager.getInstance().getActivities().getLast();
                 baseActivity.startActivity(intent);
             } else if (jo.getJSONObject("pars").getString("marker").equals("2")) {
+                String token = isAppHost(jo.getJSONObject("pars").getString("link")) ? UserInfoSPCache.getInstance().getWebToken() : "";
                 if (!TextUtils.isEmpty(jo.getJSONObject("pars").getString("params"))) {
-                    refreshWebViewGoods(jo.getJSONObject("pars").getString("link") + UserInfoSPCache.getInstance().getWebToken() + jo.getJSONObject("pars").getString("params"));
+                    refreshWebViewGoods(jo.getJSONObject("pars").getString("link") + token + jo.getJSONObject("pars").getString("params"));
                 } else {
-                    refreshWebViewGoods(jo.getJSONObject("pars").getString("link") + UserInfoSPCache.getInstance().getWebToken());
+                    refreshWebViewGoods(jo.getJSONObject("pars").getString("link") + token);
                 }
             } else if (jo.getJSONObject("pars").getString("marker").equals("1")) {
                 if (!TextUtils.isEmpty(jo.getJSONObject("pars").getString("params")) && "nav_010".equals(jo.getJSONObject("pars").getString("link"))) {
@@ -563,15 +565,22 @@ public class ToolsDescActivity extends PhontoActivity {
                     }
                 }
             } else if (jo.getJSONObject("pars").getString("marker").equals("4")) {
-                if ("0".equals(jo.getJSONObject("pars").getString("hasNav"))) {
-                    mTitleView.setVisibility(View.GONE);
-                } else {
-                    mTitleView.setVisibility(View.VISIBLE);
-                }
+                final String hasNav = jo.getJSONObject("pars").getString("hasNav");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if ("0".equals(hasNav)) {
+                            mTitleView.setVisibility(View.GONE);
+                        } else {
+                            mTitleView.setVisibility(View.VISIBLE);
+                        }
+                    }
+                });
+                String token = isAppHost(jo.getJSONObject("pars").getString("link")) ? UserInfoSPCache.getInstance().getWebToken() : "";
                 if (!TextUtils.isEmpty(jo.getJSONObject("pars").getString("params"))) {
-                    refreshWebViewGoods(jo.getJSONObject("pars").getString("link") + UserInfoSPCache.getInstance().getWebToken() + jo.getJSONObject("pars").getString("params"));
+                    refreshWebViewGoods(jo.getJSONObject("pars").getString("link") + token + jo.getJSONObject("pars").getString("params"));
                 } else {
-                    refreshWebViewGoods(jo.getJSONObject("pars").getString("link") + UserInfoSPCache.getInstance().getWebToken());
+                    refreshWebViewGoods(jo.getJSONObject("pars").getString("link") + token);
                 }
             } else if (jo.getJSONObject("pars").getString("marker").equals("5")) {
                 int id = Integer.parseInt(jo.getJSONObject("pars").getString("id"));
@@ -1043,7 +1052,9 @@ public class ToolsDescActivity extends PhontoActivity {
         if (host == null) {
             return false;
         }
-        if (host.contains("shipping-portal.example") || host.contains("shipping-net.example")) {
+        String lowerHost = host.toLowerCase(Locale.ROOT);
+        if (lowerHost.equals("shipping-portal.example") || lowerHost.endsWith(".shipping-portal.example")
+                || lowerHost.equals("shipping-net.example") || lowerHost.endsWith(".shipping-net.example")) {
             return true;
         }
         String baseHost = url == null ? null : Uri.parse(url).getHost();
