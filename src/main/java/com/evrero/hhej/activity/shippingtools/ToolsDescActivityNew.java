@@ -143,11 +143,11 @@ public class ToolsDescActivityNew extends PhontoActivity {
         Log.i("userAgent", "User Agent:" + settings.getUserAgentString());
 
         if (Build.VERSION.SDK_INT >= 21) {//允许混合内容
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWebView.addJavascriptInterface(new CommunicateAsyna(), "CommunicateAsyn");
         if (Build.VERSION.SDK_INT >= 21) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWebView.setWebViewClient(new WebViewClient() {
             /**
@@ -177,7 +177,7 @@ public class ToolsDescActivityNew extends PhontoActivity {
                         urlstr = urlstr.replace("?", "&");
                     }
                     view.loadUrl(url + urlstr);
-                    return false;
+                    return true;
                 }
 
                 try {
@@ -195,7 +195,7 @@ public class ToolsDescActivityNew extends PhontoActivity {
                         if (url.contains("?")) {
                             urlstr = urlstr.replace("?", "&");
                         }
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url + urlstr));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         BaseActivity baseActivity = (BaseActivity) ActivityManager.getInstance().getActivities().getLast();
                         baseActivity.startActivity(intent);
                     }
@@ -251,7 +251,21 @@ public class ToolsDescActivityNew extends PhontoActivity {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, true);
+                new android.app.AlertDialog.Builder(ToolsDescActivityNew.this)
+                        .setMessage(origin + " 请求获取您的位置")
+                        .setCancelable(false)
+                        .setPositiveButton("同意", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, true, false);
+                            }
+                        })
+                        .setNegativeButton("不同意", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, false, false);
+                            }
+                        }).create().show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -303,6 +317,14 @@ public class ToolsDescActivityNew extends PhontoActivity {
         host = host.toLowerCase(Locale.ROOT);
         return host.equals("shipping-home.example") || host.endsWith(".shipping-home.example")
                 || host.equals("shipping-net.example") || host.endsWith(".shipping-net.example");
+    }
+
+    /**
+     * 网页令牌只附加给自家域名或本页面所在的域名
+     */
+    private boolean isTokenHost(String link) {
+        String host = Uri.parse(link).getHost();
+        return isOwnHost(link) || (host != null && host.equalsIgnoreCase(Uri.parse(url).getHost()));
     }
 
     private void initData() {
@@ -467,10 +489,11 @@ public class ToolsDescActivityNew extends PhontoActivity {
                 BaseActivity baseActivity = (BaseActivity) ActivityManager.getInstance().getActivities().getLast();
                 baseActivity.startActivity(intent);
             } else if (mJsonArray.getJSONObject("pars").getString("marker").equals("2")) {
+                String token = isTokenHost(mJsonArray.getJSONObject("pars").getString("link")) ? UserInfoSPCache.getInstance().getWebToken() : "";
                 if (!TextUtils.isEmpty(mJsonArray.getJSONObject("pars").getString("params"))) {
-                    refreshWebViewGoods(mJsonArray.getJSONObject("pars").getString("link") + UserInfoSPCache.getInstance().getWebToken() + mJsonArray.getJSONObject("pars").getString("params"));
+                    refreshWebViewGoods(mJsonArray.getJSONObject("pars").getString("link") + token + mJsonArray.getJSONObject("pars").getString("params"));
                 } else {
-                    refreshWebViewGoods(mJsonArray.getJSONObject("pars").getString("link") + UserInfoSPCache.getInstance().getWebToken());
+                    refreshWebViewGoods(mJsonArray.getJSONObject("pars").getString("link") + token);
                 }
             } else if (mJsonArray.getJSONObject("pars").getString("marker").equals("1")) {
                 if (!TextUtils.isEmpty(mJsonArray.getJSONObject("pars").getString("params")) && "nav_010".equals(mJsonArray.getJSONObject("pars").getString("link"))) {
@@ -487,15 +510,22 @@ public class ToolsDescActivityNew extends PhontoActivity {
                     }
                 }
             } else if (mJsonArray.getJSONObject("pars").getString("marker").equals("4")) {
-                if ("0".equals(mJsonArray.getJSONObject("pars").getString("hasNav"))) {
-                    mTitleView.setVisibility(View.GONE);
-                } else {
-                    mTitleView.setVisibility(View.VISIBLE);
-                }
+                final boolean hideNav = "0".equals(mJsonArray.getJSONObject("pars").getString("hasNav"));
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (hideNav) {
+                            mTitleView.setVisibility(View.GONE);
+                        } else {
+                            mTitleView.setVisibility(View.VISIBLE);
+                        }
+                    }
+                });
+                String token = isTokenHost(mJsonArray.getJSONObject("pars").getString("link")) ? UserInfoSPCache.getInstance().getWebToken() : "";
                 if (!TextUtils.isEmpty(mJsonArray.getJSONObject("pars").getString("params"))) {
-                    refreshWebViewGoods(mJsonArray.getJSONObject("pars").getString("link") + UserInfoSPCache.getInstance().getWebToken() + mJsonArray.getJSONObject("pars").getString("params"));
+                    refreshWebViewGoods(mJsonArray.getJSONObject("pars").getString("link") + token + mJsonArray.getJSONObject("pars").getString("params"));
                 } else {
-                    refreshWebViewGoods(mJsonArray.getJSONObject("pars").getString("link") + UserInfoSPCache.getInstance().getWebToken());
+                    refreshWebViewGoods(mJsonArray.getJSONObject("pars").getString("link") + token);
                 }
             }
         }
