@@ -199,10 +199,10 @@ public class BeforeSureOrderActivity extends StatusBarActivity {
         findViewById(R.id.student_info_ll).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The null check covers only the configuration argument. isExist_cert() is called
-                // on the same bean without that check.
+                // The null check covers both the configuration argument and the isExist_cert()
+                // flag read from the same bean.
                 StudentInfoActivity.actionStart(BeforeSureOrderActivity.this, mBeforeSureOrderBean == null ? new SignUpConfBean() : mBeforeSureOrderBean.getSign_up_conf(),
-                        mBeforeSureOrderBean.isExist_cert(), is_newnum, REQUEST_CODE_STUDENT_INFO,
+                        mBeforeSureOrderBean != null && mBeforeSureOrderBean.isExist_cert(), is_newnum, REQUEST_CODE_STUDENT_INFO,
                         is_show_search_ship, is_company, is_show_emergency, train_title, getIntent().getStringExtra("train_id"));
             }
         });
@@ -268,6 +268,9 @@ public class BeforeSureOrderActivity extends StatusBarActivity {
         // All details of the sign-up configuration are sent as strings. Null text fields become
         // "", so the map never holds null for them.
         SignUpConfBean sign_up_conf = mBeforeSureOrderBean.getSign_up_conf();
+        if (sign_up_conf == null) {
+            sign_up_conf = new SignUpConfBean();
+        }
         mParams.put("sign_card_id", sign_up_conf.getSign_card_id() == null ? "" : sign_up_conf.getSign_card_id());
         mParams.put("sign_up_name", sign_up_conf.getSign_up_name() == null ? "" : sign_up_conf.getSign_up_name());
         mParams.put("sign_up_phone", sign_up_conf.getSign_up_phone() == null ? "" : sign_up_conf.getSign_up_phone());
