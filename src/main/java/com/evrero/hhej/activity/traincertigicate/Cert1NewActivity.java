@@ -165,8 +165,8 @@ public class Cert1NewActivity extends StatusBarActivity {
 
         // The address is used only when the object exists and contact_address is non-null and
         // non-empty. contact_name and contact_phone are then read with no null checks.
-        if(data.getData().getAsJsonObject("address") != null
-                && !data.getData().getAsJsonObject("address").isJsonNull()
+        if(data.getData().get("address") != null
+                && !data.getData().get("address").isJsonNull()
                 && !data.getData().getAsJsonObject("address").get("contact_address").isJsonNull()
                 && !StringUtils.isEmpty(data.getData().getAsJsonObject("address").get("contact_address").getAsString())){
                 JsonObject address = data.getData().getAsJsonObject("address");
