@@ -1300,7 +1300,7 @@ public class DetailsActivity extends StatusBarActivity {
         @JavascriptInterface//仍然必不可少
         public void share(String Data) {
             AndroidUtils.Shares(DetailsActivity.this, "给你推荐船员培训：" + name
-                    , getIntent().getStringExtra("school") + getIntent(), "nav_012," + getIntent().getStringExtra("id"), "", String.format("%s%s%s%s%s", "https://api.example/", "v1/train/share/wxpic?train_id=", getIntent().getStringExtra("id"), "&token=", UserInfoSPCache.getInstance().getWebToken()));
+                    , getIntent().getStringExtra("school"), "nav_012," + getIntent().getStringExtra("id"), "", String.format("%s%s%s%s%s", "https://api.example/", "v1/train/share/wxpic?train_id=", getIntent().getStringExtra("id"), "&token=", UserInfoSPCache.getInstance().getWebToken()));
 
         }
 
@@ -1808,7 +1808,7 @@ public class DetailsActivity extends StatusBarActivity {
                                     @Override
                                     public void onClick(View v) {
                                         AndroidUtils.Shares(DetailsActivity.this, "给你推荐船员培训：" + res.getJSONObject("data").getString("name")
-                                                , getIntent().getStringExtra("school") + getIntent(), "nav_012," + getIntent().getStringExtra("id"), ""
+                                                , getIntent().getStringExtra("school"), "nav_012," + getIntent().getStringExtra("id"), ""
                                                 , String.format("%s%s%s%s%s", "https://api.example/", "v1/train/share/wxpic?train_id=", getIntent().getStringExtra("id"), "&token=", UserInfoSPCache.getInstance().getWebToken()));
                                         Track.trackActionEvent(DetailsActivity.this, "training_details_share");
                                         Track.trackActionEventUV(DetailsActivity.this, "training_details_shareUV");
@@ -1936,7 +1936,7 @@ public class DetailsActivity extends StatusBarActivity {
                     card_id = res.getJSONObject("data").getJSONObject("member_train_queue_detail").getJSONObject("queuing_user_detail").getString("card_id");
                     emergency_phone = res.getJSONObject("data").getJSONObject("member_train_queue_detail").getJSONObject("queuing_user_detail").getString("emergency_phone");
                     is_member_queue_full = res.getJSONObject("data").getJSONObject("member_train_queue_detail").getJSONObject("member_queue_detail").getIntValue("is_member_queue_full");
-                    is_member_queue_train_full = res.getJSONObject("data").getJSONObject("member_train_queue_detail").getJSONObject("member_queue_detail").getIntValue("is_member_queue_full");
+                    is_member_queue_train_full = res.getJSONObject("data").getJSONObject("member_train_queue_detail").getJSONObject("member_queue_detail").getIntValue("is_member_queue_train_full");
                 }
             }
         } else if (queue_status == 1) {
