@@ -114,6 +114,11 @@ public class MyTrainCertificateActivity extends StatusBarActivity implements
         page = 1;
         swipeRefreshLayout.setRefreshing(false);
         data.clear();
+        if (getIntent().getStringExtra("type").equals("2")) {
+            adapter2.notifyDataSetChanged();
+        } else {
+            adapter.notifyDataSetChanged();
+        }
         initData();
     }
 
