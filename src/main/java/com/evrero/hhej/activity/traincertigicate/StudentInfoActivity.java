@@ -284,6 +284,9 @@ public class StudentInfoActivity extends StatusBarActivity {
                 if (isFindBoat != -1) {
                     mSignUpConfBean.setSearch_ship(isFindBoat);
                 }
+                if (isGoBoat != -1) {
+                    mSignUpConfBean.setIs_disembark_quit(isGoBoat);
+                }
                 if (getIntent().getIntExtra("is_show_emergency", 0) == 1 && TextUtils.isEmpty(contacts_edt.getText())) {
                     showToast("请输入紧急联系人电话");
                     return;
