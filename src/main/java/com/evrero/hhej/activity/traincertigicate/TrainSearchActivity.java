@@ -464,6 +464,7 @@ public class TrainSearchActivity extends StatusBarActivity implements OnRefreshL
             });
             mTimeRv.setAdapter(searchMonthAdapter);
             page=1;
+            monthposition = "0";
             // The first month is always selected and loaded, even if its training count is 0.
             // monthDataList must not be empty here.
             searchMonthAdapter.setLastPosition(0);
@@ -475,6 +476,11 @@ public class TrainSearchActivity extends StatusBarActivity implements OnRefreshL
     }
 
     public void updateTrainFaile() {
+        if(page>1){
+            page--;
+        }
+        mSwipeRefreshLayout.finishLoadMore();
+        mSwipeRefreshLayout.finishRefresh();
         if(mProgressDialog!=null&&mProgressDialog.isShowing()) {
             mProgressDialog.dismiss();
         }
