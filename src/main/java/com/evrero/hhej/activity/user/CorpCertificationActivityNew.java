@@ -142,12 +142,13 @@ public class CorpCertificationActivityNew extends PhontoActivity {
     public void onImagesSelected(final List<String> photos) {
         if (photos != null && photos.size() != 0) {
             final String path = photos.get(0);
+            final int index = mIndex;
             new UploadImgRetrofitHttpClient() {
                 @Override
                 protected void onUploadSuccess(String data, String url) {
-                    // mIndex is read when the upload finishes, not when it starts; tapping another
-                    // slot while an upload is pending puts this result under the newer slot's key.
-                    switch (mIndex) {
+                    // The slot is taken when the upload starts, so tapping another slot while an
+                    // upload is pending keeps this result under its own slot's key.
+                    switch (index) {
                         case 1:
                             //营业执照
                             params.put("business", data);
