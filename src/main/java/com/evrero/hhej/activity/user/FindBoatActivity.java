@@ -71,10 +71,12 @@ public class FindBoatActivity extends SelectedActivity {
                 switch (checkedId) {
                     case R.id.rb_find_boat:
                         type = 1;
+                        onCvStatusSelected("1","公开");
                         mFbMsg.setText("近期可能会有企业联系您哦");
                         break;
                     case R.id.rb_unfind_boat:
                         type = 0;
+                        onCvStatusSelected("0","仅自己可见");
                         mFbMsg.setText("企业将无法查看到您的简历哦");
                         break;
                 }
