@@ -17,10 +17,10 @@ public class OneLoginSuccessActivity extends AppCompatActivity {
 
         findViewById(R.id.btn_back_success).setOnClickListener(v->{
             Intent intent = new Intent(getApplicationContext(), MainActivity.class);
-            // CLEAR_TASK only takes effect together with NEW_TASK, so this combination alone does
-            // not clear the task.
+            // CLEAR_TASK only takes effect together with NEW_TASK, so both are set to
+            // clear the task.
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         });
 
