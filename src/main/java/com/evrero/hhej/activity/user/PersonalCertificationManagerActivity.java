@@ -52,10 +52,10 @@ public class PersonalCertificationManagerActivity extends StatusBarActivity {
     }
 
     private void show() {
-        // An empty or null response leaves the previous adapter in place, so a list that shrinks
-        // to nothing keeps showing old rows.
-        if (mData == null || mData.isEmpty())
-            return;
+        // An empty or null response is shown as an empty list, so a list that shrinks
+        // to nothing is cleared.
+        if (mData == null)
+            mData = new JSONArray();
         PersonalCertificationAdapter personalAdapter = new PersonalCertificationAdapter(this, mData, true);
         mLvPersonalCertification.setAdapter(personalAdapter);
     }
