@@ -450,7 +450,7 @@ public class PersonalHomeActivity extends StatusBarActivity {
         //证书
         if (cert == null || cert.size() == 0) {
             //如果没有证书，显示完善证书
-            mTvEditPersonalCertification.setVisibility(View.VISIBLE);
+            mTvEditPersonalCertification.setVisibility(mId == -1 ? View.VISIBLE : View.GONE);
         } else {
             //如果有证书，显示证书
             mTvEditPersonalCertification.setVisibility(View.GONE);
