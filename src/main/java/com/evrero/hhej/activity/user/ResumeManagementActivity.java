@@ -104,12 +104,13 @@ public class ResumeManagementActivity extends StatusBarActivity {
     }
 
     /**
-     * The first page is fetched again when the user comes back from a detail screen. page is not
-     * reset here, so this reload keeps the current page value.
+     * The first page is fetched again when the user comes back from a detail screen. page is
+     * reset to 1 here, so this reload replaces the list.
      */
     @Override
     protected void onRestart() {
         super.onRestart();
+        page = 1;
         requestSendPage();
     }
 
