@@ -72,11 +72,13 @@ public class CircleAdapter extends BaseAdapter {
     }
 
     /**
-     * Clears the current list before swapping in the new one, so a caller passing that same list
-     * gets an empty feed.
+     * Clears the current list before swapping in a different one; passing that same list keeps
+     * its items.
      */
     public void UpData(List<CireleListModel> list) {
-        data.clear();
+        if (data != list) {
+            data.clear();
+        }
         new ArrayList<CireleListModel>();
         this.data = list;
         notifyDataSetChanged();
