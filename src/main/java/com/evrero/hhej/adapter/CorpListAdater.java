@@ -56,8 +56,8 @@ public class CorpListAdater extends RecyclerView.Adapter<CorpListAdater.HomeView
     @Override
     public void onBindViewHolder(CorpListAdater.HomeViewHolder holder, int position) {
         holder.title_tag.setText(homeList.get(position).getIcon_name());
-        // The nested grid is shown only when children_list is non-null and non-empty, and nothing
-        // here hides it otherwise, so a recycled holder can keep the previous group's grid.
+        // The nested grid is shown only when children_list is non-null and non-empty, and is
+        // hidden otherwise, so a recycled holder does not keep the previous group's grid.
         if (!(homeList.get(position).getChildren_list() == null || homeList.get(position).getChildren_list().size() <= 0)) {
             holder.crop_icon_itemview.setVisibility(View.VISIBLE);
             //设置子列表，九宫格功能
@@ -67,9 +67,11 @@ public class CorpListAdater extends RecyclerView.Adapter<CorpListAdater.HomeView
             // Each bind builds a fresh child adapter and click listener for this group's
             // children_list; nothing is reused between positions.
             CorpIconListItemAdater mAdapter = new CorpIconListItemAdater(mcontext, homeList.get(position).getChildren_list());
-            // A new decoration is added on every bind, so a recycled holder stacks spacing again
-            // each time it is rebound.
-            holder.crop_icon_itemview.addItemDecoration(new GridSpacingItemDecoration(4, getdelta1(), true));
+            // The spacing decoration is added only once per holder, so a recycled holder does not
+            // stack spacing again each time it is rebound.
+            if (holder.crop_icon_itemview.getItemDecorationCount() == 0) {
+                holder.crop_icon_itemview.addItemDecoration(new GridSpacingItemDecoration(4, getdelta1(), true));
+            }
             holder.crop_icon_itemview.setAdapter(mAdapter);
 
             mAdapter.setMyOnItemClickListener(new CorpIconListItemAdater.MyOnItemClickListener() {
@@ -151,6 +153,8 @@ public class CorpListAdater extends RecyclerView.Adapter<CorpListAdater.HomeView
                     }
                 }
             });
+        } else {
+            holder.crop_icon_itemview.setVisibility(View.GONE);
         }
 
     }
