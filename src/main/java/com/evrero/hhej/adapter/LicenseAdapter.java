@@ -24,11 +24,13 @@ public class LicenseAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder>
 		// Each item holds a "list" array; only its first entry's "url" is shown as the image.
 		JSONArray jsonArray = item.getJSONArray("list");
 
-		// With an empty list the image is not loaded, so a recycled view can still show an earlier
+		// With an empty list the image is cleared, so a recycled view does not show an earlier
 		// image.
+		ImageView itemImage = helper.getView(R.id.item_image);
 		if(jsonArray.size()>0){
-			ImageView itemImage = helper.getView(R.id.item_image);
 			Glide.with(mContext).load(jsonArray.getJSONObject(0).getString("url")).into(itemImage);
+		} else {
+			Glide.with(mContext).clear(itemImage);
 		}
 
 		helper.setText(R.id.item_name, item.getString("type_name"));
