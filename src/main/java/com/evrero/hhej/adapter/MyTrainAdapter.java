@@ -122,6 +122,9 @@ public class MyTrainAdapter extends BaseQuickAdapter<SearchTrainBean.ListBean, B
             helper.setGone(R.id.fdjzme_tv, false);
             helper.setGone(R.id.right_tag_lay, false);
             helper.setGone(R.id.rv_train, false);
+        } else {
+            helper.setGone(R.id.full_tv, true);
+            helper.setGone(R.id.school_begin_time, true);
         }
     }
 }
