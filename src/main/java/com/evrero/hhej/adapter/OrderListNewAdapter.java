@@ -118,6 +118,7 @@ public class OrderListNewAdapter extends BaseQuickAdapter<OrderListBean.ListBean
         }
         // 判断费用是否显示
         boolean hasMoneyShow = false;
+        payButton.setVisibility(View.VISIBLE);
         // 查看是否有补全信息和支付费用
         if (item.getIncompleteSubOrderInfo().getIncomplete_scene() == 1) {
             hasMoneyShow = true;
