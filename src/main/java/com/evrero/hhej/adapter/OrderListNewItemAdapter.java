@@ -1,6 +1,9 @@
 package com.evrero.hhej.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
@@ -29,11 +32,20 @@ public class OrderListNewItemAdapter extends BaseQuickAdapter<OrderListBean.List
             holder.setText(R.id.item_company, item.getCompany_name());
         }
         holder.setText(R.id.item_type, item.getTag_name());
-        // Only the not-effective case restyles the tag. A recycled row keeps the not-effective
-        // background and white text for effective items.
+        TextView typeView = holder.getView(R.id.item_type);
+        Object[] typeDefaults = (Object[]) typeView.getTag(R.id.item_type);
+        if (typeDefaults == null) {
+            typeDefaults = new Object[]{typeView.getBackground(), typeView.getTextColors()};
+            typeView.setTag(R.id.item_type, typeDefaults);
+        }
+        // Only the not-effective case restyles the tag. Effective items get the layout's
+        // original background and text colour back.
         if (item.getIs_effective() == 0) {
             holder.setBackgroundRes(R.id.item_type, R.drawable.shape_no_effective_btn);
             holder.setTextColor(R.id.item_type, Color.parseColor("#ffffff"));
+        } else {
+            typeView.setBackground((Drawable) typeDefaults[0]);
+            typeView.setTextColor((ColorStateList) typeDefaults[1]);
         }
     }
 }
