@@ -31,6 +31,8 @@ public class TrainNewPayListItemAdapter2 extends BaseQuickAdapter<TrainNewPayLis
             helper.setText(R.id.money_num,item.getShow_money()+" 元");
         }else if (!TextUtils.isEmpty(item.getInfo())){
             helper.setText(R.id.money_num,item.getInfo());
+        }else {
+            helper.setText(R.id.money_num,"");
         }
 
     }
