@@ -22,6 +22,7 @@ public class BaseFragment extends Fragment {
     public void onResume() {
         super.onResume();
         if(mVisiable && !hasStarted) {
+            hasStarted=true;
             MobclickAgent.onPageStart(AndroidUtils.getClassName(this));
         }
     }
