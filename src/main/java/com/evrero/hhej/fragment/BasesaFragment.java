@@ -24,6 +24,7 @@ public class BasesaFragment extends Fragment {
         // Same pairing as setUserVisibleHint: a start is skipped if the visibility hint already
         // sent one and no pause has cleared it.
         if(mVisiable && !hasStarted) {
+            hasStarted=true;
 
             System.out.println("开始"+AndroidUtils.getClassName(this));
             MobclickAgent.onPageStart(AndroidUtils.getClassName(this));
