@@ -345,11 +345,14 @@ public class HomeFragment extends MyBaseFragment implements View.OnClickListener
                 ((MainActivity) getActivity()).setFragmentSkipInterface(new MainActivity.FragmentSkipInterface() {
                     @Override
                     public void gotoFragment(ViewPager2 viewPager2, ArrayList<Fragment> MainFragments) {
-                        // Moves to tab 1 first, then sets the inner page of the fragment tagged
-                        // "f1" to 0. That lookup assumes the fragment tagged "f1" is a
-                        // JobHuntingActivityFragment.
+                        // Moves to tab 1 first, then sets the inner page of pager page 1 to 0
+                        // when that page is a JobHuntingActivityFragment. The page is taken from
+                        // the pager's own list, since its tags are "f" plus a hashCode, not "f1".
                         viewPager2.setCurrentItem(1);
-                        ((JobHuntingActivityFragment) getChildFragmentManager().findFragmentByTag("f1")).setCurrentItem(0);
+                        Fragment jobPage = MainFragments.size() > 1 ? MainFragments.get(1) : null;
+                        if (jobPage instanceof JobHuntingActivityFragment) {
+                            ((JobHuntingActivityFragment) jobPage).setCurrentItem(0);
+                        }
                     }
                 });
                 ((MainActivity) getActivity()).skipToFragment();
@@ -677,7 +680,7 @@ public class HomeFragment extends MyBaseFragment implements View.OnClickListener
         }).setIndicator(new CircleIndicator(getContext())).setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(Object data, int position) {
-                if (data1 != null && data1.size() >= position) {
+                if (data1 != null && data1.size() > position) {
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("bannerId", data1.get(position).getId());
                     Track.trackActionEventObject(getContext(), "homepage_banner_click", map);
