@@ -960,9 +960,8 @@ public class HomeFragmentNew1 extends MyBaseFragment{
      * 初始化数据
      */
     private void initData() {
-        // The spinner and progress dialog are shown here but are only dismissed in initnewdata()'s
-        // callbacks. This first request has no failure handler here, so dismissal depends on the
-        // second request being reached.
+        // The spinner and progress dialog are shown here and dismissed in initnewdata()'s
+        // callbacks, or in this first request's failure and error handlers below.
         mSwipeRefreshLayout.setRefreshing(true);
         if (!mProgressDialog.isShowing()) {
             mProgressDialog.show();
@@ -1304,6 +1303,28 @@ public class HomeFragmentNew1 extends MyBaseFragment{
                 // The category request is chained after this one so the pager is built with the
                 // train, job and banner data just parsed.
                 initnewdata();
+            }
+
+            @Override
+            protected void onRequestFailure(Call<ResponseBody> call, Throwable t) {
+                super.onRequestFailure(call, t);
+                if (mSwipeRefreshLayout.isRefreshing()) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                }
+                if (mProgressDialog != null && mProgressDialog.isShowing()) {
+                    mProgressDialog.dismiss();
+                }
+            }
+
+            @Override
+            protected void onRequestError(int code, String errorMsg) {
+                super.onRequestError(code, errorMsg);
+                if (mSwipeRefreshLayout.isRefreshing()) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                }
+                if (mProgressDialog != null && mProgressDialog.isShowing()) {
+                    mProgressDialog.dismiss();
+                }
             }
         };
         baseRetrofitHttpClient.get("v3/config/member",map,true);
@@ -1700,12 +1721,13 @@ public class HomeFragmentNew1 extends MyBaseFragment{
             }
         } else if (data.getString("go_type").equals("6")) {
             HashMap<String, Object> mapnew = new HashMap<>();
+            mapnew.put("redirect_uri", data.getString("url"));
             BaseRetrofitHttpClient baseRetrofitHttpClienttwo = new BaseRetrofitHttpClient() {
                 @Override
                 protected void onRequestSuccess(com.alibaba.fastjson.JSONObject response) {
                     super.onRequestSuccess(response);
                     if(!TextUtils.isEmpty(response.getJSONObject("data").getString("login_url"))) {
-                        startActivity(new Intent(getActivity(), ToolsDescActivity.class).putExtra("url", data.getString("url")).putExtra("h5position",response.getJSONObject("data").getString("login_url")));
+                        startActivity(new Intent(getActivity(), ToolsDescActivity.class).putExtra("url", formatBannerUrl(response.getJSONObject("data").getString("login_url"))).putExtra("iszb", true));
                     }
                 }
             };
