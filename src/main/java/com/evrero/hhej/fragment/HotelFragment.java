@@ -72,6 +72,7 @@ public class HotelFragment extends BaseFragment implements SwipeRefreshLayout.On
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_train_list, container, false);
 		initView(view);
+		page = 1;
 		initData(true);
 		return view;
 	}
@@ -248,6 +249,7 @@ public class HotelFragment extends BaseFragment implements SwipeRefreshLayout.On
 					// from the old filter never mix with the new ones.
 					page = 1;
 					data.clear();
+					adapter.notifyDataSetChanged();
 					initData(true);
 					selectPopupWindow.dismiss();
 
