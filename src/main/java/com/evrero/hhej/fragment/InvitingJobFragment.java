@@ -95,10 +95,10 @@ public class InvitingJobFragment extends BaseFragment implements SwipeRefreshLay
 				if (page==1){
 					data.clear();
 				}
-				// The response is parsed before its null check. A response without a data object
-				// throws here, before the guard below is reached.
-				JobListModel model = JSON.parseObject(response.getJSONObject("data").toJSONString(),JobListModel.class);
-				if (response != null) {
+				// The response and its data object are checked before they are parsed.
+				JSONObject dataObject = response != null ? response.getJSONObject("data") : null;
+				if (dataObject != null) {
+					JobListModel model = JSON.parseObject(dataObject.toJSONString(),JobListModel.class);
 					data.addAll(model.getList());
 					// The empty flag looks only at this page's rows. So a later page that returns
 					// nothing reports as empty even when earlier rows are still shown.
