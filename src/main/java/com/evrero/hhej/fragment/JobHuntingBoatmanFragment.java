@@ -309,12 +309,12 @@ public class JobHuntingBoatmanFragment extends BaseFragment implements SwipeRefr
                 // The tapped row is remembered so that onActivityResult can remove it from the
                 // list without reloading.
                 mPosition = position;
-                startActivity(new Intent(getContext(), AppToWebActivity.class)
+                startActivityForResult(new Intent(getContext(), AppToWebActivity.class)
                         .putExtra("uid", mCorpJobData.getJSONObject(position).getString("uid"))
                         .putExtra("url", AndroidUtils.getStringByKey(getContext(), "job_detail"))
                         .putExtra("from", 1)
                         .putExtra("id", "" + mCorpJobData.getJSONObject(position).getString("id"))
-                        .putExtra("show_firm_dialog", 1));
+                        .putExtra("show_firm_dialog", 1), 3);
                 Track.trackActionEvent(getContext(), "job_wanting_click");
             }
         });
