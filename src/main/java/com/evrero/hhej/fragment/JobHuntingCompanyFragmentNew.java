@@ -256,8 +256,7 @@ public class JobHuntingCompanyFragmentNew extends BaseFragment implements SwipeR
     }
 
     /**
-     * Clears all four filters and their button labels, then reloads. page is not reset here, so
-     * the reload uses whatever page was last requested.
+     * Clears all four filters and their button labels, then reloads from the first page.
      */
     private void requestAllData() {
         map.put("current_position", "");
@@ -287,6 +286,7 @@ public class JobHuntingCompanyFragmentNew extends BaseFragment implements SwipeR
         if (!TextUtils.equals("船舶类型", cb_default4.getText())) {
             cb_default4.setSelected(true);
         }
+        page = 1;
         initData();
     }
 
