@@ -120,9 +120,11 @@ public class SchoolFragment extends MyBaseFragment {
                 }
             });
             mSchoolCity.setAdapter(mSchoolCityAdapter);
-            // The first request uses the adapter's starting lastPosition; an empty province list
-            // makes get() throw here.
-            requestSchoolList(response.getData().getProvData().get(mSchoolCityAdapter.getLastPosition()).getValue());
+            // The first request uses the adapter's starting lastPosition; with an empty province
+            // list no school list is requested.
+            if (!mSchoolCityAdapter.getData().isEmpty()) {
+                requestSchoolList(response.getData().getProvData().get(mSchoolCityAdapter.getLastPosition()).getValue());
+            }
         }
     }
 
