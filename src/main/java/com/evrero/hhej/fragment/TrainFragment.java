@@ -606,6 +606,7 @@ public class TrainFragment extends BaseFragment implements SwipeRefreshLayout.On
         OptionsPickerView pvOptions = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                if (options1 >= temp.size()) return;
                 parameterTrain.setSchool_id(temp.get(options1).getValue());
                 parameterTrain.setPage(1);
                 initData(true);
@@ -655,6 +656,7 @@ public class TrainFragment extends BaseFragment implements SwipeRefreshLayout.On
         OptionsPickerView pvOptions = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                if (options1 >= temp.size()) return;
                 parameterTrain.setMonth(temp.get(options1).getValue());
                 parameterTrain.setPage(1);
                 initData(true);
@@ -843,7 +845,7 @@ public class TrainFragment extends BaseFragment implements SwipeRefreshLayout.On
                     for (int j = 0; j < trainTypeModelList.get(i).getList().size(); j++) {
                         if (trainTypeModelList.get(i).getList().get(j) != null)
                             trainTypeModelList.get(i).getList().get(j).setIsselected(false);
-                        for (int k = 0; k < trainTypeModelList.get(i).getList().get(j).getItem_list().size(); k++) {
+                        for (int k = 0; trainTypeModelList.get(i).getList().get(j).getItem_list() != null && k < trainTypeModelList.get(i).getList().get(j).getItem_list().size(); k++) {
                             trainTypeModelList.get(i).getList().get(j).getItem_list().get(k).setIsseleted(false);
                         }
                     }
@@ -889,7 +891,7 @@ public class TrainFragment extends BaseFragment implements SwipeRefreshLayout.On
                 else cb_default1.setSelected(false);
                 for (int i = 0; i < trainTypeModelList.size(); i++) {
                     for (int j = 0; j < trainTypeModelList.get(i).getList().size(); j++) {
-                        if (trainTypeModelList.get(i).getList().get(j).getItem_list().size() > 0) {
+                        if (trainTypeModelList.get(i).getList().get(j).getItem_list() != null && trainTypeModelList.get(i).getList().get(j).getItem_list().size() > 0) {
                             trainTypeModelList.get(i).getList().get(j).setIsselected(false);
                             for (int k = 0; k < trainTypeModelList.get(i).getList().get(j).getItem_list().size(); k++) {
                                 trainTypeModelList.get(i).getList().get(j).getItem_list().get(k).setIsseleted(false);
@@ -917,7 +919,7 @@ public class TrainFragment extends BaseFragment implements SwipeRefreshLayout.On
         // Highlights the item from the arguments wherever it appears under this category.
         if (!TextUtils.isEmpty(item_ename)) {
             for (int j = 0; j < trainTypeModelList.get(lastPosition).getList().size(); j++) {
-                for (int k = 0; k < trainTypeModelList.get(lastPosition).getList().get(j).getItem_list().size(); k++) {
+                for (int k = 0; trainTypeModelList.get(lastPosition).getList().get(j).getItem_list() != null && k < trainTypeModelList.get(lastPosition).getList().get(j).getItem_list().size(); k++) {
                     if (item_ename.equals(trainTypeModelList.get(lastPosition).getList().get(j).getItem_list().get(k).getItem_ename())) {
                         trainTypeModelList.get(lastPosition).getList().get(j).getItem_list().get(k).setIsseleted(true);
                         trainTypeAdapter.notifyDataSetChanged();
@@ -957,7 +959,7 @@ public class TrainFragment extends BaseFragment implements SwipeRefreshLayout.On
                 trainTypeNew1Adapter.setLastPosition(position);
                 for (int i = 0; i < trainTypeModelList.size(); i++) {
                     for (int j = 0; j < trainTypeModelList.get(i).getList().size(); j++) {
-                        if (trainTypeModelList.get(i).getList().get(j).getItem_list().size() > 0) {
+                        if (trainTypeModelList.get(i).getList().get(j).getItem_list() != null && trainTypeModelList.get(i).getList().get(j).getItem_list().size() > 0) {
                             trainTypeModelList.get(i).getList().get(j).setIsselected(false);
                             for (int k = 0; k < trainTypeModelList.get(i).getList().get(j).getItem_list().size(); k++) {
                                 trainTypeModelList.get(i).getList().get(j).getItem_list().get(k).setIsseleted(false);
@@ -983,7 +985,7 @@ public class TrainFragment extends BaseFragment implements SwipeRefreshLayout.On
                             trainTypeNew1Adapter.setLastPosition(j);
                             for (int m = 0; m < trainTypeModelList.size(); m++) {
                                 for (int n = 0; n < trainTypeModelList.get(m).getList().size(); n++) {
-                                    if (trainTypeModelList.get(m).getList().get(n).getItem_list().size() > 0) {
+                                    if (trainTypeModelList.get(m).getList().get(n).getItem_list() != null && trainTypeModelList.get(m).getList().get(n).getItem_list().size() > 0) {
                                         trainTypeModelList.get(m).getList().get(n).setIsselected(false);
                                         for (int k = 0; k < trainTypeModelList.get(m).getList().get(n).getItem_list().size(); k++) {
                                             trainTypeModelList.get(m).getList().get(n).getItem_list().get(k).setIsseleted(false);
@@ -1006,7 +1008,7 @@ public class TrainFragment extends BaseFragment implements SwipeRefreshLayout.On
                 trainTypeNew1Adapter.setLastPosition(0);
                 for (int i = 0; i < trainTypeModelList.size(); i++) {
                     for (int j = 0; j < trainTypeModelList.get(i).getList().size(); j++) {
-                        if (trainTypeModelList.get(i).getList().get(j).getItem_list().size() > 0) {
+                        if (trainTypeModelList.get(i).getList().get(j).getItem_list() != null && trainTypeModelList.get(i).getList().get(j).getItem_list().size() > 0) {
                             trainTypeModelList.get(i).getList().get(j).setIsselected(false);
                             for (int k = 0; k < trainTypeModelList.get(i).getList().get(j).getItem_list().size(); k++) {
                                 trainTypeModelList.get(i).getList().get(j).getItem_list().get(k).setIsseleted(false);
