@@ -123,17 +123,20 @@ public class WebViewFragment extends BaseFragment {
         settings.setMediaPlaybackRequiresUserGesture(false);
 
             if (Build.VERSION.SDK_INT >= 21) {
-                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
         mWebView.addJavascriptInterface(new CommunicateAsyna(), "CommunicateAsyn");
         if (Build.VERSION.SDK_INT >= 21) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWebView.setWebViewClient(new WebViewClient(){
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("http:") || url.startsWith("https:")) {
+                    if (!isOwnHost(url)) {
+                        return false;
+                    }
                     urlstr = Uri.parse("")
                             .buildUpon()
                             .appendQueryParameter("web_token", UserInfoSPCache.getInstance().getWebToken())
@@ -146,7 +149,7 @@ public class WebViewFragment extends BaseFragment {
                         urlstr = urlstr.replace("?", "&");
                     }
                     view.loadUrl(url + urlstr);
-                    return false;
+                    return true;
                 }
                 try {
                     // Non-http schemes are handed to the system
@@ -203,8 +206,20 @@ public class WebViewFragment extends BaseFragment {
                 super.onConsoleMessage(message, lineNumber, sourceID);
             }
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, true);
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+                new AlertDialog.Builder(getActivity())
+                        .setTitle("")
+                        .setMessage(origin + " 请求获取您的位置信息")
+                        .setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int whichButton) {
+                                callback.invoke(origin, true, false);
+                            }
+                        })
+                        .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int whichButton) {
+                                callback.invoke(origin, false, false);
+                            }
+                        }).create().show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
                 ActivityCompat.requestPermissions(getActivity(),
                         new String[] { Manifest.permission.ACCESS_FINE_LOCATION,
@@ -261,6 +276,14 @@ public class WebViewFragment extends BaseFragment {
             }
         });
     }
+
+    private boolean isOwnHost(String link) {
+        if (link == null) {
+            return false;
+        }
+        String host = Uri.parse(link).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
+    }
     private class CommunicateAsyna {
         private String string;
 
@@ -294,9 +317,9 @@ public class WebViewFragment extends BaseFragment {
                         .getLast()).startActivity(intent);
             }else if(object.getJSONObject("pars").getString("marker").equals("2")){
                 if(!TextUtils.isEmpty(object.getJSONObject("pars").getString("params"))){
-                    refreshWebViewGoods(object.getJSONObject("pars").getString("link")+UserInfoSPCache.getInstance().getWebToken()+object.getJSONObject("pars").getString("params"));
+                    refreshWebViewGoods(object.getJSONObject("pars").getString("link")+(isOwnHost(object.getJSONObject("pars").getString("link")) ? UserInfoSPCache.getInstance().getWebToken() : "")+object.getJSONObject("pars").getString("params"));
                 }else{
-                    refreshWebViewGoods(object.getJSONObject("pars").getString("link")+UserInfoSPCache.getInstance().getWebToken());
+                    refreshWebViewGoods(object.getJSONObject("pars").getString("link")+(isOwnHost(object.getJSONObject("pars").getString("link")) ? UserInfoSPCache.getInstance().getWebToken() : ""));
                 }
 
             }else if(object.getJSONObject("pars").getString("marker").equals("1")){
@@ -308,15 +331,21 @@ public class WebViewFragment extends BaseFragment {
                 }
 
             }else if(object.getJSONObject("pars").getString("marker").equals("4")){
-                if("0".equals(object.getJSONObject("pars").getString("hasNav"))){
-                    title.setVisibility(View.GONE);
-                }else {
-                    title.setVisibility(View.VISIBLE);
-                }
+                final String hasNav = object.getJSONObject("pars").getString("hasNav");
+                ThreadUtils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if("0".equals(hasNav)){
+                            title.setVisibility(View.GONE);
+                        }else {
+                            title.setVisibility(View.VISIBLE);
+                        }
+                    }
+                });
                 if(!TextUtils.isEmpty(object.getJSONObject("pars").getString("params"))){
-                    refreshWebViewGoods(object.getJSONObject("pars").getString("link")+UserInfoSPCache.getInstance().getWebToken()+object.getJSONObject("pars").getString("params"));
+                    refreshWebViewGoods(object.getJSONObject("pars").getString("link")+(isOwnHost(object.getJSONObject("pars").getString("link")) ? UserInfoSPCache.getInstance().getWebToken() : "")+object.getJSONObject("pars").getString("params"));
                 }else{
-                    refreshWebViewGoods(object.getJSONObject("pars").getString("link")+UserInfoSPCache.getInstance().getWebToken());
+                    refreshWebViewGoods(object.getJSONObject("pars").getString("link")+(isOwnHost(object.getJSONObject("pars").getString("link")) ? UserInfoSPCache.getInstance().getWebToken() : ""));
                 }
             }
 
@@ -325,7 +354,7 @@ public class WebViewFragment extends BaseFragment {
         @JavascriptInterface
         public void goto_webview(String string) {
             JSONObject object = JSONObject.parseObject(string);
-            boolean noeader = object.getJSONObject("pars").getBoolean("noheader");
+            boolean noeader = object.getJSONObject("pars").getBooleanValue("noheader");
             String mode = "";
             String url = "";
             String id = "";
