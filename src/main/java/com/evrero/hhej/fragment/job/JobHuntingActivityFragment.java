@@ -92,8 +92,8 @@ public class JobHuntingActivityFragment extends MyBaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Refreshes the count and collapses the "more" menu each time this page becomes visible.
-        // This relies on initView having already assigned both layouts.
-        if (isVisibleToUser) {
+        // Skipped until initView has assigned both layouts.
+        if (isVisibleToUser && more_layout_btn != null && more_layout_other != null) {
             getlovenum();
             more_layout_btn.setVisibility(View.GONE);
             more_layout_other.setVisibility(View.GONE);
@@ -227,8 +227,8 @@ public class JobHuntingActivityFragment extends MyBaseFragment {
         fragments.add(JobHuntingBoatmanFragment.newInstance(0, 0));
         fragments.add(JobHuntingBoatmanFragment.newInstance(2, 0));
         fragments.add(JobHuntingCompanyFragmentNew.newInstance());
-        // Uses the activity's fragment manager rather than this fragment's child manager.
-        mViewPager.setAdapter(new CommonFragmentAdapter(getActivity().getSupportFragmentManager(), fragments, tabTitles));
+        // Uses this fragment's child manager rather than the activity's fragment manager.
+        mViewPager.setAdapter(new CommonFragmentAdapter(getChildFragmentManager(), fragments, tabTitles));
         mTab.setViewPager(mViewPager);
 
         if (TextUtils.equals(UserInfoSPCache.getInstance().getUserType(), "2")) {//如果是企业号，默认企业招聘板块
