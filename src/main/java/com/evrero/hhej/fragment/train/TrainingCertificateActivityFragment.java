@@ -153,9 +153,8 @@ public class TrainingCertificateActivityFragment extends MyBaseFragment {
         if (!AppUtils.canShowCustomRegular()) {
             fragments.add(new CertificateFragment());
         }
-        // The adapter uses the activity's fragment manager, not the child fragment manager, so the
-        // pages are owned by the activity.
-        mViewPager.setAdapter(new FragmentStatePagerAdapter(getActivity().getSupportFragmentManager()) {
+        // The adapter uses the child fragment manager, so the pages are owned by this fragment.
+        mViewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
 
             @Override
             public Fragment getItem(int position) {
