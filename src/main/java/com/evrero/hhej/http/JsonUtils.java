@@ -411,9 +411,12 @@ public class JsonUtils {
         public JobInvitationBean getJobInvitationBean() {
             JobInvitationBean jobInvitationBean = new JobInvitationBean();
             jobInvitationBean.timeLine = bd.getString("timeLine");
-            // This dereferences "invitations" before parsing, so a missing array throws here
-            // instead of leaving the list null.
-            System.out.println("解析方法================="+bd.getJSONArray("invitations").size());
+            // The size of "invitations" is printed only when the array is present. A missing
+            // array leaves the list null.
+            JSONArray invitationList = bd.getJSONArray("invitations");
+            if (invitationList != null) {
+                System.out.println("解析方法================="+invitationList.size());
+            }
             jobInvitationBean.invitations = JSON.parseArray(bd.getString("invitations"), InvitationBean.class);
             return jobInvitationBean;
         }
