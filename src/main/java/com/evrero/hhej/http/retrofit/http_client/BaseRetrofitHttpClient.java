@@ -103,10 +103,10 @@ public class BaseRetrofitHttpClient {
     }
 
     /**
-     * Shows the dialog before the call; the asynchronous path dismisses it in the callbacks.
+     * Shows the dialog before an asynchronous call, which dismisses it in the callbacks.
      */
     public void get(String url, Map<String, Object> requestMap, boolean isNeedToken,boolean isAsync) {
-        if (progressDialog != null && !progressDialog.isShowing()) {
+        if (isAsync && progressDialog != null && !progressDialog.isShowing()) {
             progressDialog.show();
         }
         request(url,requestMap, isNeedToken, 1,isAsync);
@@ -120,7 +120,7 @@ public class BaseRetrofitHttpClient {
     }
 
     public void post(String url, Map<String, Object> requestMap, boolean isNeedToken,boolean isAsync) {
-        if (progressDialog != null && !progressDialog.isShowing()) {
+        if (isAsync && progressDialog != null && !progressDialog.isShowing()) {
             progressDialog.show();
         }
         request(url,requestMap, isNeedToken, 2,isAsync);
@@ -176,13 +176,12 @@ public class BaseRetrofitHttpClient {
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
-                    // A non-200 HTTP code or empty body only shows a toast; neither onRequestError
-                    // nor unlock runs.
+                    // A non-200 HTTP code or empty body is reported through onRequestError.
                     if (response.code() == 200 && response.body() != null) {
                         ResponseBody responseBody = response.body();
                         BaseRetrofitHttpClient.this.onRequestSuccess(responseBody);
                     } else {
-                        ToastUtils.makeText("服务器延时，请稍候重试");
+                        onRequestError(response.code(), "服务器延时，请稍候重试");
                     }
                 }
 
