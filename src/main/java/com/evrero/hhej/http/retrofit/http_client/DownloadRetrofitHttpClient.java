@@ -32,6 +32,13 @@ public class DownloadRetrofitHttpClient {
     public void onProgress(int progress) {
     }
 
+    /**
+     * Called on the main thread when the download fails; no partial file is left. Subclasses
+     * override it.
+     */
+    public void onFailure() {
+    }
+
     public void download(String url, final String filePath) {
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(60, TimeUnit.SECONDS)
@@ -41,6 +48,7 @@ public class DownloadRetrofitHttpClient {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("DownloadRetrofitHttpClient", "download failed", e);
+                postFailure();
             }
 
             @Override
@@ -49,6 +57,7 @@ public class DownloadRetrofitHttpClient {
                 if (!response.isSuccessful() || body == null) {
                     Log.e("DownloadRetrofitHttpClient", "download failed: " + response.code());
                     response.close();
+                    postFailure();
                     return;
                 }
                 long total = body.contentLength();
@@ -65,9 +74,20 @@ public class DownloadRetrofitHttpClient {
                     }
                 } catch (IOException e) {
                     Log.e("DownloadRetrofitHttpClient", "download failed", e);
+                    new File(filePath).delete();
+                    postFailure();
                     return;
                 }
                 postProgress(100);
+            }
+        });
+    }
+
+    private void postFailure() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                onFailure();
             }
         });
     }
