@@ -120,7 +120,7 @@ public class CorpIconListItemModel implements Serializable {
      * A non-static inner class, so every instance holds a reference to its outer item; a JSON
      * library that needs to instantiate it has to handle inner classes.
      */
-    public class Go_Conf {
+    public class Go_Conf implements Serializable {
         /**
          * "go_type" : 2,
          * "go_path" : "/pages/home/index",
