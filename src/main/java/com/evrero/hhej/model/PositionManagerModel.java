@@ -45,6 +45,7 @@ public class PositionManagerModel {
         qjl.post(new BaseHttpCallback.QueryCorpJobListCallback() {
             @Override
             protected void success(CorpJobListBean corpJobList) {
+                if (activity == null) return;
                 PositionManagerModel.this.corpJobList = corpJobList;
                 splitData();
                 activity.initJobList(currentPosition);
@@ -53,6 +54,7 @@ public class PositionManagerModel {
 
             @Override
             protected void error(String errorMange) {
+                if (activity == null) return;
                 activity.dismissProgressDialog();
             }
         });
@@ -65,12 +67,14 @@ public class PositionManagerModel {
         modifyJob.post(0, jobDetailBean, new BaseHttpCallback.ModifyJobCallback() {
             @Override
             protected void error(String errorMange) {
+                if (activity == null) return;
                 activity.dismissProgressDialog();
                 ToastUtils.toast(R.string.str_submit_fail);
             }
 
             @Override
             protected void success(JobBean jobBean) {
+                if (activity == null) return;
                 // If the server returns a different jid the local lists are left untouched, since
                 // matching is by jid.
                 if (!jobDetailBean.jid.equals(jobBean.jid)) {
@@ -92,6 +96,7 @@ public class PositionManagerModel {
         modifyJob.post(1, jobDetailBean, new BaseHttpCallback.ModifyJobCallback() {
             @Override
             protected void error(String errorMange) {
+                if (activity == null) return;
                 activity.dismissProgressDialog();
                 // This server message gets its own toast; any other error shows the generic
                 // failure text.
@@ -104,6 +109,7 @@ public class PositionManagerModel {
 
             @Override
             protected void success(JobBean jobBean) {
+                if (activity == null) return;
                 if (!jobDetailBean.jid.equals(jobBean.jid)) {
                     ToastUtils.toastDebug("停止职位后jid改变");
                     activity.dismissProgressDialog();
@@ -164,6 +170,7 @@ public class PositionManagerModel {
         modifyJob.post(2, jobDetailBean, new BaseHttpCallback.ModifyJobCallback() {
             @Override
             protected void error(String errorMange) {
+                if (activity == null) return;
                 if ("还有没处理完的简历，请在处理完后再停止当前职位".equals(errorMange)) {
                     ToastUtils.toast("还有没处理完的简历，请在处理完后再停止当前职位");
                 } else {
@@ -174,6 +181,7 @@ public class PositionManagerModel {
 
             @Override
             protected void success(JobBean jobBean) {
+                if (activity == null) return;
                 if (!jobDetailBean.jid.equals(jobBean.jid)) {
                     ToastUtils.toastDebug("删除职位后jid改变");
                     activity.dismissProgressDialog();
@@ -283,7 +291,7 @@ public class PositionManagerModel {
     }
 
     /**
-     * After this any pending callback will fail on the null activity or lists.
+     * After this any pending callback returns without touching the activity or lists.
      */
     public void destroy() {
         activity = null;
