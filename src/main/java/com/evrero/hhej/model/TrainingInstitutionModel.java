@@ -30,7 +30,7 @@ public class TrainingInstitutionModel {
     private static TrainingInstitutionModel model;
     private ArrayList<TrainingInstitutionBean> recommendTrainingInstitutions;
     private ArrayList<TrainingInstitutionBean> trainingInstitutions;
-    private ArrayList<TrainingInstitutionBean> allTrainingInstitutions;
+    private volatile ArrayList<TrainingInstitutionBean> allTrainingInstitutions;
     private List<SelectBean> areaList;
     private List<SelectBean> projectList;
 
@@ -69,7 +69,7 @@ public class TrainingInstitutionModel {
      * load.
      */
     public void getAreaList(Activity activity, AreaListCallBack callBack) {
-        if (areaList == null) {
+        if (allTrainingInstitutions == null) {
             //初始化数据
             initDataFromExcel(activity, callBack);
         } else {
@@ -81,7 +81,7 @@ public class TrainingInstitutionModel {
      * Same rule as the other getters; the project list comes sorted once loading finishes.
      */
     public void getProjectList(Activity activity, ProjectListCallBack callBack) {
-        if (projectList == null) {
+        if (allTrainingInstitutions == null) {
             //初始化数据
             initDataFromExcel(activity, callBack);
         } else {
@@ -99,6 +99,9 @@ public class TrainingInstitutionModel {
             @Override
             public void run() {
                 Workbook book = null;
+                // One load at a time; a load that waited reuses the finished result.
+                synchronized (TrainingInstitutionModel.this) {
+                if (allTrainingInstitutions == null) {
                 // The lists are replaced before parsing, so a second load does not append to
                 // earlier results.
                 recommendTrainingInstitutions = new ArrayList<>();
@@ -197,14 +200,15 @@ public class TrainingInstitutionModel {
                     //按指定的机构顺序重新排列推荐集合
                     sortTecommendInstitution();
 
-                    //根据推荐和非推荐合成全部的集合
-                    allTrainingInstitutions = new ArrayList<>(recommendTrainingInstitutions);
-                    // Recommended institutions come first, in the fixed order set by
-                    // sortTecommendInstitution, then the rest in sheet order.
-                    allTrainingInstitutions.addAll(trainingInstitutions);
-
                     //项目进行排序
                     sortProjectList();
+
+                    //根据推荐和非推荐合成全部的集合
+                    ArrayList<TrainingInstitutionBean> all = new ArrayList<>(recommendTrainingInstitutions);
+                    // Recommended institutions come first, in the fixed order set by
+                    // sortTecommendInstitution, then the rest in sheet order.
+                    all.addAll(trainingInstitutions);
+                    allTrainingInstitutions = all;
                 } catch (Exception e) {
                     // On a parse failure the callback still runs, with whatever the lists held
                     // when the failure occurred.
@@ -213,6 +217,8 @@ public class TrainingInstitutionModel {
                     if (book != null) {
                         book.close();
                     }
+                }
+                }
                 }
 
                 //回调给UI层
