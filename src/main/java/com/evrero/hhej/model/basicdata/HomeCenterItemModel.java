@@ -115,10 +115,10 @@ public class HomeCenterItemModel implements Serializable {
 
     /**
      * A non-static inner class, so each instance holds a reference to an enclosing
-     * HomeCenterItemModel and cannot be built without one. It is not Serializable either, so Java
-     * serialization of an item with a go_conf set fails.
+     * HomeCenterItemModel and cannot be built without one. It is Serializable, and Java
+     * serialization of it also writes that enclosing item.
      */
-    public class Go_Conf {
+    public class Go_Conf implements Serializable {
         /**
          * 1 means h5 and 2 means mini program, as in the go_conf note above the field.
          */
