@@ -77,6 +77,7 @@ public class DownloadService extends Service {
 
         public void cancel() {
             canceled = true;
+            mNotificationManager.cancel(NOTIFY_ID);
         }
 
         public boolean isCanceled() {
@@ -133,6 +134,9 @@ public class DownloadService extends Service {
                 // 更新进度
                 if (progress < 100) {
                     // 下载中
+                    if (canceled) {
+                        return;
+                    }
                     setUpNotification(mTitle + "(" + progress + "%)", progress);
                 } else {
                     mNotification.flags = Notification.FLAG_AUTO_CANCEL;
@@ -148,6 +152,9 @@ public class DownloadService extends Service {
             @Override
             public void onResponse(File response) {
                 mNotificationManager.cancel(NOTIFY_ID);
+                if (canceled) {
+                    return;
+                }
                 installApk(response);
             }
 
