@@ -285,6 +285,9 @@ public class JobInviteActivity extends BaseLoadingAppCompatActivity {
 	 * detail links all read, so those views are only added from here.
 	 */
 	public void onEventMainThread(Event.ShowJobInvitationEvent event){
+		if(jobInvitation != null){
+			return;
+		}
 		jobInvitation = event.getJobInvitationDetailBean();
 		((TextView)findViewById(R.id.title)).setText(jobInvitation.getN());
 		if(jobInvitation.hasInvitation()){
