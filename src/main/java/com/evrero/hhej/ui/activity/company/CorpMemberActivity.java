@@ -78,6 +78,10 @@ public class CorpMemberActivity extends BaseLoadingAppCompatActivity implements 
             @Override
             protected void error(String errorMange) {
                 ToastUtils.toast(R.string.str_loading_fail);
+                swipeRefreshLayout.setRefreshing(false);
+                if (isLoadMore) {
+                    loadMore.loadMoreFinish(false, true);
+                }
                 dismissProgressDialog();
             }
         });
