@@ -1,6 +1,7 @@
 package com.evrero.hhej.ui.activity.company;
 
 import android.os.Bundle;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -58,11 +59,19 @@ public class CorpUserJobRecordActivity extends BaseLoadingAppCompatFragmentActiv
     protected void created(Bundle savedInstanceState) {
         super.created(savedInstanceState);
 
+        FragmentTransaction restoreTransaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragmentArray.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("CorpJobRecordFragment" + i);
+            if (restored instanceof CorpJobRecordFragment) {
+                fragmentArray[i] = (CorpJobRecordFragment) restored;
+                restoreTransaction.hide(restored);
+                continue;
+            }
             // Type strings are 1-based ("1" to "5") while the array is 0-based; onEventMainThread
             // subtracts one to map back.
             fragmentArray[i] = CorpJobRecordFragment.newInstance(String.valueOf(i + 1));
         }
+        restoreTransaction.commit();
         showFragment(0);
         RadioGroup rgTab = (RadioGroup) findViewById(R.id.cecruit_message_tab);
         rgTab.setOnCheckedChangeListener(mCheckedChangeListener);
@@ -111,7 +120,7 @@ public class CorpUserJobRecordActivity extends BaseLoadingAppCompatFragmentActiv
         // A fragment is added only the first time its tab is picked; later picks just show and
         // hide it, keeping its loaded data. The progress dialog shows only for that first load.
         if (fragmentArray[position].isAdded() == false) {
-            transaction.add(R.id.fragment_container, fragmentArray[position]);
+            transaction.add(R.id.fragment_container, fragmentArray[position], "CorpJobRecordFragment" + position);
             showProgressDialog();
         }
 
