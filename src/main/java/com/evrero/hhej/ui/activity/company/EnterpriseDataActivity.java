@@ -172,6 +172,7 @@ public class EnterpriseDataActivity extends BaseAppCompatActivity implements Ada
         // the user.
         tv_email.setText(Html.fromHtml("<font color=#333333>" + email + "</font>" +
                 "<font color=#999999>（仅自己可见）</font>"));
+        tv_enterprise_brief_context.setMaxLines(Integer.MAX_VALUE);
         tv_enterprise_brief_context.setText(introduce);
         tv_location.setText(AppConfig.getAppConfig().getDetailCityForMapKey(city));
 
