@@ -32,8 +32,12 @@ public class ShippingNewsActivity extends BaseLoadingAppCompatActivity implement
         super.created(savedInstanceState);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.length; i++) {
+            fragments[i] = (ShippingNewsFragment) getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+            if (fragments[i] != null) {
+                continue;
+            }
             fragments[i] = ShippingNewsFragment.newInstance(String.valueOf(i));
-            transaction.add(R.id.fl_container, fragments[i]);
+            transaction.add(R.id.fl_container, fragments[i], String.valueOf(i));
             if (i > 0) {
                 transaction.hide(fragments[i]);
             }
