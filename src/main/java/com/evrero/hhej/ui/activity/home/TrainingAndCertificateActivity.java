@@ -29,11 +29,18 @@ public class TrainingAndCertificateActivity extends BaseLoadingAppCompatActivity
     protected void created(Bundle savedInstanceState) {
         super.created(savedInstanceState);
         tv_screen = findViewById(R.id.tv_screen);
+        if (savedInstanceState != null) {
+            trainFragment = (TrainFragment) getSupportFragmentManager().findFragmentByTag("train");
+            rushFragment = (RushFragment) getSupportFragmentManager().findFragmentByTag("rush");
+        }
+        if (trainFragment != null && rushFragment != null) {
+            return;
+        }
         trainFragment = TrainFragment.newInstance();
         rushFragment = RushFragment.newInstance();
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_container, trainFragment)
-                .add(R.id.fl_container, rushFragment)
+                .add(R.id.fl_container, trainFragment, "train")
+                .add(R.id.fl_container, rushFragment, "rush")
                 .hide(rushFragment)
                 .commit();
     }
