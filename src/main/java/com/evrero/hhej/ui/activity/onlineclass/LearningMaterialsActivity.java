@@ -267,8 +267,8 @@ public class LearningMaterialsActivity extends BaseLoadingAppCompatActivity  imp
         editor.clear();
         editor.commit();
         Toast.makeText(this,"清除成功",Toast.LENGTH_SHORT).show();
-        // Runs the lifecycle callback directly but does not finish the activity.
-        super.onDestroy();
+        // Reloads the suggestions so the cleared history takes effect.
+        initsa();
     }
 
     @Override
