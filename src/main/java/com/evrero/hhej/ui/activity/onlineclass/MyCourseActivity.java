@@ -27,6 +27,8 @@ public class MyCourseActivity extends BaseLoadingAppCompatActivity implements Vi
 
     private OnlineClassAdapter adapter;
 
+    private boolean awaitingLogin;
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_my_course;
@@ -51,12 +53,13 @@ public class MyCourseActivity extends BaseLoadingAppCompatActivity implements Vi
     }
 
     private void getData() {
-        showProgressDialog();
-        // The visitor branch never dismisses the progress dialog shown just above, so it stays up
-        // when the user comes back from login.
+        // Visitors are sent to login without a progress dialog; the list loads once they come back
+        // signed in.
         if(AppConfig.getAppConfig().getUserType() == AppConfig.UserType.VISITOR) {
+            awaitingLogin = true;
             startBaseActivity(new Intent(this, LoginActivity.class));
         } else {
+            showProgressDialog();
             // Each call appends rows, so calling this again without clearing the adapter would
             // duplicate courses.
             new BaseHttpRequest.MyCourse().post(AppConfig.getAppConfig().userInfo.userid, new BaseHttpCallback.CourseListCallback() {
@@ -74,6 +77,15 @@ public class MyCourseActivity extends BaseLoadingAppCompatActivity implements Vi
             });
         }
 
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (awaitingLogin && AppConfig.getAppConfig().getUserType() != AppConfig.UserType.VISITOR) {
+            awaitingLogin = false;
+            getData();
+        }
     }
 
     @Override
