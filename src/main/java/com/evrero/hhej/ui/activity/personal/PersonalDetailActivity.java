@@ -367,6 +367,11 @@ public class PersonalDetailActivity extends BaseLoadingAppCompatActivity impleme
                                     btnRecruitment.setText("发送职位邀请");
                                     flag = true;
                                 }
+                                if (personalInfo.isInvite()) {
+                                    btnRecruitment.setSelected(true);
+                                    btnRecruitment.setText("已邀请");
+                                    btnRecruitment.setEnabled(false);
+                                }
                                 dismissProgressDialog();
                             }
 
@@ -412,7 +417,9 @@ public class PersonalDetailActivity extends BaseLoadingAppCompatActivity impleme
 
 
         // setCertInfo clears its container before adding rows. setWorkInfo and setJobIntention add
-        // rows to whatever their containers already hold.
+        // rows to whatever their containers already hold, so those two are cleared first.
+        workInfoContainer.removeAllViews();
+        jobIntentionContainer.removeAllViews();
         setCertInfo(certificateContainer, personalInfo.certInfos);
         setWorkInfo(workInfoContainer, personalInfo.workInfos);
         setJobIntention(jobIntentionContainer, personalInfo.objective);
