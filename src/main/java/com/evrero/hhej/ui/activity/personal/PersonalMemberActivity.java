@@ -72,8 +72,7 @@ public class PersonalMemberActivity extends BaseLoadingAppCompatActivity impleme
         MemberModel.newInstance().showPersonalMember(timeLine, new BaseHttpCallback.ShowPersonalMemberCallback() {
             @Override
             protected void success(PersonalMemberListBean personalMember) {
-                // The dialog is dismissed on both outcomes. On error the list and refresh spinner
-                // are left as they were.
+                // The dialog is dismissed on both outcomes. On error the list is left as it was.
                 complete(personalMember, isLoadMore);
                 dismissProgressDialog();
             }
@@ -81,6 +80,10 @@ public class PersonalMemberActivity extends BaseLoadingAppCompatActivity impleme
             @Override
             protected void error(String errorMange) {
                 ToastUtils.toast(R.string.str_loading_fail);
+                swipeRefreshLayout.setRefreshing(false);
+                if (isLoadMore) {
+                    loadMore.loadMoreFinish(false, true);
+                }
                 dismissProgressDialog();
             }
         });
