@@ -40,7 +40,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Edits the cached personal base info in place and submits it. When a new photo was picked, the
+ * Edits a copy of the cached personal base info and submits it. When a new photo was picked, the
  * activity finishes only after both the photo upload event and the info update event have arrived.
  */
 public class UpdatePersonalBaseInfoActivity extends BaseLoadingAppCompatActivity implements View.OnClickListener{
@@ -63,6 +63,7 @@ public class UpdatePersonalBaseInfoActivity extends BaseLoadingAppCompatActivity
     private static final int REQUEST_CODE_SELECT = 1001;
     private boolean isUpdatePhotoComplete;
     private boolean isUpdateUserInfoComplete;
+    private boolean isSetFailed;
     private TextView tv_birthday;
     private PersonalBaseInfoEntity personalBaseInfo;
     private boolean hasCardLevel;
@@ -236,10 +237,10 @@ public class UpdatePersonalBaseInfoActivity extends BaseLoadingAppCompatActivity
 
     //验证后提交数据
     private void submitBaseInfo() {
-        personalBaseInfo = getPersonalBaseInfo();
-        if (personalBaseInfo == null){
+        PersonalBaseInfoEntity info = getPersonalBaseInfo();
+        if (info == null){
             ToastUtils.toast(getString(R.string.please_fill_it));
-        }else if(personalBaseInfo.introduce.equals("12345678912")|| personalBaseInfo.graduatedFrom.equals("12345678912")){
+        }else if(info.introduce.equals("12345678912")|| info.graduatedFrom.equals("12345678912")){
             // 内容中含手机号或数字过多，不提交
         }else{
             // With no pending photo upload, the photo side counts as done, so the info event alone
@@ -247,6 +248,8 @@ public class UpdatePersonalBaseInfoActivity extends BaseLoadingAppCompatActivity
             if (!isSubmitPhoto) {
                 isUpdatePhotoComplete = true;
             }
+            personalBaseInfo = info;
+            isSetFailed = false;
             showProgressDialog();
             SetPersonalInfoBiz.getInstance().setPersonalBaseInfo(personalBaseInfo);
         }
@@ -299,7 +302,9 @@ public class UpdatePersonalBaseInfoActivity extends BaseLoadingAppCompatActivity
      * Both flags must be true, or the screen would close while one request is still pending.
      */
     private void isSetComplete(){
-        if (isUpdatePhotoComplete && isUpdateUserInfoComplete){
+        if (isSetFailed){
+            isSetFail();
+        }else if (isUpdatePhotoComplete && isUpdateUserInfoComplete){
             dismissProgressDialog();
             finishActivity();
         }
@@ -310,6 +315,7 @@ public class UpdatePersonalBaseInfoActivity extends BaseLoadingAppCompatActivity
      * once, after the last response.
      */
     private void isSetFail(){
+        isSetFailed = true;
         if (isUpdatePhotoComplete && isUpdateUserInfoComplete){
             dismissProgressDialog();
             ToastUtils.toast(R.string.str_submit_fail);
@@ -378,9 +384,14 @@ public class UpdatePersonalBaseInfoActivity extends BaseLoadingAppCompatActivity
     // 设置基本信息
     public void setBaseInfo() {
 
-        // This works on the AppConfig instance itself, so picker changes update it before submit.
-        personalBaseInfo = AppConfig.getAppConfig().personalBaseInfo;
-        String summary = personalBaseInfo.sm;
+        // This works on a copy of the AppConfig instance, so picker changes reach it only on a
+        // successful submit.
+        PersonalBaseInfoEntity cached = AppConfig.getAppConfig().personalBaseInfo;
+        personalBaseInfo = new PersonalBaseInfoEntity(
+                cached.name, cached.gender, cached.birthdate, cached.city, cached.position,
+                cached.cardType, cached.graduatedFrom, cached.workYear, cached.degree,
+                cached.introduce);
+        String summary = cached.sm;
         String name = personalBaseInfo.name;
         String workYear = personalBaseInfo.workYear;
         String graduatedFrom = personalBaseInfo.graduatedFrom;
