@@ -96,6 +96,7 @@ public class QueryCompanyActivity extends BaseLoadingAppCompatActivity {
 
                 @Override
                 protected void error(String errorMange) {
+                    adapter.update(new ArrayList<QueryCompanyBean>());
                     dismissProgressDialog();
                     ToastUtils.toast("没有查询到符合条件的机构名称列表！");
                 }
@@ -124,6 +125,7 @@ public class QueryCompanyActivity extends BaseLoadingAppCompatActivity {
 
                         adapter.update(lists);
                     }else {
+                        adapter.update(new ArrayList<QueryCompanyBean>());
                         ToastUtils.toast("没有查询到符合条件的机构名称列表！");
                     }
 
