@@ -28,6 +28,8 @@ import java.util.List;
 public class QueryTestScoreActivity extends BaseLoadingAppCompatFragmentActivity {
 
 
+    private static final String FRAGMENT_TAG = "test_score_";
+
     private TestScoreFragment[] fragmentArray = new TestScoreFragment[2];
     private int currentIndex;
 
@@ -45,13 +47,18 @@ public class QueryTestScoreActivity extends BaseLoadingAppCompatFragmentActivity
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        // Both fragments are created here, but only the first is added until its tab is chosen.
+        // Both fragments are restored or created here, but only the first is added until its tab is chosen.
         for (int i = 0; i < fragmentArray.length; i++) {
-            fragmentArray[i] = TestScoreFragment.newInstance(new ArrayList<>());
+            fragmentArray[i] = (TestScoreFragment) getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG + i);
+            if (fragmentArray[i] == null) {
+                fragmentArray[i] = TestScoreFragment.newInstance(new ArrayList<>());
+            }
         }
 
-        transaction.add(R.id.fragment_container, fragmentArray[0]);
-        transaction.show(fragmentArray[0]);
+        if (!fragmentArray[0].isAdded()) {
+            transaction.add(R.id.fragment_container, fragmentArray[0], FRAGMENT_TAG + 0);
+            transaction.show(fragmentArray[0]);
+        }
 
 
         transaction.commit();
@@ -172,7 +179,7 @@ public class QueryTestScoreActivity extends BaseLoadingAppCompatFragmentActivity
     protected void showFragment(int position) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (!fragmentArray[position].isAdded()) {
-            transaction.add(R.id.fragment_container, fragmentArray[position]);
+            transaction.add(R.id.fragment_container, fragmentArray[position], FRAGMENT_TAG + position);
         }
 
         transaction.hide(fragmentArray[currentIndex]);
