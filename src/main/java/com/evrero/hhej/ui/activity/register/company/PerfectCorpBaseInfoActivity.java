@@ -238,6 +238,7 @@ public class PerfectCorpBaseInfoActivity extends BaseLoadingAppCompatActivity im
         if (isUpdatePhotoComplete && isUpdateUserInfoComplete) {
             dismissProgressDialog();
             ToastUtils.toast(getString(R.string.str_submit_fail));
+            reset();
         }
     }
 
@@ -245,8 +246,8 @@ public class PerfectCorpBaseInfoActivity extends BaseLoadingAppCompatActivity im
         if (isUpdatePhotoComplete && isUpdateUserInfoComplete) {
             dismissProgressDialog();
             UIHelper.openPerfectQualifications(this, false);
-            // Flags are cleared only on success. After a failure they stay set, so on the next
-            // submit the first event to return satisfies both conditions.
+            // Flags are cleared once both sides are done, on success or failure, so the next
+            // submit waits for both events again.
             reset();
         }
     }
