@@ -230,13 +230,13 @@ public class PerfectPersonalBaseInfoActivity extends BaseLoadingAppCompatActivit
     }
 
     private void completeRegister() {
-        // The current entity is replaced by a freshly built copy, or by null if fields are
-        // missing. On null, setBasicInfo will create an empty entity on the next selection, so
-        // earlier picks are no longer held in the entity.
-        personalBaseInfo = getPersonalBaseInfo();
-        if (personalBaseInfo == null) {
+        // The current entity is replaced by a freshly built copy only when all fields are
+        // present. Otherwise earlier picks stay held in the entity.
+        PersonalBaseInfoEntity info = getPersonalBaseInfo();
+        if (info == null) {
             ToastUtils.toast(getString(R.string.please_fill_it));
         } else {
+            personalBaseInfo = info;
             showProgressDialog();
             // With no pending photo, the photo half of the two-part completion check is marked
             // done at once. Then the info event alone can trigger success() or fail().
@@ -324,6 +324,8 @@ public class PerfectPersonalBaseInfoActivity extends BaseLoadingAppCompatActivit
         // until then.
         if (isUpdatePhotoComplete && isUpdateUserInfoComplete) {
             dismissProgressDialog();
+            isUpdateUserInfoComplete = false;
+            isUpdatePhotoComplete = false;
             ToastUtils.toast(R.string.str_submit_fail);
         }
     }
