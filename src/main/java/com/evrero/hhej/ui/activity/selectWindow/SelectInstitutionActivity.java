@@ -80,12 +80,12 @@ public class SelectInstitutionActivity extends BaseAppCompatActivity implements 
             case R.id.rl_back:
                 finishActivity();
                 break;
-            // Submitting before both callbacks have run throws, because an adapter is still null.
+            // A list whose callback has not run yet is returned as an empty selection.
             // Areas go under "datas" and projects under "datas1".
             case R.id.tv_submit:
                 Intent intent = new Intent();
-                intent.putStringArrayListExtra("datas", areaAdapter.getSelectDatas());
-                intent.putStringArrayListExtra("datas1", projectAdapter.getSelectDatas());
+                intent.putStringArrayListExtra("datas", areaAdapter != null ? areaAdapter.getSelectDatas() : new ArrayList<String>());
+                intent.putStringArrayListExtra("datas1", projectAdapter != null ? projectAdapter.getSelectDatas() : new ArrayList<String>());
                 setResult(-1, intent);
                 finishActivity();
                 break;
@@ -94,12 +94,16 @@ public class SelectInstitutionActivity extends BaseAppCompatActivity implements 
     }
 
     /**
-     * Also throws if the activity is closed before both adapters exist.
+     * Clears whichever adapters have been created.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        areaAdapter.clear();
-        projectAdapter.clear();
+        if (areaAdapter != null) {
+            areaAdapter.clear();
+        }
+        if (projectAdapter != null) {
+            projectAdapter.clear();
+        }
     }
 }
