@@ -21,13 +21,18 @@ import com.evrero.hhej.ui.widget.dialog.SelectDialog;
 import com.evrero.hhej.utils.ToastUtils;
 import com.evrero.hhej.utils.UIHelper;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists the positions passed in "extra.match.position.list" and lets the user send an invitation
  * for one of them to the user in "extra.userid".
  */
 public class SelectSendPositionActivity extends BaseLoadingActivity implements View.OnClickListener {
+
+    private final Set<Integer> invitedPositions = new HashSet<>();
+    private CharSequence sendJobText;
 
     @Override
     protected int getLayoutId() {
@@ -44,7 +49,11 @@ public class SelectSendPositionActivity extends BaseLoadingActivity implements V
         lvPosition.setAdapter(new ViewHolderAdapter<PostPositionListViewHolder, JobDetailBean>(this, positionList) {
             @Override
             public PostPositionListViewHolder onCreateViewHolder(ViewGroup parent, int position) {
-                return new PostPositionListViewHolder(inflate(R.layout.item_position_list, parent));
+                PostPositionListViewHolder holder = new PostPositionListViewHolder(inflate(R.layout.item_position_list, parent));
+                if (sendJobText == null) {
+                    sendJobText = holder.btn_send_job.getText();
+                }
+                return holder;
             }
 
             @Override
@@ -95,8 +104,11 @@ public class SelectSendPositionActivity extends BaseLoadingActivity implements V
                 holder.tv_position_info.setText(positionInfo);
                 holder.tv_ship_route.setText(shipRoute);
                 // Captured so the callback can mark this row's button as invited. Because rows are
-                // recycled, that state lives only in the view and not in item.
+                // recycled, the invited positions are also kept in invitedPositions.
                 final Button btnSendJob = holder.btn_send_job;
+                boolean invited = invitedPositions.contains(position);
+                btnSendJob.setText(invited ? "已邀请" : sendJobText);
+                btnSendJob.setEnabled(!invited);
                 btnSendJob.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -117,6 +129,7 @@ public class SelectSendPositionActivity extends BaseLoadingActivity implements V
 
                                             @Override
                                             protected void success() {
+                                                invitedPositions.add(position);
                                                 btnSendJob.setText("已邀请");
                                                 btnSendJob.setEnabled(false);
                                                 dismissProgressDialog();
