@@ -55,6 +55,7 @@ public class FreePasswordActivity extends BaseLoadingAppCompatActivity implement
                 dismissProgressDialog();
                 if (isNonPwdPay.equals("1")){
                     switch_control_message.setChecked(true);
+                    isNo = "1";
                     mianmi_rltl.setVisibility(View.VISIBLE);
                     jine_tv.setText(nonPwdPayMoney);
 
