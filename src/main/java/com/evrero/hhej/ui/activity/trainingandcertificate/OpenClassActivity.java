@@ -95,7 +95,12 @@ public class OpenClassActivity extends BaseLoadingAppCompatActivity implements A
 
 			@Override
 			protected void error(String errorMange) {
-				ToastUtils.toastDebug(errorMange);
+				ToastUtils.toast(errorMange);
+				swipeRefreshLayout.setRefreshing(false);
+				if (isLoadMore) {
+					loadMore.loadMoreFinish(false, true);
+				}
+				dismissProgressDialog();
 			}
 		});
 
