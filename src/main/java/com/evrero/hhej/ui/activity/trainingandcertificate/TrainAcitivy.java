@@ -123,7 +123,12 @@ public class TrainAcitivy extends BaseLoadingAppCompatActivity implements Adapte
 
 			@Override
 			protected void error(String errorMange) {
-				ToastUtils.toastDebug(errorMange);
+				ToastUtils.toast(errorMange);
+				swipeRefreshLayout.setRefreshing(false);
+				if (isLoadMore) {
+					loadMore.loadMoreFinish(false, true);
+				}
+				dismissProgressDialog();
 			}
 		});
 
