@@ -59,15 +59,16 @@ public class CheckBoxAdapter extends ViewHolderAdapter<CheckBoxAdapter.CheckBoxH
     }
 
     /**
-     * Resets only the item flags; selectDatas keeps its entries, and the rows redraw only after
-     * notifyDataSetChanged.
+     * Resets the item flags and selectDatas, and redraws the rows. selectDatas is replaced, not
+     * emptied, so a list already handed out (e.g. in a result Intent) keeps its entries.
      */
     public void clear() {
         List<SelectBean> datas = getDatas();
         for (SelectBean data : datas) {
             data.isCheck = false;
         }
-
+        selectDatas = new ArrayList<>();
+        notifyDataSetChanged();
     }
 
     class CheckBoxHolder extends ViewHolderAdapter.ViewHolder {
