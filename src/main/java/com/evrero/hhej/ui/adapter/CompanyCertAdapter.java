@@ -36,9 +36,8 @@ public class CompanyCertAdapter extends ViewHolderAdapter<CompanyCertAdapter.Com
 
         String cy_xklx = data.getCy_xklx();
 
-        // switch on a null cy_xklx throws NullPointerException; an unknown code leaves the
-        // recycled view's previous label in place.
-        switch (cy_xklx) {
+        // A null or unknown cy_xklx code shows an empty label on the recycled view.
+        switch (cy_xklx == null ? "" : cy_xklx) {
             case "2":
                 holder.tv_cy_xklx.setText("甲级服务机构");
                 break;
@@ -50,6 +49,9 @@ public class CompanyCertAdapter extends ViewHolderAdapter<CompanyCertAdapter.Com
                 break;
             case "5":
                 holder.tv_cy_xklx.setText("海员外派机构");
+                break;
+            default:
+                holder.tv_cy_xklx.setText("");
                 break;
         }
 
