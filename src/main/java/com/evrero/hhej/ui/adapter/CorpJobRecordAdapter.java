@@ -81,7 +81,7 @@ public class CorpJobRecordAdapter extends ViewHolderAdapter<CorpJobRecordViewHol
             }
 
             // The click listener is set only when one is registered at bind time; rows without
-            // userInfo never get one, and a recycled row keeps its old listener.
+            // userInfo have any old listener cleared.
             if (listener != null) {
                 holder.ll_job.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -100,6 +100,7 @@ public class CorpJobRecordAdapter extends ViewHolderAdapter<CorpJobRecordViewHol
             holder.tv_name.setText("");
             holder.tv_position.setText("");
             holder.tv_card_level.setText("");
+            holder.ll_job.setOnClickListener(null);
         }
     }
 
