@@ -13,6 +13,7 @@ import com.evrero.hhej.http.bean.personalInfo.InvitationBean;
 import com.evrero.hhej.ui.viewholder.InvitationViewHolder;
 import com.evrero.hhej.utils.ImageLoaderUtils;
 import com.evrero.hhej.utils.MDateUtils;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -35,10 +36,14 @@ public class InvitationAdapter extends ViewHolderAdapter<InvitationViewHolder, I
             return;
         }
         String location = item.l;
-        // With no image URL the photo view is not reset, so a recycled row keeps the previous
+        // With no image URL the photo view is cleared, so a recycled row does not keep the previous
         // image.
         if (!StringUtils.isEmpty(location)) {
             ImageLoaderUtils.putSquareImageView(location, holder.iv_photo);
+        } else {
+            // A load still running for the row's previous item would set its image later.
+            Picasso.with(holder.iv_photo.getContext()).cancelRequest(holder.iv_photo);
+            holder.iv_photo.setImageDrawable(null);
         }
         if (item.hasUnRead()) {
             holder.tv_unread.setVisibility(View.VISIBLE);
