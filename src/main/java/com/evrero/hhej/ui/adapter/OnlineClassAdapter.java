@@ -40,11 +40,12 @@ public class OnlineClassAdapter extends ViewHolderAdapter<OnlineClassAdapter.Onl
         }
         UIHelper.setTextView(holder.tv_curricula_time, item.st);
         ImageLoaderUtils.putSquareImageView(item.p, holder.iv_logo);
-        // When money is true the price is hidden. It is never set back to VISIBLE, so a recycled
-        // row stays hidden after a priced course.
+        // When money is true the price is hidden; otherwise it is made visible again, since the
+        // row may be recycled.
         if (item.money) {
             holder.tv_price.setVisibility(View.GONE);
         } else {
+            holder.tv_price.setVisibility(View.VISIBLE);
             // Non-numeric pr throws NumberFormatException; empty, zero or negative pr shows as
             // free in green.
             if (StringUtils.isEmpty(item.pr) || Double.valueOf(item.pr) <= 0) {
