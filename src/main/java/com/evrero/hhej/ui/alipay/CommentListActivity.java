@@ -5,6 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONArray;
 import com.evrero.hhej.R;
@@ -95,6 +96,8 @@ public class CommentListActivity extends BaseLoadingAppCompatActivity implements
 		new BaseHttpRequest.CommentList().post(getIntent().getStringExtra("goodsType"),getIntent().getStringExtra("id"), commentType,timeLines,new BaseHttpCallback.CommentCallback() {
 			@Override
 			protected void error(String errorMange) {
+				loadMore.loadMoreFinish(false, true);
+				Toast.makeText(CommentListActivity.this, errorMange, Toast.LENGTH_SHORT).show();
 				dismissProgressDialog();
 			}
 
