@@ -115,8 +115,15 @@ public class EnchashmentActivity extends BaseLoadingAppCompatActivity{
             realname.requestFocus();
             return;
         }
-        // The amount must parse as a whole number; a decimal such as 10.5 throws here. An amount
-        // equal to the balance passes.
+        // The amount must parse as a whole number; a decimal such as 10.5 is rejected here. An
+        // amount equal to the balance passes.
+        try {
+            Integer.parseInt(cashnum.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            ToastUtils.toast("取现金额格式错误!");
+            cashnum.requestFocus();
+            return;
+        }
         if(Integer.parseInt(cashnum.getText().toString().trim())>yue){
             ToastUtils.toast("取现金额大于账户余额!");
             realname.requestFocus();
