@@ -117,10 +117,9 @@ public class OderAdapter extends ViewHolderAdapter<OderAdapter.CommentClassHolde
                         // unchanged and shows no message.
                         if (d == 1) {
                             ToastUtils.toast("删除成功!");
-                            // This removes the entry at the position captured when the row was
-                            // bound, not where the item sits now. The list is then redrawn in
-                            // full.
-                            getDatas().remove(position);
+                            // This removes the bound item itself, wherever it sits now. The list
+                            // is then redrawn in full.
+                            getDatas().remove(item);
                             notifyDataSetChanged();
                         }
                     }
