@@ -189,12 +189,16 @@ public class CourseIntroduceFragment extends BaseFragment implements View.OnClic
 
         int totalHeight = 0;
         int len = listAdapter.getCount();
+        // Before the list is laid out its width is 0; the rows are then measured unbounded as before.
+        int widthSpec = listView.getWidth() > 0
+                ? View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.AT_MOST)
+                : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         for (int i = 0; i < len; i++) { // listAdapter.getCount()返回数据项的数目
             // Each row is built fresh with no recycled view just to measure it.
             View listItem = listAdapter.getView(i, null, listView);
-            // measure(0, 0) is unspecified in both directions, so wrapped text is not counted in
-            // the height.
-            listItem.measure(0, 0); // 计算子项View 的宽高
+            // Width is bounded by the list's width so wrapped text is counted in the height.
+            listItem.measure(widthSpec,
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)); // 计算子项View 的宽高
             totalHeight += listItem.getMeasuredHeight(); // 统计所有子项的总高度
         }
 
