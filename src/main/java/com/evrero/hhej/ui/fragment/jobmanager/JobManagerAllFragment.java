@@ -106,6 +106,7 @@ public class JobManagerAllFragment extends BaseFragment implements IPositionMess
      */
     @Override
     public void addData(List<JobDetailBean> jobDetailBean) {
+        if (adapter == null) setAdapter(getActivity());
         // Replaces the whole list; a null or empty input leaves the list empty.
         adapter.getDatas().clear();
         if (jobDetailBean != null && jobDetailBean.size() > 0)
@@ -126,6 +127,7 @@ public class JobManagerAllFragment extends BaseFragment implements IPositionMess
     @Override
     protected void created(Bundle savedInstanceState) {
         super.created(savedInstanceState);
+        if (adapter == null) setAdapter(getActivity());
         ListView lvJobManage = (ListView) rootView.findViewById(R.id.lv_job_manage);
         lvJobManage.setAdapter(adapter);
         lvJobManage.setOnItemClickListener(this);
