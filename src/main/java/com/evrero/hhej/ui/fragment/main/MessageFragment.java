@@ -285,9 +285,12 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position < lv_message.getHeaderViewsCount()) {
+            return;
+        }
         switch (AppConfig.getAppConfig().getUserType()) {
             case ENTERPRISE:
-                // Tapping the header gives position 0, which becomes -1 here. The read state is
+                // Tapping the header gives position 0, which is ignored above. The read state is
                 // updated in both the adapter and the polling cache so they stay in step.
                 ApplicationBean applicationBean = applicationAdapter.getItem(position - 1);
                 if (applicationBean.hasUnRead()) {
@@ -323,6 +326,9 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position < lv_message.getHeaderViewsCount()) {
+            return true;
+        }
 
         showDeleteDialog();
         // The position is saved for deleteDialog's callback, which runs later. Returning true
