@@ -128,9 +128,13 @@ public class TrainFragment extends BaseFragment implements AdapterView.OnItemCli
 
                     @Override
                     protected void error(String errorMange) {
-                        // Only a debug toast is shown on error; the refresh spinner and the
-                        // progress dialog are left as they are.
+                        // A debug toast is shown on error; the refresh spinner, load-more footer
+                        // and progress dialog are stopped.
                         ToastUtils.toastDebug(errorMange);
+                        swipeRefreshLayout.setRefreshing(false);
+                        loadMore.loadMoreFinish(false, true);
+                        if (host != null)
+                            ((TrainingAndCertificateActivity)host).dismissProgressDialog();
                     }
                 });
 
@@ -155,7 +159,8 @@ public class TrainFragment extends BaseFragment implements AdapterView.OnItemCli
         loadMore.loadMoreFinish(
                 shippingNewsList.isEmpty(),     // 显示加载完成控件
                 "0".equals(shippingNewsList.getEnd()));    // 显示没有更多数据控件
-        ((TrainingAndCertificateActivity)host).dismissProgressDialog();
+        if (host != null)
+            ((TrainingAndCertificateActivity)host).dismissProgressDialog();
     }
 
 
