@@ -27,6 +27,17 @@ public class StickyGridHeadersGridView extends GridView {
     }
 
     @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        ListAdapter adapter = getAdapter();
+        if (adapter instanceof SectionAdapter
+                && ((SectionAdapter) adapter).mColumns != Math.max(1, getNumColumns())) {
+            ((SectionAdapter) adapter).build();
+            ((SectionAdapter) adapter).notifyDataSetChanged();
+        }
+    }
+
+    @Override
     public void setAdapter(ListAdapter adapter) {
         if (adapter instanceof StickyGridHeadersBaseAdapter) {
             adapter = new SectionAdapter((StickyGridHeadersBaseAdapter) adapter);
@@ -41,6 +52,7 @@ public class StickyGridHeadersGridView extends GridView {
         /** For each cell: an item position of the delegate, HEADER - header index encoded in mHeaders, or FILLER. */
         private final List<Integer> mCells = new ArrayList<>();
         private final List<Integer> mHeaders = new ArrayList<>();
+        private int mColumns;
 
         SectionAdapter(StickyGridHeadersBaseAdapter delegate) {
             mDelegate = delegate;
@@ -58,6 +70,7 @@ public class StickyGridHeadersGridView extends GridView {
             mCells.clear();
             mHeaders.clear();
             int columns = Math.max(1, getNumColumns());
+            mColumns = columns;
             int item = 0;
             for (int h = 0; h < mDelegate.getNumHeaders(); h++) {
                 mCells.add(HEADER);
