@@ -349,8 +349,8 @@ public class CustomHttpClient {
 					ds.close();
 					int resCode = conn.getResponseCode();
 					System.out.println("----------resCode----->" + resCode);
-					// For status codes other than 200, no success or failure callback fires. Only
-					// the earlier progress values were reported.
+					// For status codes other than 200, failure is reported after the earlier
+					// progress values.
 					if (resCode == 200) {
 						// 请求服务器以后的返回
 						InputStream info = conn.getInputStream();
@@ -382,6 +382,8 @@ public class CustomHttpClient {
 							uploadListener.onFileUploadFailure(filePath, requestFlag);
 						}
 						System.out.println("----------file response----->" + sb.toString());
+					} else if (null != uploadListener) {
+						uploadListener.onFileUploadFailure(filePath, requestFlag);
 					}
 					conn.disconnect();
 				} catch (Exception e) {
@@ -518,6 +520,8 @@ public class CustomHttpClient {
 							}
 						}
 
+					} else if (null != uploadListener) {
+						uploadListener.onFileUploadFailure(filePath, requestFlag);
 					}
 					conn.disconnect();
 				} catch (Exception e) {
@@ -870,6 +874,8 @@ public class CustomHttpClient {
 						}
 						System.out.println("----------file response----->"
 								+ sb2.toString());
+					} else if (null != uploadListener) {
+						uploadListener.onFileUploadFailure(null, requestFlag);
 					}
 					conn.disconnect();
 				} catch (Exception e) {
@@ -949,14 +955,21 @@ public class CustomHttpClient {
 		public void onFailure(int statusCode, Header[] headers,
 				String responseString, Throwable throwable) {
 			super.onFailure(statusCode, headers, responseString, throwable);
-			// Only failures without a throwable are forwarded. A failure that carries a throwable
-			// reaches neither doHttpFailure nor the listener from here, and the dialog stays up.
-			if (null == throwable) {
-				doHttpFailure(
-						requestFlag,
-						context.getResources().getString(
-								R.string.http_request_error));
-			}
+			// Every failure is forwarded to doHttpFailure, with or without a throwable.
+			doHttpFailure(
+					requestFlag,
+					context.getResources().getString(
+							R.string.http_request_error));
+		}
+
+		@Override
+		public void onFailure(int statusCode, Header[] headers,
+				Throwable throwable, JSONObject errorResponse) {
+			super.onFailure(statusCode, headers, throwable, errorResponse);
+			doHttpFailure(
+					requestFlag,
+					context.getResources().getString(
+							R.string.http_request_error));
 		}
 
 		@Override
