@@ -4,8 +4,10 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.evrero.hhej.util.PhotoUtils;
 
@@ -44,6 +46,12 @@ public class DonwloadSaveImg {
 
 			} catch (IOException e) {
 				e.printStackTrace();
+				mSaveDialog.dismiss();
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
+					public void run() {
+						Toast.makeText(context, mSaveMessage, Toast.LENGTH_SHORT).show();
+					}
+				});
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
