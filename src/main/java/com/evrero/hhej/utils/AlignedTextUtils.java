@@ -42,7 +42,7 @@ public class AlignedTextUtils {
       StringBuilder contentBuilder = new StringBuilder(contents[i]);
       int len = contentBuilder.length();
       // 要用最长的项除以此项来获取插入空格的个数，如果项相同可跳过
-      int count = (maxLength / len) - 1;
+      int count = len == 0 ? 0 : (maxLength / len) - 1;
       if (count > 0) {
         // 根据插入空格的个数构建空格字符串
         StringBuilder blankBuilder = new StringBuilder();
