@@ -452,7 +452,7 @@ public class UIHelper {
                 .centerCrop()
                 .placeholder(R.drawable.default_photo_enterprise)
                 .error(R.drawable.default_photo_enterprise)
-                .into(new Target() {
+                .into(keepTarget(eMainIv, new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         LogUtil.i("11111111111111111111111");
@@ -476,8 +476,16 @@ public class UIHelper {
                         eMainIv.setImageDrawable(placeHolderDrawable);
                         eMainRl.setBackgroundColor(ResourceUtils.ParseColor(R.color.color_photo_default));
                     }
-                });
+                }));
 
+    }
+
+    /**
+     * 让视图持有Target，避免加载完成前被回收
+     */
+    private static Target keepTarget(View view, Target target) {
+        view.setTag(target);
+        return target;
     }
 
     /**
