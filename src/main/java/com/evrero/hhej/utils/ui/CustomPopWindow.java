@@ -58,8 +58,8 @@ public class CustomPopWindow extends PopupWindow implements Animation.AnimationL
 	}
 
 	/**
-	 * Moves to ANIMING on any animation start, then to SHOW or DISMISS when the enter or exit
-	 * animation ends.
+	 * Moves to ANIMING on any animation start, then to SHOW when the enter animation ends, and to
+	 * DISMISS when the window is dismissed.
 	 */
 	private PopStatus popStatus = PopStatus.DISMISS;
 
@@ -111,6 +111,7 @@ public class CustomPopWindow extends PopupWindow implements Animation.AnimationL
 			}
 
 			super.dismiss();
+			popStatus = PopStatus.DISMISS;
 			break;
 
 		default:
