@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -35,6 +36,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class BaseWebView extends WebView {
+
+    private volatile String trustedHost;
+    private volatile String currentHost;
+
+    private boolean isTrustedHost(String host) {
+        return trustedHost != null && trustedHost.equalsIgnoreCase(host);
+    }
 
     public BaseWebView(Context context, AttributeSet attrs, int defStyleAttr, boolean privateBrowsing) {
         super(context, attrs, defStyleAttr, privateBrowsing);
@@ -74,6 +82,7 @@ public class BaseWebView extends WebView {
         widSet.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         setWebChromeClient(new MywebChromeClient());
         addJavascriptInterface(new CommunicateAsyna(), "CommunicateAsyn");
+        trustedHost = Uri.parse(url).getHost();
         if (needToken) {
             if (maps == null) maps = new HashMap<>();
             maps.put("web_token", UserInfoSPCache.getInstance().getWebToken());
@@ -88,6 +97,12 @@ public class BaseWebView extends WebView {
             Log.i("H5HyLog", url);
         loadUrl(url);
         setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                currentHost = Uri.parse(url).getHost();
+                super.onPageStarted(view, url, favicon);
+            }
+
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (!url.startsWith("http:") && !url.startsWith("https:")) {
@@ -127,6 +142,7 @@ public class BaseWebView extends WebView {
 
         @JavascriptInterface
         public void gotos(String string) {
+            if (!isTrustedHost(currentHost)) return;
             this.string = string;
             System.out.println("=========" + string);
             JSONObject json = JSONObject.parseObject(string);
@@ -139,7 +155,8 @@ public class BaseWebView extends WebView {
                     refreshWebViewGoods(json.getJSONObject("pars").getString("link"));
                 }
             } else if (json.getJSONObject("pars").getString("marker").equals("2")) {//2h5跳转h5
-                String http = json.getJSONObject("pars").getString("link") + UserInfoSPCache.getInstance().getWebToken();
+                String link = json.getJSONObject("pars").getString("link");
+                String http = isTrustedHost(Uri.parse(link).getHost()) ? link + UserInfoSPCache.getInstance().getWebToken() : link;
                 refreshWebViewGoods(http);
             } else if (json.getJSONObject("pars").getString("marker").equals("1")) {//1原生跳转
                 AndroidUtils.statactivity(json.getJSONObject("pars").getString("link"), (Activity) ActivityManager.getInstance().getActivities().getLast(), json.getJSONObject("pars").getString("id"), true, "");
@@ -148,6 +165,7 @@ public class BaseWebView extends WebView {
 
         @JavascriptInterface
         public void callPhone(String string) {
+            if (!isTrustedHost(currentHost)) return;
             JSONObject json = JSONObject.parseObject(string);
             if (!"".equals(json.getJSONObject("pars").getString("phone"))) {
                 Intent intent = new Intent(Intent.ACTION_DIAL);
@@ -174,6 +192,7 @@ public class BaseWebView extends WebView {
 
         @JavascriptInterface
         public void share(String string) {
+            if (!isTrustedHost(currentHost)) return;
             JSONObject json = JSONObject.parseObject(string);
             int type = json.getJSONObject("pars").getIntValue("type");
             android.util.Log.i("wwj", "share: " + type);
