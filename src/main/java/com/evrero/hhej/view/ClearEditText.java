@@ -3,6 +3,7 @@ package com.evrero.hhej.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -26,7 +27,7 @@ public class ClearEditText extends LinearLayout {
         void chaned(String s);
     }
 
-    private static final int[] ATTRS = {android.R.attr.hint, android.R.attr.inputType};
+    private static final int[] ATTRS = {android.R.attr.hint, android.R.attr.maxLength, android.R.attr.inputType};
 
     private final EditText mEditText;
     private final ImageView mClear;
@@ -44,7 +45,11 @@ public class ClearEditText extends LinearLayout {
         mEditText.setBackground(null);
         TypedArray a = context.obtainStyledAttributes(attrs, ATTRS);
         mEditText.setHint(a.getText(0));
-        mEditText.setInputType(a.getInt(1, InputType.TYPE_CLASS_TEXT));
+        int maxLength = a.getInt(1, -1);
+        if (maxLength >= 0) {
+            mEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+        }
+        mEditText.setInputType(a.getInt(2, InputType.TYPE_CLASS_TEXT));
         a.recycle();
         addView(mEditText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         mClear = new ImageView(context);
