@@ -87,9 +87,9 @@ public class MainViewPagerAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		// A fresh transaction is begun for each replaceable fragment, so an open one that holds
-		// earlier operations is dropped without being committed.
-		if (mFragmentTransaction == null || isFragmentReplaceable(object)) {
+		// A transaction is begun only when none is open, so earlier operations in it are kept
+		// until finishUpdate commits them.
+		if (mFragmentTransaction == null) {
 			mFragmentTransaction = mFragmentManager.beginTransaction();
 		}
 
