@@ -957,9 +957,8 @@ public class SelectTrainItemPopup extends BottomPopupView implements View.OnClic
                         zceorrstr = new BigDecimal(mTrainV2Bean.getGiftMoneyList().get(i).getMoney()).toString();
                     }
                 }
-                // The fallback string starts empty, so if no fallback exists mZpprice becomes "".
-                // Later new BigDecimal(mZpprice) calls would then fail.
-                if ("0".equals(mZpprice)) {
+                // The fallback string starts empty and is applied only when a fallback was found.
+                if ("0".equals(mZpprice) && !TextUtils.isEmpty(zceorrstr)) {
                     mZpprice = zceorrstr;
                 }
             }
@@ -1483,9 +1482,9 @@ public class SelectTrainItemPopup extends BottomPopupView implements View.OnClic
                                 }
                             }
                             if (!itexits) {
-                                // Restored entries are inserted at index 1, which requires the
-                                // list to be non-empty.
-                                mTrainV2Bean.getItemSpecialArr().add(1, removeinfo);
+                                // Restored entries are inserted at index 1, or at 0 when the
+                                // list is empty.
+                                mTrainV2Bean.getItemSpecialArr().add(Math.min(1, mTrainV2Bean.getItemSpecialArr().size()), removeinfo);
                             }
                         }
                     }
