@@ -358,9 +358,10 @@ public class SelectTrainQueuePopup extends BottomPopupView implements View.OnCli
                             });
                             queue_tips_title.setText(pcListBean.getMsg_data().getQueue_fee_desc_msg().getTitle());
                             queue_tips_content.setText(pcListBean.getMsg_data().getQueue_fee_desc_msg().getContent());
+                            View itemView = recycler_view.getLayoutManager().findViewByPosition(queueBuyListBean.getList().indexOf(pcListBean));
                             mCurrentDialog = new BubbleDialog(getContext())
                                     .setBubbleContentView(view_lay)
-                                    .setClickedView(queue_top_wenhao_img)
+                                    .setClickedView(itemView)
                                     .setPosition(BubbleDialog.Position.BOTTOM)
                                     .setOffsetY(-10)
                                     .setBubbleLayout(bubbleLayout)
