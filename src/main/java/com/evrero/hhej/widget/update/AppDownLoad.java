@@ -242,7 +242,7 @@ public class AppDownLoad {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (Build.VERSION.SDK_INT >= 24) { //判断版本大于等于7.0
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             File file = createCacheFile("hyej" + Integer.parseInt(DeviceInfo.getInstance(MyApplication.getContext()).getVersionCode()) + ".apk");
             Uri contentUri = FileProvider.getUriForFile(MyApplication.getContext(), "com.evrero.hhej.fileprovider", file);
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
@@ -346,27 +346,22 @@ public class AppDownLoad {
     }
 
     /**
-     * 版本判断逻辑：去掉分隔点后按整数比较，本地不低于服务端时返回true
+     * 版本判断逻辑：按分隔点逐段按整数比较，缺少的段视为0，本地不低于服务端时返回true
      */
     public boolean equalsAppVersion(String ServiceVersion, String localVersion) {
 
         String[] a = ServiceVersion.split("\\.");
         String[] b = localVersion.split("\\.");
 
-        String aStr = "";
-        String bStr = "";
-        for (int i = 0; i < a.length; i++) {
-            aStr += a[i];
+        int len = Math.max(a.length, b.length);
+        for (int i = 0; i < len; i++) {
+            int av = i < a.length ? Integer.parseInt(a[i]) : 0;
+            int bv = i < b.length ? Integer.parseInt(b[i]) : 0;
+            if (bv != av) {
+                return bv > av;
+            }
         }
-
-        for (int i = 0; i < b.length; i++) {
-            bStr += b[i];
-        }
-        if (Integer.parseInt(bStr) >= Integer.parseInt(aStr)) {
-            return true;
-        } else {
-            return false;
-        }
+        return true;
 
     }
 
