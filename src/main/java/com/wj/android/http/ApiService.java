@@ -13,6 +13,7 @@ import retrofit2.http.DELETE;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.HTTP;
 import retrofit2.http.HeaderMap;
 import retrofit2.http.Multipart;
 import retrofit2.http.PATCH;
@@ -62,7 +63,7 @@ public interface ApiService {
     Call<ResponseBody> put(@Url String url, @FieldMap Map<String, String> map);
 
     @FormUrlEncoded
-    @DELETE
+    @HTTP(method = "DELETE", hasBody = true)
     Call<ResponseBody> delete(@Url String url, @FieldMap Map<String, String> map);
 
     /**
