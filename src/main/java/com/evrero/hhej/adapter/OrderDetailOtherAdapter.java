@@ -1,6 +1,9 @@
 package com.evrero.hhej.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -37,11 +40,20 @@ public class OrderDetailOtherAdapter extends BaseQuickAdapter<OrderDetailBean.Lo
 
        }
        helper.setText(R.id.item_type,item.getTag_name());
-        // Only the non-effective state changes style; since nothing restores it for effective
-        // items, a reused row can keep the grey background.
+        TextView typeView = helper.getView(R.id.item_type);
+        Object[] typeDefaults = (Object[]) typeView.getTag(R.id.item_type);
+        if (typeDefaults == null) {
+            typeDefaults = new Object[]{typeView.getBackground(), typeView.getTextColors()};
+            typeView.setTag(R.id.item_type, typeDefaults);
+        }
+        // Only the non-effective state changes style; effective items get the layout's
+        // original background and text colour back.
         if (item.getIs_effective()==0){
        helper.setBackgroundRes(R.id.item_type,R.drawable.shape_no_effective_btn);
        helper.setTextColor(R.id.item_type, Color.parseColor("#ffffff"));
+        } else {
+            typeView.setBackground((Drawable) typeDefaults[0]);
+            typeView.setTextColor((ColorStateList) typeDefaults[1]);
         }
     }
 }
