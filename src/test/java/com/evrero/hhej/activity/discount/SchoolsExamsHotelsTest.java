@@ -35,6 +35,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 14 (schools and hospitals, booking a physical exam or a hotel) and job 3 (the home feed's articles), as member 10001. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,7 +144,11 @@ public class SchoolsExamsHotelsTest {
         type(form, R.id.et_tell, "13800000001");
         type(form, R.id.et_card, "310101199001011234");
         form.findViewById(R.id.lnl_star).performClick();
-        form.onDateSet(null, 2027, 0, 12);
+        Calendar day = Calendar.getInstance(); // the hospital asks for one day ahead: today is refused
+        form.onDateSet(null, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        assertEquals("需提前1天预订", ShadowToast.getTextOfLatestToast());
+        day.add(Calendar.DAY_OF_MONTH, 7);
+        form.onDateSet(null, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         form.findViewById(R.id.tv_sub).performClick();
         Activity confirm = next(form, BeforePayActivity.class);
         assertEquals("340", shown(confirm, R.id.price));
@@ -151,7 +156,7 @@ public class SchoolsExamsHotelsTest {
         Activity pay = next(confirm, CheckPayActivity.class);
         assertEquals("340", shown(pay, R.id.price));
         assertTrue(sent("v1/hospital/signupv2", "item_id=,5011,5012"));
-        assertTrue(shown(pay, R.id.remark).contains("2027-01-12"));
+        assertTrue(shown(pay, R.id.remark).contains(String.format("%tF", day)));
         assertEquals("船员健康证体检套餐", shown(pay, R.id.item_title));
         assertFalse(sent("pay/status"));
     }
