@@ -817,6 +817,9 @@ public class AppToWebActivityGeneral extends PhontoActivity {
             int mytype = Integer.parseInt(js.getJSONObject("pars").getString("type"));
             SHARE_MEDIA type = SHARE_MEDIA.WEIXIN_CIRCLE;
             if (mytype == 0) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
                 new ShareAction(AppToWebActivityGeneral.this).setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE)
                         .setCallback(shareListeners).setShareboardclickCallback(new ShareBoardlistener() {
                     @Override
@@ -837,6 +840,8 @@ public class AppToWebActivityGeneral extends PhontoActivity {
                                 .share();
                     }
                 }).open();
+                    }
+                });
             } else {
                 if (mytype == 1) {
                     type = SHARE_MEDIA.WEIXIN;
@@ -961,7 +966,7 @@ public class AppToWebActivityGeneral extends PhontoActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mWebView != null) {
+        if (mWebView != null && mWebView == findViewById(R.id.wv_shop)) {
             mWebView = null;
         }
     }
@@ -1059,6 +1064,7 @@ public class AppToWebActivityGeneral extends PhontoActivity {
     @Override
     public void onResume() {
         super.onResume();
+        mWebView = (WebView) findViewById(R.id.wv_shop);
         if (Constants.isgotowxmini == 1) {
             Constants.isgotowxmini = 0;
             new AlertDialog.Builder(this).setTitle("")
