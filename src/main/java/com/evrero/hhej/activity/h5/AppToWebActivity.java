@@ -708,6 +708,9 @@ public class AppToWebActivity extends PhontoActivity {
             int type = Integer.parseInt(js.getJSONObject("pars").getString("type"));
             SHARE_MEDIA platform = SHARE_MEDIA.WEIXIN_CIRCLE;
             if (type == 0) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
                 new ShareAction(AppToWebActivity.this).setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE)
                         .setCallback(umShareListener).setShareboardclickCallback(new ShareBoardlistener() {
                     @Override
@@ -744,6 +747,8 @@ public class AppToWebActivity extends PhontoActivity {
                         }
                     }
                 }).open();
+                    }
+                });
             } else {
                 if (type == 1) {
                     platform = SHARE_MEDIA.WEIXIN;
