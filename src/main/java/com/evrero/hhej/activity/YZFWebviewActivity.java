@@ -37,6 +37,7 @@ import com.evrero.hhej.activity.user.DetailPersonalHomeActivity;
 import com.evrero.hhej.cache.acache.ACache;
 import com.evrero.hhej.cache.spcache.UserInfoSPCache;
 import com.evrero.hhej.http.retrofit.http_client.UploadImgRetrofitHttpClientH5;
+import com.evrero.hhej.network.Constant;
 import com.evrero.hhej.network.HttpUtils;
 import com.evrero.hhej.network.ResponseItem;
 import com.evrero.hhej.util.AndroidUtils;
@@ -83,6 +84,7 @@ public class YZFWebviewActivity extends PhontoActivity {
     private boolean uploadimg_private;
 
     private String url;
+    private String yzfUrl;
     private String gotohome = "";
 
     private boolean isyzfimgselect = false;
@@ -144,6 +146,9 @@ public class YZFWebviewActivity extends PhontoActivity {
                     } catch (Exception e) {
                         return false;
                     }
+                }
+                if (!isOwnHost(url)) {
+                    return false;
                 }
                 urlstr = Uri.parse("").buildUpon()
                         .appendQueryParameter("web_token", UserInfoSPCache.getInstance().getWebToken())
@@ -284,6 +289,13 @@ public class YZFWebviewActivity extends PhontoActivity {
         HttpUtils.requestYZFData(this, ename, logid, id, PHOTO_REQUEST);
     }
 
+    private boolean isOwnHost(String link) {
+        String host = link == null ? null : Uri.parse(link).getHost();
+        return host != null && (host.equals("app-host.example") || host.endsWith(".app-host.example")
+                || host.equalsIgnoreCase(Uri.parse(Constant.host("https://api.app-host.example/")).getHost())
+                || (yzfUrl != null && host.equalsIgnoreCase(Uri.parse(yzfUrl).getHost())));
+    }
+
     public void updateYZFData(ResponseItem<JsonObject> response) {
         String yzf_url = response.getData().get("yzf_url").getAsString();
         JsonObject yzf_data = response.getData().getAsJsonObject("yzf_data");
@@ -291,6 +303,7 @@ public class YZFWebviewActivity extends PhontoActivity {
         String c1 = (yzf_data.get("c1") == null || TextUtils.isEmpty(yzf_data.get("c1").getAsString())) ? "" : yzf_data.get("c1").getAsString();
         String c2 = (yzf_data.get("c2") == null || TextUtils.isEmpty(yzf_data.get("c2").getAsString())) ? "" : yzf_data.get("c2").getAsString();
 
+        yzfUrl = yzf_url;
         mWebView.loadUrl(Uri.parse(yzf_url).buildUpon()
                 .appendQueryParameter("uid", uid)
                 .appendQueryParameter("c1", c1)
@@ -324,10 +337,11 @@ public class YZFWebviewActivity extends PhontoActivity {
                 BaseActivity baseActivity = (BaseActivity) ActivityManager.getInstance().getActivities().getLast();
                 baseActivity.startActivity(intent);
             } else if (jsonObject.getJSONObject("pars").getString("marker").equals("2")) {
+                String token = isOwnHost(jsonObject.getJSONObject("pars").getString("link")) ? UserInfoSPCache.getInstance().getWebToken() : "";
                 if (!TextUtils.isEmpty(jsonObject.getJSONObject("pars").getString("params"))) {
-                    refreshWebViewGoods(jsonObject.getJSONObject("pars").getString("link") + UserInfoSPCache.getInstance().getWebToken() + jsonObject.getJSONObject("pars").getString("params"));
+                    refreshWebViewGoods(jsonObject.getJSONObject("pars").getString("link") + token + jsonObject.getJSONObject("pars").getString("params"));
                 } else {
-                    refreshWebViewGoods(jsonObject.getJSONObject("pars").getString("link") + UserInfoSPCache.getInstance().getWebToken());
+                    refreshWebViewGoods(jsonObject.getJSONObject("pars").getString("link") + token);
                 }
             } else if (jsonObject.getJSONObject("pars").getString("marker").equals("1")) {
                 if (!TextUtils.isEmpty(jsonObject.getJSONObject("pars").getString("params"))) {
@@ -348,10 +362,11 @@ public class YZFWebviewActivity extends PhontoActivity {
                         mTitleView.setVisibility(hideNav ? View.GONE : View.VISIBLE);
                     }
                 });
+                String token = isOwnHost(jsonObject.getJSONObject("pars").getString("link")) ? UserInfoSPCache.getInstance().getWebToken() : "";
                 if (!TextUtils.isEmpty(jsonObject.getJSONObject("pars").getString("params"))) {
-                    refreshWebViewGoods(jsonObject.getJSONObject("pars").getString("link") + UserInfoSPCache.getInstance().getWebToken() + jsonObject.getJSONObject("pars").getString("params"));
+                    refreshWebViewGoods(jsonObject.getJSONObject("pars").getString("link") + token + jsonObject.getJSONObject("pars").getString("params"));
                 } else {
-                    refreshWebViewGoods(jsonObject.getJSONObject("pars").getString("link") + UserInfoSPCache.getInstance().getWebToken());
+                    refreshWebViewGoods(jsonObject.getJSONObject("pars").getString("link") + token);
                 }
             } else if (jsonObject.getJSONObject("pars").getString("marker").equals("5")) {
                 int id = Integer.parseInt(jsonObject.getJSONObject("pars").getString("id"));
@@ -519,6 +534,9 @@ public class YZFWebviewActivity extends PhontoActivity {
             int type = Integer.parseInt(js.getJSONObject("pars").getString("type"));
             SHARE_MEDIA media = SHARE_MEDIA.WEIXIN_CIRCLE;
             if (type == 0) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
                 new ShareAction(YZFWebviewActivity.this)
                         .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE)
                         .setCallback(shareListeners_res)
@@ -540,6 +558,8 @@ public class YZFWebviewActivity extends PhontoActivity {
                                         .share();
                             }
                         }).open();
+                    }
+                });
             } else {
                 if (type == 1) {
                     media = SHARE_MEDIA.WEIXIN;
