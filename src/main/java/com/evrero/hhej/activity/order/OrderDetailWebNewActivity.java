@@ -303,10 +303,11 @@ public class OrderDetailWebNewActivity extends PhontoActivity {
                     }
                 });
                 //h5之间串联不替换url
+                String token = isSameHost(jsonObject.getJSONObject("pars").getString("link")) ? UserInfoSPCache.getInstance().getWebToken() : "";
                 if (!TextUtils.isEmpty(jsonObject.getJSONObject("pars").getString("params"))) {
-                    refreshWebViewGoods(jsonObject.getJSONObject("pars").getString("link") + UserInfoSPCache.getInstance().getWebToken() + jsonObject.getJSONObject("pars").getString("params"));
+                    refreshWebViewGoods(jsonObject.getJSONObject("pars").getString("link") + token + jsonObject.getJSONObject("pars").getString("params"));
                 } else {
-                    refreshWebViewGoods(jsonObject.getJSONObject("pars").getString("link") + UserInfoSPCache.getInstance().getWebToken());
+                    refreshWebViewGoods(jsonObject.getJSONObject("pars").getString("link") + token);
                 }
 
             }
@@ -344,6 +345,9 @@ public class OrderDetailWebNewActivity extends PhontoActivity {
 
             if (type == 0) {
                 //分享面板
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
                 new ShareAction(OrderDetailWebNewActivity.this).setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE).setCallback(shareListener).setShareboardclickCallback(new ShareBoardlistener() {
                     @Override
                     public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
@@ -359,6 +363,8 @@ public class OrderDetailWebNewActivity extends PhontoActivity {
                         new ShareAction(OrderDetailWebNewActivity.this).setPlatform(share_media).setCallback(shareListener).withMedia(umImage).share();
                     }
                 }).open();
+                    }
+                });
             } else {
                 if (type == 1) {
                     share_media = SHARE_MEDIA.WEIXIN;
