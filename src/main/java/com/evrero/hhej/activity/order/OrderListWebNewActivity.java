@@ -465,10 +465,12 @@ public class OrderListWebNewActivity extends PhontoActivity {
                 BaseActivity ac = (BaseActivity) ActivityManager.getInstance().getActivities().getLast();
                 ac.startActivity(intent);
             }else if (jsonObject.getJSONObject("pars").getString("marker").equals("2")) {
+                String link = jsonObject.getJSONObject("pars").getString("link");
+                String token = !TextUtils.isEmpty(link) && TextUtils.equals(Uri.parse(link).getHost(), Uri.parse(url).getHost()) ? UserInfoSPCache.getInstance().getWebToken() : "";
                 if (!TextUtils.isEmpty(jsonObject.getJSONObject("pars").getString("params"))) {
-                    refreshWebViewGoods(jsonObject.getJSONObject("pars").getString("link") + UserInfoSPCache.getInstance().getWebToken()+jsonObject.getJSONObject("pars").getString("params"));
+                    refreshWebViewGoods(jsonObject.getJSONObject("pars").getString("link") + token+jsonObject.getJSONObject("pars").getString("params"));
                 } else {
-                    refreshWebViewGoods(jsonObject.getJSONObject("pars").getString("link") + UserInfoSPCache.getInstance().getWebToken());
+                    refreshWebViewGoods(jsonObject.getJSONObject("pars").getString("link") + token);
                 }
             } else if (jsonObject.getJSONObject("pars").getString("marker").equals("1")) {
 
@@ -501,10 +503,12 @@ public class OrderListWebNewActivity extends PhontoActivity {
                         }
                     }
                 });
+                String link = jsonObject.getJSONObject("pars").getString("link");
+                String token = !TextUtils.isEmpty(link) && TextUtils.equals(Uri.parse(link).getHost(), Uri.parse(url).getHost()) ? UserInfoSPCache.getInstance().getWebToken() : "";
                 if (!TextUtils.isEmpty(jsonObject.getJSONObject("pars").getString("params"))) {
-                    refreshWebViewGoods(jsonObject.getJSONObject("pars").getString("link") + UserInfoSPCache.getInstance().getWebToken()+jsonObject.getJSONObject("pars").getString("params"));
+                    refreshWebViewGoods(jsonObject.getJSONObject("pars").getString("link") + token+jsonObject.getJSONObject("pars").getString("params"));
                 } else {
-                    refreshWebViewGoods(jsonObject.getJSONObject("pars").getString("link") + UserInfoSPCache.getInstance().getWebToken());
+                    refreshWebViewGoods(jsonObject.getJSONObject("pars").getString("link") + token);
                 }
 
             }
@@ -797,6 +801,9 @@ public class OrderListWebNewActivity extends PhontoActivity {
             UMImage imageimg = null;
             SHARE_MEDIA share_media = SHARE_MEDIA.WEIXIN_CIRCLE;
             if (shareType == 0) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
                 new ShareAction(OrderListWebNewActivity.this).setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE)
                         .setCallback(umShareListener)
                         .setShareboardclickCallback(new ShareBoardlistener() {
@@ -817,6 +824,8 @@ public class OrderListWebNewActivity extends PhontoActivity {
                                         .withMedia(imageimg).share();
                             }
                         }).open();
+                    }
+                });
 
                 return;
             } else if (shareType == 1) {
