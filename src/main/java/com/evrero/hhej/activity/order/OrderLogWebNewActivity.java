@@ -470,10 +470,11 @@ public class OrderLogWebNewActivity extends PhontoActivity {
                         }
                     }
                 });
+                String token = isTrustedHost(jsonObject.getJSONObject("pars").getString("link")) ? UserInfoSPCache.getInstance().getWebToken() : "";
                 if (!TextUtils.isEmpty(jsonObject.getJSONObject("pars").getString("params"))) {
-                    refreshWebViewGoods(jsonObject.getJSONObject("pars").getString("link") + UserInfoSPCache.getInstance().getWebToken() + jsonObject.getJSONObject("pars").getString("params"));
+                    refreshWebViewGoods(jsonObject.getJSONObject("pars").getString("link") + token + jsonObject.getJSONObject("pars").getString("params"));
                 } else {
-                    refreshWebViewGoods(jsonObject.getJSONObject("pars").getString("link") + UserInfoSPCache.getInstance().getWebToken());
+                    refreshWebViewGoods(jsonObject.getJSONObject("pars").getString("link") + token);
                 }
             }
         }
