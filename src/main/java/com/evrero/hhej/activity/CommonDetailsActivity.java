@@ -146,7 +146,7 @@ public class CommonDetailsActivity extends StatusBarActivity {
         ws.setBuiltInZoomControls(false); // 启用或禁用缩放机制
         if (Build.VERSION.SDK_INT >= 21) {
             // 允许加载混合内容
-            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         ws.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         mWebView.setWebChromeClient(new MywebChromeClient());
@@ -256,7 +256,7 @@ public class CommonDetailsActivity extends StatusBarActivity {
         @JavascriptInterface
         public void goto_webview(String jsonInfo) {
             com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(jsonInfo);
-            boolean noheader = jsonObject.getJSONObject("pars").getBoolean("noheader");
+            boolean noheader = jsonObject.getJSONObject("pars").getBooleanValue("noheader");
             String nav = "";
             if (!TextUtils.isEmpty(jsonObject.getJSONObject("pars").getString("nav")))
                 nav = jsonObject.getJSONObject("pars").getString("nav");
