@@ -613,7 +613,7 @@ public class ToolsDescActivity extends PhontoActivity {
         @JavascriptInterface
         public void goto_webview(String data) {
             com.alibaba.fastjson.JSONObject js = com.alibaba.fastjson.JSONObject.parseObject(data);
-            boolean noheader = js.getJSONObject("pars").getBoolean("noheader");
+            boolean noheader = js.getJSONObject("pars").getBooleanValue("noheader");
             String nav = "";
             String url = "";
             String id = "";
