@@ -540,7 +540,7 @@ public class ToolsDescActivityNew extends PhontoActivity {
         public void goto_webview(String jsondata) {
             JSONObject mJsonArray = JSONObject.parseObject(jsondata);
             boolean noheader;
-            noheader = mJsonArray.getJSONObject("pars").getBoolean("noheader");
+            noheader = mJsonArray.getJSONObject("pars").getBooleanValue("noheader");
             String nav = "";//nav_new这种类型的导航
             String pageurl = "";
             String id = "";
