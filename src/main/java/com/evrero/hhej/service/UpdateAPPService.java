@@ -81,6 +81,12 @@ public class UpdateAPPService extends Service {
                     installApk(new File(filePath));
                 }
             }
+
+            @Override
+            public void onFailure() {
+                mNotificationManager.cancel(1);
+                stopSelf();
+            }
         }.download(mUrl, filePath);
     }
 
