@@ -350,7 +350,7 @@ public class BaseActivity extends AppCompatActivity {
     protected String getEducation(Object edu) {
         // Returns null when the code is not in the cache map; the same holds for every
         // code-to-name lookup below.
-        return (String) CacheMemory.getInstance().getEducationCacheInfo().getCode2name().get(edu);
+        return CacheMemory.getInstance().getEducationCacheInfo().getCode2name().get(edu);
     }
 
     // 获取地区名称
@@ -365,7 +365,7 @@ public class BaseActivity extends AppCompatActivity {
             }
             // The lookup uses the original object, not its string form, so the map keys must match
             // the type passed in; an unknown code appends "null".
-            String name = (String) CacheMemory.getInstance().getAreaCacheInfo().getCode2name().get(areaID[i]);
+            String name = CacheMemory.getInstance().getAreaCacheInfo().getCode2name().get(areaID[i]);
             stringBuilder.append(name);
 
             if (i < areaID.length - 1) {
@@ -377,55 +377,55 @@ public class BaseActivity extends AppCompatActivity {
 
     //获取工作年限
     public String getWorkLife(Object object) {
-        return (String) CacheMemory.getInstance().getWorkExperienceCacheInfo().getCode2name().get(getString(object));
+        return CacheMemory.getInstance().getWorkExperienceCacheInfo().getCode2name().get(getString(object));
     }
 
     //获取证书级别
     public String getCertificateLevel(Object object) {
-        return (String) CacheMemory.getInstance().getCertificateLevelCacheInfo().getCode2name().get(getString(object));
+        return CacheMemory.getInstance().getCertificateLevelCacheInfo().getCode2name().get(getString(object));
     }
 
     //获取求职意向
     public String getPosition(Object object) {
-        return (String) CacheMemory.getInstance().getJobCacheInfo().getCode2name().get(getString(object));
+        return CacheMemory.getInstance().getJobCacheInfo().getCode2name().get(getString(object));
     }
 
     public String getIsSea(String object) {
-        return (String) CacheMemory.getInstance().getJobCacheInfo().getCode2IsSea().get(object);
+        return CacheMemory.getInstance().getJobCacheInfo().getCode2IsSea().get(object);
     }
 
     //获取性别
     public String getGender(String object) {
-        return (String) CacheMemory.getInstance().getGenderCacheInfo().getCode2name().get(object);
+        return CacheMemory.getInstance().getGenderCacheInfo().getCode2name().get(object);
     }
 
     //获取期望月薪
     public String getSalary(String object) {
-        return (String) CacheMemory.getInstance().getSalaryCacheInfo().getCode2name().get(object);
+        return CacheMemory.getInstance().getSalaryCacheInfo().getCode2name().get(object);
     }
 
     //获取船舶类型
     public String getShipType(Object object) {
-        return (String) CacheMemory.getInstance().getShipTypeCacheInfo().getCode2name().get(getString(object));
+        return CacheMemory.getInstance().getShipTypeCacheInfo().getCode2name().get(getString(object));
     }
 
     //航线
     public String getShipRoute(Object object) {
-        return (String) CacheMemory.getInstance().getShipRouteCacheInfo().getCode2name().get(getString(object));
+        return CacheMemory.getInstance().getShipRouteCacheInfo().getCode2name().get(getString(object));
     }
 
     /**
      * get 证书类型
      */
     public String getCertType(Object object) {
-        return (String) CacheMemory.getInstance().getCertificateTypeCacheInfo().getCode2name().get(getString(object));
+        return CacheMemory.getInstance().getCertificateTypeCacheInfo().getCode2name().get(getString(object));
     }
 
     /**
      * get 证书状态
      */
     public String getCertStatus(String status) {
-        return (String) CacheMemory.getInstance().getCertificateStatusCacheInfo().getCode2name().get(getString(status));
+        return CacheMemory.getInstance().getCertificateStatusCacheInfo().getCode2name().get(getString(status));
     }
 
     /**
@@ -433,7 +433,7 @@ public class BaseActivity extends AppCompatActivity {
      */
 
     public String getshipTonnage(String status) {
-        return (String) CacheMemory.getInstance().getShipTonnageCacheInfo().getCode2name().get(getString(status));
+        return CacheMemory.getInstance().getShipTonnageCacheInfo().getCode2name().get(getString(status));
     }
 
     /**

@@ -581,7 +581,7 @@ public class YZFWebviewActivity extends PhontoActivity {
                 } else {
                     thumb = new UMImage(YZFWebviewActivity.this, js.getJSONObject("pars").getString("imgUrl"));
                 }
-                Activity lastActivity = (Activity) ActivityManager.getInstance().getActivities().getLast();
+                Activity lastActivity = ActivityManager.getInstance().getActivities().getLast();
                 new ShareAction(lastActivity).setPlatform(media)
                         .withMedia(thumb)
                         .setCallback(shareListeners_res)
@@ -627,7 +627,7 @@ public class YZFWebviewActivity extends PhontoActivity {
             if (!TextUtils.isEmpty(js.getJSONObject("pars").getString("desTitle"))) {
                 web.setDescription(js.getJSONObject("pars").getString("desTitle"));
             }
-            Activity lastActivity = (Activity) ActivityManager.getInstance().getActivities().getLast();
+            Activity lastActivity = ActivityManager.getInstance().getActivities().getLast();
             new ShareAction(lastActivity).setPlatform(media)
                     .withMedia(web).setCallback(new UMShareListener() {
                 @Override

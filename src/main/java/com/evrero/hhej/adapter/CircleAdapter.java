@@ -167,7 +167,7 @@ public class CircleAdapter extends BaseAdapter {
 
             List<Imgmodel> imgmodelEntity = new ArrayList<>();
             for (int i = 0; i < data.get(position).getResource().size(); i++) {
-                imgmodelEntity.add(new Imgmodel((String) data.get(position).getResource().get(i), (String) data.get(position).getResource().get(i)));
+                imgmodelEntity.add(new Imgmodel(data.get(position).getResource().get(i), data.get(position).getResource().get(i)));
             }
             if (imgmodelEntity.size() > 0) {
                 viewHolder.gv_enterprise_qualifications.setVisibility(View.VISIBLE);

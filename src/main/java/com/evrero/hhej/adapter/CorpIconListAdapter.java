@@ -185,7 +185,7 @@ public class CorpIconListAdapter extends BaseQuickAdapter<HomeCenterItemModel, B
      */
     public int getdelta1() {
         // This cast throws if the adapter was built with a Context that is not an Activity.
-        WindowManager wm = (WindowManager) ((Activity) mcontext).getWindowManager();
+        WindowManager wm = ((Activity) mcontext).getWindowManager();
         DisplayMetrics metrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(metrics);
         int width = metrics.widthPixels;
@@ -199,7 +199,7 @@ public class CorpIconListAdapter extends BaseQuickAdapter<HomeCenterItemModel, B
      * dialog.
      */
     public int getdelta2() {
-        WindowManager wm = (WindowManager) ((Activity) mcontext).getWindowManager();
+        WindowManager wm = ((Activity) mcontext).getWindowManager();
         DisplayMetrics metrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(metrics);
         int width = metrics.widthPixels;

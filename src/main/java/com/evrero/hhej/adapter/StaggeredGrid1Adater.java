@@ -270,7 +270,7 @@ public class StaggeredGrid1Adater extends RecyclerView.Adapter<RecyclerView.View
 
             if(newlist.get(position).getSubtitle()!=null && newlist.get(position).getSubtitle().size()>0){
                 homevh.bottom_layout.setVisibility(View.VISIBLE);
-                homevh.information_title.setText(((NewInfoBean.SubtitleBean) newlist.get(position).getSubtitle().get(0)).getInformation_title());
+                homevh.information_title.setText(newlist.get(position).getSubtitle().get(0).getInformation_title());
             }else{
                 homevh.bottom_layout.setVisibility(View.GONE);
             }

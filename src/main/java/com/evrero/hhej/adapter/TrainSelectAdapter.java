@@ -154,7 +154,7 @@ public class TrainSelectAdapter extends BaseAdapter {
             super.getItemOffsets(outRect, view, parent, state);
             // The same spacing is applied on all four sides, so two neighbouring items are
             // separated by twice that space.
-            int space = (int) context.getResources().getDimensionPixelSize(R.dimen.xmdp6);
+            int space = context.getResources().getDimensionPixelSize(R.dimen.xmdp6);
             // 设置间隔
             outRect.set(space, space, space, space);
         }

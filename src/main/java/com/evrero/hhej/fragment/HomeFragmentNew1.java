@@ -1557,7 +1557,7 @@ public class HomeFragmentNew1 extends MyBaseFragment{
         // server image's aspect ratio. Example: a 1080 px wide screen at density 3 gives a width
         // of 1080 - 96 = 984. For a 750x300 image the height is 984 / 750 * 300 = 393. img_width
         // is expected to be positive.
-        int imageWidth = (int) (ScreenUtils.widthPixels(getContext())-margin16*2);
+        int imageWidth = ScreenUtils.widthPixels(getContext())-margin16*2;
         invest_lay_params.width = imageWidth;
         invest_lay_params.height = (int) (((float) imageWidth / (float) img_width) * img_height);
         List indeximgList = new ArrayList<>();

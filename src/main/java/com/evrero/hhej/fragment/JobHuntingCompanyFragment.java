@@ -266,7 +266,7 @@ public class JobHuntingCompanyFragment extends BaseFragment implements
             listView.setAdapter(adapter);
         } else if (type == 2) {
             for (int i = 0; i < CacheMemory.getInstance().toList(CacheMemory.getInstance().getCertShipRoute()).size(); i++) {
-                lv.add(((BaseDataChildModel) CacheMemory.getInstance().toList(CacheMemory.getInstance().getCertShipRoute()).get(i)).getSelect_name());
+                lv.add(CacheMemory.getInstance().toList(CacheMemory.getInstance().getCertShipRoute()).get(i).getSelect_name());
             }
             if (lv != null && lv.size() > 0) {
                 listView.setAdapter(new ArrayAdapter(getContext(), android.R.layout.simple_list_item_1, lv));
@@ -279,7 +279,7 @@ public class JobHuntingCompanyFragment extends BaseFragment implements
                         } else {
                             // Row 0 is the "不限" entry added before the cached items, so list row i
                             // maps to cache item i - 1.
-                            map.put("cert_ship_route", ((BaseDataChildModel) CacheMemory.getInstance().toList(CacheMemory.getInstance().getCertShipRoute()).get(i - 1)).getId());
+                            map.put("cert_ship_route", CacheMemory.getInstance().toList(CacheMemory.getInstance().getCertShipRoute()).get(i - 1).getId());
                         }
                         page = 1;
                         initData();
@@ -289,7 +289,7 @@ public class JobHuntingCompanyFragment extends BaseFragment implements
             }
         } else if (type == 3) {
             for (int i = 0; i < CacheMemory.getInstance().getShipTypeCacheInfo().getDataModel().getList().size(); i++) {
-                lv.add(((BaseDataChildModel) CacheMemory.getInstance().getShipTypeCacheInfo().getDataModel().getList().get(i)).getSelect_name());
+                lv.add(CacheMemory.getInstance().getShipTypeCacheInfo().getDataModel().getList().get(i).getSelect_name());
             }
             if (lv != null && lv.size() > 0) {
                 listView.setAdapter(new ArrayAdapter(getContext(), android.R.layout.simple_list_item_1, lv));
@@ -300,7 +300,7 @@ public class JobHuntingCompanyFragment extends BaseFragment implements
                         if (i == 0) {
                             map.put("ship_type", "");
                         } else {
-                            map.put("ship_type", ((BaseDataChildModel) CacheMemory.getInstance().getShipTypeCacheInfo().getDataModel().getList().get(i - 1)).getId());
+                            map.put("ship_type", CacheMemory.getInstance().getShipTypeCacheInfo().getDataModel().getList().get(i - 1).getId());
                         }
                         page = 1;
                         initData();
@@ -310,7 +310,7 @@ public class JobHuntingCompanyFragment extends BaseFragment implements
             }
         } else if (type == 4) {
             for (int i = 0; i < CacheMemory.getInstance().toList(CacheMemory.getInstance().getCertLevel()).size(); i++) {
-                lv.add(((BaseDataChildModel) CacheMemory.getInstance().toList(CacheMemory.getInstance().getCertLevel()).get(i)).getSelect_name());
+                lv.add(CacheMemory.getInstance().toList(CacheMemory.getInstance().getCertLevel()).get(i).getSelect_name());
             }
             if (lv != null && lv.size() > 0) {
                 listView.setAdapter(new ArrayAdapter(getContext(), android.R.layout.simple_list_item_1, lv));
@@ -321,7 +321,7 @@ public class JobHuntingCompanyFragment extends BaseFragment implements
                         if (i == 0) {
                             map.put("cert_level", "");
                         } else {
-                            map.put("cert_level", ((BaseDataChildModel) CacheMemory.getInstance().toList(CacheMemory.getInstance().getCertLevel()).get(i - 1)).getId());
+                            map.put("cert_level", CacheMemory.getInstance().toList(CacheMemory.getInstance().getCertLevel()).get(i - 1).getId());
                         }
                         page = 1;
                         initData();

@@ -340,7 +340,7 @@ public class JobHuntingFragment extends BaseFragment implements SwipeRefreshLayo
         lv.add("不限");
         if (i == 1) {//船舶路线
             for (int i1 = 0; i1 < CacheMemory.getInstance().getShipRouteCacheInfo().getDataModel().getList().size(); i1++) {
-                lv.add(((BaseDataChildModel) CacheMemory.getInstance().getShipRouteCacheInfo().getDataModel().getList().get(i1)).getSelect_name());
+                lv.add(CacheMemory.getInstance().getShipRouteCacheInfo().getDataModel().getList().get(i1).getSelect_name());
             }
             // lv always holds at least the "不限" row at this point, so this check always passes.
             if(lv!=null&&lv.size()>0) {
@@ -356,7 +356,7 @@ public class JobHuntingFragment extends BaseFragment implements SwipeRefreshLayo
                         if (arg2 == 0) {
                             map.put("ship_route", "-1");
                         } else {
-                            map.put("ship_route", ((BaseDataChildModel) CacheMemory.getInstance().getShipRouteCacheInfo().getDataModel().getList().get(arg2 - 1)).getId());
+                            map.put("ship_route", CacheMemory.getInstance().getShipRouteCacheInfo().getDataModel().getList().get(arg2 - 1).getId());
                         }
 
                         // A new filter restarts paging at page 1 so the response replaces the list
@@ -370,7 +370,7 @@ public class JobHuntingFragment extends BaseFragment implements SwipeRefreshLayo
 
         } else if (i == 2) {//证书航区
             for (int i1 = 0; i1 < CacheMemory.getInstance().toList(CacheMemory.getInstance().getCertShipRoute()).size(); i1++) {
-                lv.add(((BaseDataChildModel) CacheMemory.getInstance().toList(CacheMemory.getInstance().getCertShipRoute()).get(i1)).getSelect_name());
+                lv.add(CacheMemory.getInstance().toList(CacheMemory.getInstance().getCertShipRoute()).get(i1).getSelect_name());
             }
             if(lv!=null&&lv.size()>0) {
                 lv_select.setAdapter(new ArrayAdapter<String>(getContext(), android.R.layout.simple_list_item_1, lv));
@@ -383,7 +383,7 @@ public class JobHuntingFragment extends BaseFragment implements SwipeRefreshLayo
                         if (arg2 == 0) {
                             map.put("cert_ship_route", "-1");
                         } else {
-                            map.put("cert_ship_route", ((BaseDataChildModel) CacheMemory.getInstance().toList(CacheMemory.getInstance().getCertShipRoute()).get(arg2 - 1)).getId());
+                            map.put("cert_ship_route", CacheMemory.getInstance().toList(CacheMemory.getInstance().getCertShipRoute()).get(arg2 - 1).getId());
                         }
 
                         page = 1;
@@ -394,7 +394,7 @@ public class JobHuntingFragment extends BaseFragment implements SwipeRefreshLayo
             }
         } else if (i == 3) {//船舶类型
             for (int i1 = 0; i1 < CacheMemory.getInstance().getShipTypeCacheInfo().getDataModel().getList().size(); i1++) {
-                lv.add(((BaseDataChildModel) CacheMemory.getInstance().getShipTypeCacheInfo().getDataModel().getList().get(i1)).getSelect_name());
+                lv.add(CacheMemory.getInstance().getShipTypeCacheInfo().getDataModel().getList().get(i1).getSelect_name());
             }
             if(lv!=null&&lv.size()>0) {
                 lv_select.setAdapter(new ArrayAdapter<String>(getContext(), android.R.layout.simple_list_item_1, lv));
@@ -407,7 +407,7 @@ public class JobHuntingFragment extends BaseFragment implements SwipeRefreshLayo
                         if (arg2 == 0) {
                             map.put("ship_type", "-1");
                         } else {
-                            map.put("ship_type", ((BaseDataChildModel) CacheMemory.getInstance().getShipTypeCacheInfo().getDataModel().getList().get(arg2 - 1)).getId());
+                            map.put("ship_type", CacheMemory.getInstance().getShipTypeCacheInfo().getDataModel().getList().get(arg2 - 1).getId());
                         }
 
                         page = 1;
@@ -418,7 +418,7 @@ public class JobHuntingFragment extends BaseFragment implements SwipeRefreshLayo
             }
         } else if (i == 4) {//证书等级
             for (int i1 = 0; i1 < CacheMemory.getInstance().toList(CacheMemory.getInstance().getCertLevel()).size(); i1++) {
-                lv.add(((BaseDataChildModel) CacheMemory.getInstance().toList(CacheMemory.getInstance().getCertLevel()).get(i1)).getSelect_name());
+                lv.add(CacheMemory.getInstance().toList(CacheMemory.getInstance().getCertLevel()).get(i1).getSelect_name());
             }
             if(lv!=null&&lv.size()>0) {
                 lv_select.setAdapter(new ArrayAdapter<String>(getContext(), android.R.layout.simple_list_item_1, lv));
@@ -431,7 +431,7 @@ public class JobHuntingFragment extends BaseFragment implements SwipeRefreshLayo
                         if (arg2 == 0) {
                             map.put("cert_level", "-1");
                         } else {
-                            map.put("cert_level", ((BaseDataChildModel) CacheMemory.getInstance().toList(CacheMemory.getInstance().getCertLevel()).get(arg2 - 1)).getId());
+                            map.put("cert_level", CacheMemory.getInstance().toList(CacheMemory.getInstance().getCertLevel()).get(arg2 - 1).getId());
                         }
 
                         page = 1;

@@ -538,7 +538,7 @@ public class WebViewFragment extends BaseFragment {
                     umImage = new UMImage(getActivity(), js.getJSONObject("pars").getString("imgUrl"));
                 }
 
-                new ShareAction((Activity) ActivityManager.getInstance().getActivities()
+                new ShareAction(ActivityManager.getInstance().getActivities()
                         .getLast()).setPlatform(shareMedia).withMedia(umImage).setCallback(shareListeners).share();
             }
 
@@ -580,7 +580,7 @@ public class WebViewFragment extends BaseFragment {
             if (!TextUtils.isEmpty(object.getJSONObject("pars").getString("desTitle"))) {
                 umWeb.setDescription(object.getJSONObject("pars").getString("desTitle"));
             }
-            new ShareAction((Activity) ActivityManager.getInstance().getActivities()
+            new ShareAction(ActivityManager.getInstance().getActivities()
                     .getLast()).setPlatform(shareMedia).withMedia(umWeb).setCallback(new UMShareListener() {
                 @Override
                 public void onResult(SHARE_MEDIA araster_mediaam) {

@@ -159,7 +159,7 @@ public class BaseWebView extends WebView {
                 String http = isTrustedHost(Uri.parse(link).getHost()) ? link + UserInfoSPCache.getInstance().getWebToken() : link;
                 refreshWebViewGoods(http);
             } else if (json.getJSONObject("pars").getString("marker").equals("1")) {//1原生跳转
-                AndroidUtils.statactivity(json.getJSONObject("pars").getString("link"), (Activity) ActivityManager.getInstance().getActivities().getLast(), json.getJSONObject("pars").getString("id"), true, "");
+                AndroidUtils.statactivity(json.getJSONObject("pars").getString("link"), ActivityManager.getInstance().getActivities().getLast(), json.getJSONObject("pars").getString("id"), true, "");
             }
         }
 
@@ -212,7 +212,7 @@ public class BaseWebView extends WebView {
             if (!TextUtils.isEmpty(json.getJSONObject("pars").getString("title"))) {
                 web.setTitle(json.getJSONObject("pars").getString("title"));//标题
             }
-            Activity activity = (Activity) ActivityManager.getInstance().getActivities().getLast();
+            Activity activity = ActivityManager.getInstance().getActivities().getLast();
             new ShareAction(activity).setPlatform(share_media).withMedia(web).setCallback(new UMShareListener() {
                 @Override
                 public void onStart(SHARE_MEDIA share_media) {

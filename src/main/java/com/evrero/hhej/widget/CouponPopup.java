@@ -53,7 +53,7 @@ public class CouponPopup extends BottomPopupView implements View.OnClickListener
                 if(mOnCouponItemClickListener != null){
                     TrainCouponAdapter trainCouponAdapter = (TrainCouponAdapter) adapter;
                     //已领用不可点击
-                    if (((CouponBean) trainCouponAdapter.getData().get(position)).getIs_have()!=1) {
+                    if (trainCouponAdapter.getData().get(position).getIs_have()!=1) {
                         mOnCouponItemClickListener.onClick(trainCouponAdapter,position);
 
                     }

@@ -502,7 +502,7 @@ public class JobDetailsActivity extends StatusBarActivity {
         if (model.getImg_list().size() > 0) {
             List<Imgmodel> imgmodels = new ArrayList<>();
             for (int i = 0; i < model.getImg_list().size(); i++) {
-                imgmodels.add(new Imgmodel(((ImgList) model.getImg_list().get(i)).getImg(), ((ImgList) model.getImg_list().get(i)).getImg()));
+                imgmodels.add(new Imgmodel(model.getImg_list().get(i).getImg(), model.getImg_list().get(i).getImg()));
             }
             MyImageAdapter myImageAdapter = new MyImageAdapter(this, imgmodels);
             gv_enterprise_qualifications.setAdapter(myImageAdapter);

@@ -269,7 +269,7 @@ public class PublishJobActivity extends StartEndDateSelectedActivity {
     @Override
     protected void onSalaryNewSelected(int type, int currencyType, String fixed, String begin, String end) {
         super.onSalaryNewSelected(type, currencyType, fixed, begin, end);
-        String currencyTypeName = (String) CacheMemory.getInstance().getCurrencyType().get(String.valueOf(currencyType));
+        String currencyTypeName = CacheMemory.getInstance().getCurrencyType().get(String.valueOf(currencyType));
         // currency_type and salary_type are always recorded. Only type 1 stores a fixed amount,
         // type 2 a begin/end pair, and type 3 just shows the cached salary-type label. Amounts
         // from an earlier type stay in map.
@@ -795,7 +795,7 @@ public class PublishJobActivity extends StartEndDateSelectedActivity {
                 if(model.getJob_benefits_name() != null && model.getJob_benefits_name().size() > 0){
                     for(int i = 0; i < model.getJob_benefits_name().size(); i++){
                         WelfareBean welfareBean = new WelfareBean();
-                        welfareBean.setName((String) model.getJob_benefits_name().get(i));
+                        welfareBean.setName(model.getJob_benefits_name().get(i));
                         welfareBean.setValue(Integer.parseInt(ss[i]));
                         welfareBean.setSelected(true);
                         welfareBeans.add(welfareBean);
@@ -818,7 +818,7 @@ public class PublishJobActivity extends StartEndDateSelectedActivity {
 
             // The prefilled salary follows the same per-type rules and display format as
             // onSalaryNewSelected.
-            String currencyTypeName = (String) CacheMemory.getInstance().getCurrencyType().get(String.valueOf(model.getCurrency_type()));
+            String currencyTypeName = CacheMemory.getInstance().getCurrencyType().get(String.valueOf(model.getCurrency_type()));
             map.put("currency_type",model.getCurrency_type());
             map.put("salary_type",model.getSalary_type());
             if(model.getSalary_type() == 1){
@@ -852,7 +852,7 @@ public class PublishJobActivity extends StartEndDateSelectedActivity {
             for (int i=0;i<model.getImg_list().size();i++){
                 // Type 1 marks an image already stored on the server. Its thumb path comes from
                 // the model, so sub() never uploads it again.
-                this.list.add(new PhotoInfo(null,0,((ImgList) model.getImg_list().get(i)).getImg(),((ImgList) model.getImg_list().get(i)).getImg_path(),1));
+                this.list.add(new PhotoInfo(null,0,model.getImg_list().get(i).getImg(),model.getImg_list().get(i).getImg_path(),1));
             }
             isVisibility();
         }

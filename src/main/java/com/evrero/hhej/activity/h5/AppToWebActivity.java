@@ -772,7 +772,7 @@ public class AppToWebActivity extends PhontoActivity {
                     //加载的是url的图片
                     umImage = new UMImage(AppToWebActivity.this, js.getJSONObject("pars").getString("imgUrl"));
                 }
-                new ShareAction((Activity) ActivityManager.getInstance().getActivities().getLast()).setPlatform(platform)
+                new ShareAction(ActivityManager.getInstance().getActivities().getLast()).setPlatform(platform)
                         .withMedia(umImage)
                         .setCallback(umShareListener).share();
             }
@@ -871,7 +871,7 @@ public class AppToWebActivity extends PhontoActivity {
                 web.setTitle(js.getJSONObject("pars").getString("title"));//标题
             if (!TextUtils.isEmpty(js.getJSONObject("pars").getString("desTitle")))
                 web.setDescription(js.getJSONObject("pars").getString("desTitle"));//描述
-            new ShareAction((Activity) ActivityManager.getInstance().getActivities().getLast()).setPlatform(platform).withMedia(web)
+            new ShareAction(ActivityManager.getInstance().getActivities().getLast()).setPlatform(platform).withMedia(web)
                     .setCallback(new UMShareListener() {
                         @Override
                         public void onStart(SHARE_MEDIA share_media) {
@@ -987,7 +987,7 @@ public class AppToWebActivity extends PhontoActivity {
         for (int i = 0; i < model.getType_tag().size(); i++) {
             for (int j = 0; j < jobPublishTypeTagData.size(); j++) {
                 com.alibaba.fastjson.JSONObject oj = jobPublishTypeTagData.getJSONObject(j);
-                if (Integer.parseInt((String) model.getType_tag().get(i)) == oj.getIntValue("value")) {
+                if (Integer.parseInt(model.getType_tag().get(i)) == oj.getIntValue("value")) {
                     fulltagname = fulltagname + oj.getString("name");
                 }
             }

@@ -621,7 +621,7 @@ public class AppToWebActivityGeneral extends PhontoActivity {
             if (!TextUtils.isEmpty(js.getJSONObject("pars").getString("desTitle"))) {
                 web.setDescription(js.getJSONObject("pars").getString("desTitle"));//描述
             }
-            Activity lastActivity = (Activity) ActivityManager.getInstance().getActivities().getLast();
+            Activity lastActivity = ActivityManager.getInstance().getActivities().getLast();
             new ShareAction(lastActivity).setPlatform(type)
                     .withMedia(web)
                     .setCallback(new UMShareListener() {
@@ -863,7 +863,7 @@ public class AppToWebActivityGeneral extends PhontoActivity {
                 } else {
                     image = new UMImage(AppToWebActivityGeneral.this, js.getJSONObject("pars").getString("imgUrl"));//网络图片
                 }
-                new ShareAction((Activity) ActivityManager.getInstance().getActivities().getLast()).setPlatform(type)
+                new ShareAction(ActivityManager.getInstance().getActivities().getLast()).setPlatform(type)
                         .withMedia(image)
                         .setCallback(shareListeners).share();
             }

@@ -764,7 +764,7 @@ public class AppToWebActivityGeneralTwo extends PhontoActivity {
                 } else {
                     image = new UMImage(AppToWebActivityGeneralTwo.this, js.getJSONObject("pars").getString("imgUrl"));
                 }
-                new ShareAction((Activity) ActivityManager.getInstance().getActivities().getLast()).setPlatform(mShare_menu)
+                new ShareAction(ActivityManager.getInstance().getActivities().getLast()).setPlatform(mShare_menu)
                         .withMedia(image)
                         .setCallback(umShareListener)
                         .share();
@@ -855,7 +855,7 @@ public class AppToWebActivityGeneralTwo extends PhontoActivity {
             if (!TextUtils.isEmpty(js.getJSONObject("pars").getString("desTitle"))) {
                 web.setDescription(js.getJSONObject("pars").getString("desTitle"));//描述
             }
-            new ShareAction((Activity) ActivityManager.getInstance().getActivities().getLast()).setPlatform(mShare_menu)
+            new ShareAction(ActivityManager.getInstance().getActivities().getLast()).setPlatform(mShare_menu)
                     .withMedia(web)
                     .setCallback(new UMShareListener() {
 

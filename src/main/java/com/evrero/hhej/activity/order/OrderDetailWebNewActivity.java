@@ -388,7 +388,7 @@ public class OrderDetailWebNewActivity extends PhontoActivity {
                 }
 
 
-                new ShareAction((Activity) ActivityManager.getInstance().getActivities().getLast()).setPlatform(share_media).withMedia(umImage).setCallback(shareListener).share();
+                new ShareAction(ActivityManager.getInstance().getActivities().getLast()).setPlatform(share_media).withMedia(umImage).setCallback(shareListener).share();
 
             }
 
@@ -431,7 +431,7 @@ public class OrderDetailWebNewActivity extends PhontoActivity {
             }
 
 
-            new ShareAction((Activity) ActivityManager.getInstance().getActivities().getLast()).setPlatform(share_media).withMedia(umWeb).setCallback(new UMShareListener() {
+            new ShareAction(ActivityManager.getInstance().getActivities().getLast()).setPlatform(share_media).withMedia(umWeb).setCallback(new UMShareListener() {
                 @Override
                 public void onStart(SHARE_MEDIA share_media) {
                 }

@@ -814,7 +814,7 @@ public class OrderLogWebNewActivity extends PhontoActivity {
                 } else {
                     thumb = new UMImage(OrderLogWebNewActivity.this, js.getJSONObject("pars").getString("imgUrl"));
                 }
-                new ShareAction((Activity) ActivityManager.getInstance().getActivities().getLast()).setPlatform(shareMedia).withMedia(thumb).setCallback(mShareListener).share();
+                new ShareAction(ActivityManager.getInstance().getActivities().getLast()).setPlatform(shareMedia).withMedia(thumb).setCallback(mShareListener).share();
             }
         }
         @JavascriptInterface
@@ -856,7 +856,7 @@ public class OrderLogWebNewActivity extends PhontoActivity {
             }
             if (!TextUtils.isEmpty(js.getJSONObject("pars").getString("desTitle")))
                 web.setDescription(js.getJSONObject("pars").getString("desTitle"));//描述
-            new ShareAction((Activity) ActivityManager.getInstance().getActivities().getLast()).setPlatform(shareMedia).withMedia(web)
+            new ShareAction(ActivityManager.getInstance().getActivities().getLast()).setPlatform(shareMedia).withMedia(web)
                     .setCallback(new UMShareListener() {
                         @Override
                         public void onStart(SHARE_MEDIA share_media) {

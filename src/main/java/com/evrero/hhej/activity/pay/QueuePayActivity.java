@@ -428,7 +428,7 @@ public class QueuePayActivity extends StatusBarActivity {
                         // use_mp_pay 0 pays inside the WeChat app via PayReq; any other value
                         // opens a mini program at order_pay_path.
                         if (use_mp_pay==0){
-                            JSONObject json = (JSONObject) data.getJSONObject("data").getJSONObject("data");
+                            JSONObject json = data.getJSONObject("data").getJSONObject("data");
                             PayReq req = new PayReq();
                             req.appId = json.getString("appid");
                             req.partnerId = json.getString("partnerid");

@@ -809,7 +809,7 @@ public class ToolsDescActivityNew extends PhontoActivity {
                     image = new UMImage(ToolsDescActivityNew.this,
                             mJsonArray.getJSONObject("pars").getString("imgUrl"));
                 }
-                new ShareAction((Activity) ActivityManager.getInstance().getActivities().getLast())
+                new ShareAction(ActivityManager.getInstance().getActivities().getLast())
                         .setPlatform(share_media)
                         .withMedia(image)
                         .setCallback(mShareListener)
@@ -895,7 +895,7 @@ public class ToolsDescActivityNew extends PhontoActivity {
             if (!TextUtils.isEmpty(mJsonArray.getJSONObject("pars").getString("desTitle"))) {
                 web.setDescription(mJsonArray.getJSONObject("pars").getString("desTitle"));
             }
-            new ShareAction((Activity) ActivityManager.getInstance().getActivities().getLast())
+            new ShareAction(ActivityManager.getInstance().getActivities().getLast())
                     .setPlatform(share_media)
                     .withMedia(web)
                     .setCallback(new UMShareListener() {

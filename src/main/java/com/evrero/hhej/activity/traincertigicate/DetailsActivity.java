@@ -1435,7 +1435,7 @@ public class DetailsActivity extends StatusBarActivity {
                     image.setThumb(new UMImage(DetailsActivity.this, js.getJSONObject("pars").getString("imgUrl")));
                 }
 
-                new ShareAction((Activity) ActivityManager.getInstance().getActivities().getLast()).setPlatform(WeChats).withMedia(image)
+                new ShareAction(ActivityManager.getInstance().getActivities().getLast()).setPlatform(WeChats).withMedia(image)
                         .setCallback(mShareListener).share();
             }
         }

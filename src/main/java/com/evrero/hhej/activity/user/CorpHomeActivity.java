@@ -162,7 +162,7 @@ public class CorpHomeActivity extends PhontoActivity {
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         // Only the first file of a license is passed to the viewer, so the viewer
                         // gets a one-element list.
-                        JSONArray array = ((JSONObject) licenseAdapter.getData().get(position))
+                        JSONArray array = licenseAdapter.getData().get(position)
                                 .getJSONArray("list");
 
                         // A license type with no uploaded file does nothing on tap.

@@ -98,7 +98,7 @@ public class CorpInfoActivity extends SelectedActivity {
                 // Routing the loaded province and city through onAreaSelected stores them in
                 // params, so a user who never reopens the picker still passes the city checks in
                 // sub().
-                onAreaSelected(json.getString("prov_id"), json.getString("city_id"), (String) CacheMemory.getInstance().getAreaCacheInfo().getCode2name().get(json.getString("city_id")));
+                onAreaSelected(json.getString("prov_id"), json.getString("city_id"), CacheMemory.getInstance().getAreaCacheInfo().getCode2name().get(json.getString("city_id")));
                 et_name.setText(json.getString("contact"));
                 et_tell.setText(json.getString("contact_phone"));
                 et_introduce.getTextarea_et().setText(json.getString("info"));

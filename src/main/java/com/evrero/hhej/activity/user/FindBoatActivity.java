@@ -129,7 +129,7 @@ public class FindBoatActivity extends SelectedActivity {
         }
 
         if(mData.get("look_ship_attempt")!=null && !StringUtils.isEmpty(String.valueOf(mData.get("look_ship_attempt")))){
-            onFindBoatSelected(String.valueOf(mData.get("look_ship_attempt")),(String) CacheMemory.getInstance().getFindBoatType().get(String.valueOf(mData.get("look_ship_attempt"))));
+            onFindBoatSelected(String.valueOf(mData.get("look_ship_attempt")),CacheMemory.getInstance().getFindBoatType().get(String.valueOf(mData.get("look_ship_attempt"))));
         }
 
         if(mData.get("current_position")!=null && !StringUtils.isEmpty(String.valueOf(mData.get("current_position")))){

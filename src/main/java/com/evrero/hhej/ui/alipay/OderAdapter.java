@@ -203,7 +203,7 @@ public class OderAdapter extends ViewHolderAdapter<OderAdapter.CommentClassHolde
             iv_photo = (ImageView) itemView.findViewById(R.id.iv_photo);
             statea_iv = (ImageView) itemView.findViewById(R.id.statea_iv);
             organization_name = (TextView) itemView.findViewById(R.id.organization_name);
-            jiange = (View) itemView.findViewById(R.id.jiange);
+            jiange = itemView.findViewById(R.id.jiange);
             prive_tv = (TextView) itemView.findViewById(R.id.prive_tv);
             dele_tv = (TextView) itemView.findViewById(R.id.dele_tv);
             comment_tv = (TextView) itemView.findViewById(R.id.comment_tv);

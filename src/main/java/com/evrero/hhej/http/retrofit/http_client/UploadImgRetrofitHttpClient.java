@@ -75,7 +75,7 @@ public class UploadImgRetrofitHttpClient extends BaseRetrofitHttpClient {
             RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"),file);
             // The index is shifted by one, so three paths give parts "filedata-1", "filedata-2"
             // and "filedata-3".
-            multipartBuilder.addFormDataPart("filedata-" + ((int) i + 1), file.getName(), requestBody);
+            multipartBuilder.addFormDataPart("filedata-" + (i + 1), file.getName(), requestBody);
             // 2.为上传文件添加其他参数
             String token = UserInfoSPCache.getInstance().getString("KEY_USER_TOKEN");
             // The token is read and added inside the loop, so a request with N files carries N

@@ -76,7 +76,7 @@ public class UploadImgRetrofitHttpClientH5 extends BaseRetrofitHttpClient {
             File file = new File(filePaths.get(i));
             RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"),file);
             // Parts are numbered from 1, matching the plain client's "filedata-N" naming.
-            multipartBuilder.addFormDataPart("filedata-" + ((int) i + 1), file.getName(), requestBody);
+            multipartBuilder.addFormDataPart("filedata-" + (i + 1), file.getName(), requestBody);
         }
         // 创建RequestBody
         MultipartBody requestBody = multipartBuilder.build();

@@ -68,10 +68,10 @@ public class CompanyDetailInfoActivity extends BaseLoadingAppCompatActivity impl
         public void onItemClick(AdapterView<?> parent, View arg1, int position, long arg3) {
             if (parent == gv_hot_positions) {
                 startBaseActivity(new Intent(CompanyDetailInfoActivity.this, JobDetailActivity.class).
-                        putExtra("extra.jobid", ((JobBean) hotJobAdapter.getItem(position)).jid));
+                        putExtra("extra.jobid", hotJobAdapter.getItem(position).jid));
 
             } else if (parent == gv_enterprise_qualification) {
-                UIHelper.lookQualificationImage(CompanyDetailInfoActivity.this, ((QualificationBean) qualificationAdapter.getItem(position)).pic);
+                UIHelper.lookQualificationImage(CompanyDetailInfoActivity.this, qualificationAdapter.getItem(position).pic);
             }
         }
     };

@@ -126,7 +126,7 @@ public class EnterpriseDataActivity extends BaseAppCompatActivity implements Ada
         bar.setTextShadowColor(ResourceUtils.ParseColor(R.color.color_e8e8e8));
         bar.addViewToFadeList(img_left);
         bar.addViewToFadeList(img_right);
-        bar.addViewToFadeList((View) findViewById(R.id.bar_title));
+        bar.addViewToFadeList(findViewById(R.id.bar_title));
         final ScrollView scrollView = (ScrollView) findViewById(R.id.sv_main);//找到你的scrollview
         // Feeds every ScrollView scroll offset to the title bar, which drives the fade of the
         // views registered above.
@@ -246,10 +246,10 @@ public class EnterpriseDataActivity extends BaseAppCompatActivity implements Ada
         if (parent == gvHotPositions) {
             // "extra.jobid" must match the key JobDetailActivity reads the job id from.
             startBaseActivity(new Intent(this, JobDetailActivity.class)
-                    .putExtra("extra.jobid", ((JobBean) hotJobAdapter.getItem(position)).jid));
+                    .putExtra("extra.jobid", hotJobAdapter.getItem(position).jid));
         } else if (parent == gvEnterpriseQualification) {
             // The grids are told apart by identity, since both share this listener.
-            UIHelper.lookQualificationImage(this, ((QualificationBean) qualificationAdapter.getItem(position)).pic);
+            UIHelper.lookQualificationImage(this, qualificationAdapter.getItem(position).pic);
         }
     }
 

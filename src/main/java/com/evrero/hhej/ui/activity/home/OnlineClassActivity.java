@@ -125,7 +125,7 @@ public class OnlineClassActivity extends BaseLoadingAppCompatActivity implements
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        CourseListBean.Course course = (CourseListBean.Course) adapter.getItem(position);
+        CourseListBean.Course course = adapter.getItem(position);
         startBaseActivity(new Intent(this, CourseDetailActivity.class)
                 .putExtra("pr", course.pr).putExtra("ac", course.ac).putExtra("id", course.id));
     }

@@ -93,9 +93,9 @@ public class MyCourseActivity extends BaseLoadingAppCompatActivity implements Vi
         Intent intent = new Intent(this, CourseDetailActivity.class);
         // Passes the course's pr, ac and id fields as extras; the detail screen reads them under
         // these same keys.
-        intent.putExtra("pr", ((CourseListBean.Course) adapter.getItem(position)).pr);
-        intent.putExtra("ac", ((CourseListBean.Course) adapter.getItem(position)).ac);
-        intent.putExtra("id" , ((CourseListBean.Course) adapter.getItem(position)).id);
+        intent.putExtra("pr", adapter.getItem(position).pr);
+        intent.putExtra("ac", adapter.getItem(position).ac);
+        intent.putExtra("id" , adapter.getItem(position).id);
         startBaseActivity(intent);
     }
     @Override

@@ -120,7 +120,7 @@ public class TeacherDetailActivity extends BaseLoadingAppCompatActivity implemen
                 TextView tv_apply_num = (TextView) UIHelper.find(child, R.id.tv_apply_num);
                 // A null entry still adds an empty course row, so the row count always matches the
                 // list size.
-                Longre model = (Longre) tech.getLongres().get(i);
+                Longre model = tech.getLongres().get(i);
                 if (model != null) {
                     ImageLoaderUtils.putSquareImageView(model.getP(), iv_logo);
                     UIHelper.setTextView(tv_title, model.getN());

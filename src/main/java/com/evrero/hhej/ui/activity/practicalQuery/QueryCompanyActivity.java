@@ -162,7 +162,7 @@ public class QueryCompanyActivity extends BaseLoadingAppCompatActivity {
     private AdapterView.OnItemClickListener mItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-            QueryCompanyBean bean = (QueryCompanyBean) adapter.getItem(position);
+            QueryCompanyBean bean = adapter.getItem(position);
             String cy_dwdm = bean.getCy_dwdm();
             startBaseActivity(new Intent(QueryCompanyActivity.this,QueryCompanyCertActivity.class)
                     .putExtra("extra.type",companyType)

@@ -161,7 +161,7 @@ public class CourseContentFragment extends BaseFragment {
             // removed, so a reused row keeps the rows from earlier binds.
             if (videoBean.getDoc() != null) {
                 for (int i = 0; i < videoBean.getDoc().size(); i++) {
-                    final DataDoc doc = (DataDoc) videoBean.getDoc().get(i);
+                    final DataDoc doc = videoBean.getDoc().get(i);
                     View childView = LayoutInflater.from(getActivity()).inflate(R.layout.item_course_contents, null);
                     TextView jie_title = (TextView) childView.findViewById(R.id.jie_title);
                     ImageView imgv = (ImageView) childView.findViewById(R.id.imgv);
@@ -186,7 +186,7 @@ public class CourseContentFragment extends BaseFragment {
                             } else {
                                 if (CourseDetailActivity.enroll) {
                                     final int s = (Integer) v.getTag();
-                                    String fileUrl = ((DataDoc) videoBean.getDoc().get(s)).getU();
+                                    String fileUrl = videoBean.getDoc().get(s).getU();
                                     // The local file name is the part of the URL after the last
                                     // slash, so two URLs ending in the same name share one cached
                                     // file.
@@ -198,7 +198,7 @@ public class CourseContentFragment extends BaseFragment {
                                         hud.show();
                                         OkHttpUtils//
                                                 .get()//
-                                                .url(((DataDoc) videoBean.getDoc().get(s)).getU())//
+                                                .url(videoBean.getDoc().get(s).getU())//
                                                 .build()//
                                                 .execute(new FileCallBack(AppConfig.getAppConfig().getDataPath(), filesu)//
                                                 {
