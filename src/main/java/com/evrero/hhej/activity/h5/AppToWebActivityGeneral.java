@@ -926,7 +926,7 @@ public class AppToWebActivityGeneral extends PhontoActivity {
             return;
         }
         Uri[] results = null;
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (intent != null) {
                 String dataString = intent.getDataString();
                 ClipData clipData = intent.getClipData();

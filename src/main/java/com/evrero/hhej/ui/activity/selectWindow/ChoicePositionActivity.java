@@ -67,7 +67,7 @@ public class ChoicePositionActivity extends BaseAppCompatActivity {
      * caller has to treat "" as no choice.
      */
     private void backToResults(String code) {
-        setResult(-1, new Intent().putExtra("key", code));
+        setResult(RESULT_OK, new Intent().putExtra("key", code));
         finishActivity();
     }
 

@@ -68,7 +68,7 @@ public class MultiSelectListActivity extends BaseAppCompatActivity implements Vi
             case R.id.tv_submit:
                 Intent intent = new Intent();
                 intent.putStringArrayListExtra("datas", adapter.getSelectDatas());
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finishActivity();
                 break;
 

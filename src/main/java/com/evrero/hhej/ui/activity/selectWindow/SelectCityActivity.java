@@ -106,7 +106,7 @@ public class SelectCityActivity extends BaseAppCompatActivity {
                         if(getIntent().getBooleanExtra("extra.is.save.city", false)) {
                             AppConfig.getAppConfig().setCity(code);
                         } else {
-                            setResult(-1, new Intent().putExtra("key", code));
+                            setResult(RESULT_OK, new Intent().putExtra("key", code));
                         }
                         finishActivity();
                     }

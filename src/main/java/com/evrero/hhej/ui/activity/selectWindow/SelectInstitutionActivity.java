@@ -86,7 +86,7 @@ public class SelectInstitutionActivity extends BaseAppCompatActivity implements 
                 Intent intent = new Intent();
                 intent.putStringArrayListExtra("datas", areaAdapter != null ? areaAdapter.getSelectDatas() : new ArrayList<String>());
                 intent.putStringArrayListExtra("datas1", projectAdapter != null ? projectAdapter.getSelectDatas() : new ArrayList<String>());
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finishActivity();
                 break;
 
