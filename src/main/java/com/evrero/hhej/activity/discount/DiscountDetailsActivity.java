@@ -163,7 +163,7 @@ public class DiscountDetailsActivity extends StatusBarActivity {
         webSettings.setLoadWithOverviewMode(true);//自适应屏幕
         webSettings.setBuiltInZoomControls(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         mWebView.setWebChromeClient(new MywebChromeClient());  //触发alert
