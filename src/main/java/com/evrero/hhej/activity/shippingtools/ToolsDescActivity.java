@@ -266,7 +266,19 @@ public class ToolsDescActivity extends PhontoActivity {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, true);
+                new AlertDialog.Builder(ToolsDescActivity.this).setTitle("")
+                        .setMessage(origin + " 请求获取您的位置")
+                        .setCancelable(false)
+                        .setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int whichButton) {
+                                callback.invoke(origin, true, false);
+                            }
+                        })
+                        .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int whichButton) {
+                                callback.invoke(origin, false, false);
+                            }
+                        }).create().show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
                 ActivityCompat.requestPermissions(ToolsDescActivity.this,
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 100);
