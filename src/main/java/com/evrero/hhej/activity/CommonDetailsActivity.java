@@ -3,6 +3,7 @@ package com.evrero.hhej.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -43,6 +44,7 @@ public class CommonDetailsActivity extends StatusBarActivity {
 
     private int isCooperate;
     private WebView mWebView;
+    private volatile boolean mOwnPage = true; // the page the screen was opened with
 
     @Override
     protected void created(Bundle savedInstanceState) {
@@ -167,6 +169,12 @@ public class CommonDetailsActivity extends StatusBarActivity {
                 view.loadUrl(url);
                 return false;
             }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                mOwnPage = isOwnPageLink(url);
+                super.onPageStarted(view, url, favicon);
+            }
         });
 
         if (mType == 1) {
@@ -216,6 +224,7 @@ public class CommonDetailsActivity extends StatusBarActivity {
 
         @JavascriptInterface
         public void gotos(String jsonInfo) {
+            if (!mOwnPage) return;
             lastMessage = jsonInfo;
             System.out.println("=========" + jsonInfo);
             com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(jsonInfo);
@@ -243,6 +252,7 @@ public class CommonDetailsActivity extends StatusBarActivity {
 
         @JavascriptInterface
         public void callPhone(String jsonInfo) {
+            if (!mOwnPage) return;
             com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(jsonInfo);
             if (!"".equals(jsonObject.getJSONObject("pars").getString("phone"))) {
                 Intent intent = new Intent(Intent.ACTION_DIAL);
@@ -255,6 +265,7 @@ public class CommonDetailsActivity extends StatusBarActivity {
 
         @JavascriptInterface
         public void goto_webview(String jsonInfo) {
+            if (!mOwnPage) return;
             com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(jsonInfo);
             boolean noheader = jsonObject.getJSONObject("pars").getBooleanValue("noheader");
             String nav = "";

@@ -85,6 +85,7 @@ public class YZFWebviewActivity extends PhontoActivity {
 
     private String url;
     private String yzfUrl;
+    private volatile boolean mOwnPage = true; // the page the screen was opened with
     private String gotohome = "";
 
     private boolean isyzfimgselect = false;
@@ -172,6 +173,12 @@ public class YZFWebviewActivity extends PhontoActivity {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 Log.d("TAG", "onReceivedError: ");
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                mOwnPage = isOwnHost(url);
+                super.onPageStarted(view, url, favicon);
             }
 
             @Override
@@ -329,6 +336,7 @@ public class YZFWebviewActivity extends PhontoActivity {
 
         @JavascriptInterface
         public void gotos(String datas) {
+            if (!mOwnPage) return;
             this.json = datas;
             System.out.println("=========" + datas);
             com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(this.json);
@@ -397,6 +405,7 @@ public class YZFWebviewActivity extends PhontoActivity {
 
         @JavascriptInterface
         public void callPhone(String send_datas) {
+            if (!mOwnPage) return;
             com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(send_datas);
             String phone = jsonObject.getJSONObject("pars").getString("phone");
             if (!"".equals(phone)) {
@@ -409,6 +418,7 @@ public class YZFWebviewActivity extends PhontoActivity {
 
         @JavascriptInterface
         public void select_album(String desc) {
+            if (!mOwnPage) return;
 
             com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(desc);
             num = jsonObject.getJSONObject("pars").getString("num");
@@ -424,6 +434,7 @@ public class YZFWebviewActivity extends PhontoActivity {
 
         @JavascriptInterface
         public void goBack(String str) {
+            if (!mOwnPage) return;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -434,6 +445,7 @@ public class YZFWebviewActivity extends PhontoActivity {
 
         @JavascriptInterface
         public void showFloatView(String str) {
+            if (!mOwnPage) return;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -444,6 +456,7 @@ public class YZFWebviewActivity extends PhontoActivity {
 
         @JavascriptInterface
         public void goto_pay(String desc) {
+            if (!mOwnPage) return;
             com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(desc);
             String order_sub_pay_id = jsonObject.getJSONObject("pars").getString("order_sub_pay_id");
             String order_sub_pay_num = jsonObject.getJSONObject("pars").getString("order_sub_pay_num");
@@ -455,6 +468,7 @@ public class YZFWebviewActivity extends PhontoActivity {
 
         @JavascriptInterface
         public void check_update(String str) {
+            if (!mOwnPage) return;
 
             runOnUiThread(new Runnable() {
                 @Override
@@ -469,6 +483,7 @@ public class YZFWebviewActivity extends PhontoActivity {
 
         @JavascriptInterface
         public void open_miniapp(String desc) {
+            if (!mOwnPage) return;
             com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(desc);
             if (jsonObject.getJSONObject("pars").getIntValue("iscashing") == 1) {
                 iscashing = true;
@@ -500,6 +515,7 @@ public class YZFWebviewActivity extends PhontoActivity {
 
         @JavascriptInterface
         public void hideFloatView(String desc) {
+            if (!mOwnPage) return;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -510,6 +526,7 @@ public class YZFWebviewActivity extends PhontoActivity {
 
         @JavascriptInterface
         public void share_img(String desc) {
+            if (!mOwnPage) return;
             UMShareListener shareListeners_res = new UMShareListener() {
                 @Override
                 public void onStart(SHARE_MEDIA share_media) {
@@ -592,6 +609,7 @@ public class YZFWebviewActivity extends PhontoActivity {
 
         @JavascriptInterface
         public void save_img(String desc) {
+            if (!mOwnPage) return;
             com.alibaba.fastjson.JSONObject js = com.alibaba.fastjson.JSONObject.parseObject(desc);
             if (Integer.parseInt(js.getJSONObject("pars").getString("imgType")) == 2) {
                 String base64 = js.getJSONObject("pars").getString("imgUrl");
@@ -605,6 +623,7 @@ public class YZFWebviewActivity extends PhontoActivity {
 
         @JavascriptInterface
         public void share(String desc) {
+            if (!mOwnPage) return;
             com.alibaba.fastjson.JSONObject js = com.alibaba.fastjson.JSONObject.parseObject(desc);
             int type = js.getJSONObject("pars").getIntValue("type");
             SHARE_MEDIA media = SHARE_MEDIA.WEIXIN_CIRCLE;

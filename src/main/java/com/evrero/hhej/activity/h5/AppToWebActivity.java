@@ -107,6 +107,7 @@ public class AppToWebActivity extends PhontoActivity {
     private TitleView mTitleView;
     private String urlstr;
     private String url;
+    private volatile boolean mOwnPage = true; // the page the screen was opened with
     private String mynavstr;
     private String task_id;
     private String num;
@@ -325,6 +326,12 @@ public class AppToWebActivity extends PhontoActivity {
             }
 
             @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                mOwnPage = isTrustedHost(url);
+                super.onPageStarted(view, url, favicon);
+            }
+
+            @Override
             public void onPageFinished(WebView webView, String s) {
                 webView.loadUrl("javascript:window.CommunicateAsyn.showSource('<html>'+" + "document.getElementsByTagName('html')[0].innerHTML+'</html>');");
                 super.onPageFinished(webView, s);
@@ -416,6 +423,7 @@ public class AppToWebActivity extends PhontoActivity {
          */
         @JavascriptInterface
         public void gotos(String string) {
+            if (!mOwnPage) return;
             this.string = string;
             System.out.println("========="+string);
             com.alibaba.fastjson.JSONObject js = com.alibaba.fastjson.JSONObject.parseObject(string);
@@ -461,6 +469,7 @@ public class AppToWebActivity extends PhontoActivity {
         }
         @JavascriptInterface
         public void goto_webview(String string){
+            if (!mOwnPage) return;
             com.alibaba.fastjson.JSONObject js = com.alibaba.fastjson.JSONObject.parseObject(string);
             boolean noheader = js.getJSONObject("pars").getBoolean("noheader");
             String nav = "";
@@ -493,6 +502,7 @@ public class AppToWebActivity extends PhontoActivity {
 
         @JavascriptInterface
         public void callPhone(String string) {
+            if (!mOwnPage) return;
             AppToWebActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -518,6 +528,7 @@ public class AppToWebActivity extends PhontoActivity {
 
         @JavascriptInterface
         public void select_album(String string) {
+            if (!mOwnPage) return;
             com.alibaba.fastjson.JSONObject js = com.alibaba.fastjson.JSONObject.parseObject(string);
             num = js.getJSONObject("pars").getString("num");
             maxsize = js.getJSONObject("pars").getString("maxSize");
@@ -527,6 +538,7 @@ public class AppToWebActivity extends PhontoActivity {
 
         @JavascriptInterface
         public void goto_pay(String string) {
+            if (!mOwnPage) return;
             com.alibaba.fastjson.JSONObject js = com.alibaba.fastjson.JSONObject.parseObject(string);
             String order_sub_pay_id = js.getJSONObject("pars").getString("order_sub_pay_id");
             String order_sub_pay_num = js.getJSONObject("pars").getString("order_sub_pay_num");
@@ -537,6 +549,7 @@ public class AppToWebActivity extends PhontoActivity {
 
         @JavascriptInterface
         public void check_update(String string) {
+            if (!mOwnPage) return;
 
             AppToWebActivity.this.runOnUiThread(new Runnable() {
                 @Override
@@ -550,6 +563,7 @@ public class AppToWebActivity extends PhontoActivity {
 
         @JavascriptInterface
         public void showAppButtonMask(String string) {
+            if (!mOwnPage) return;
             com.alibaba.fastjson.JSONObject js = com.alibaba.fastjson.JSONObject.parseObject(string);
             boolean isshow = js.getJSONObject("pars").getBoolean("show");
             AppToWebActivity.this.runOnUiThread(new Runnable() {
@@ -566,6 +580,7 @@ public class AppToWebActivity extends PhontoActivity {
 
         @JavascriptInterface
         public void goBack(String string) {
+            if (!mOwnPage) return;
             AppToWebActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -593,6 +608,7 @@ public class AppToWebActivity extends PhontoActivity {
 
         @JavascriptInterface
         public void showFloatView(String string) {
+            if (!mOwnPage) return;
             com.alibaba.fastjson.JSONObject js = com.alibaba.fastjson.JSONObject.parseObject(string);
             mynavstr = js.getJSONObject("pars").getString("nav");
             AppToWebActivity.this.runOnUiThread(new Runnable() {
@@ -605,6 +621,7 @@ public class AppToWebActivity extends PhontoActivity {
 
         @JavascriptInterface
         public void hideFloatView(String string) {
+            if (!mOwnPage) return;
             AppToWebActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -617,6 +634,7 @@ public class AppToWebActivity extends PhontoActivity {
 
         @JavascriptInterface
         public void goto_logout(String string) {
+            if (!mOwnPage) return;
             MobclickAgent.onProfileSignOff();
             UserInfoSPCache.getInstance().clear();
             SystemSPCache.getInstance().put(String.format("cv_%s", DateUtils.formatDate(new Date(), "yyyyMMdd")), 0);
@@ -631,6 +649,7 @@ public class AppToWebActivity extends PhontoActivity {
 
         @JavascriptInterface
         public void goto_yzf(String string) {
+            if (!mOwnPage) return;
             com.alibaba.fastjson.JSONObject js = com.alibaba.fastjson.JSONObject.parseObject(string);
             String navstr = js.getJSONObject("pars").getString("nav");
             String type = js.getJSONObject("pars").getString("type");
@@ -652,6 +671,7 @@ public class AppToWebActivity extends PhontoActivity {
 
         @JavascriptInterface
         public void open_miniapp(String string) {
+            if (!mOwnPage) return;
             com.alibaba.fastjson.JSONObject js = com.alibaba.fastjson.JSONObject.parseObject(string);
             AppToWebActivity.this.runOnUiThread(new Runnable() {
                 @Override
@@ -684,6 +704,7 @@ public class AppToWebActivity extends PhontoActivity {
 
         @JavascriptInterface
         public void share_img(String string) {
+            if (!mOwnPage) return;
             UMShareListener umShareListener = new UMShareListener() {
                 @Override
                 public void onStart(SHARE_MEDIA share_media) {
@@ -781,6 +802,7 @@ public class AppToWebActivity extends PhontoActivity {
 
         @JavascriptInterface
         public void save_img(String string){
+            if (!mOwnPage) return;
             com.alibaba.fastjson.JSONObject js = com.alibaba.fastjson.JSONObject.parseObject(string);
 
             if (Integer.parseInt(js.getJSONObject("pars").getString("imgType")) == 2) {
@@ -796,6 +818,7 @@ public class AppToWebActivity extends PhontoActivity {
         }
         @JavascriptInterface
         public void share_miniapp(String string) {
+            if (!mOwnPage) return;
             com.alibaba.fastjson.JSONObject js = com.alibaba.fastjson.JSONObject.parseObject(string);
             String title = js.getJSONObject("pars").getString("title");
             String image = js.getJSONObject("pars").getString("image");
@@ -850,6 +873,7 @@ public class AppToWebActivity extends PhontoActivity {
 
         @JavascriptInterface
         public void share(String string) {
+            if (!mOwnPage) return;
 
             com.alibaba.fastjson.JSONObject js = com.alibaba.fastjson.JSONObject.parseObject(string);
             int type = js.getJSONObject("pars").getIntValue("type");

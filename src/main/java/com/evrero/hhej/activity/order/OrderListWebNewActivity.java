@@ -74,6 +74,7 @@ public class OrderListWebNewActivity extends PhontoActivity {
     private static final int PERMISSIONS_REQUEST_CODE = 1002;
     private WebView mWebView;
     private String url;
+    private volatile boolean mOwnPage = true; // the page the screen was opened with
     private ProgressBar mProgressBar;
     private String urlstr;
     private TitleViewNew mTitleView;
@@ -170,6 +171,12 @@ public class OrderListWebNewActivity extends PhontoActivity {
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 super.onReceivedSslError(view, handler, error);
                 handler.cancel();
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                mOwnPage = TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(OrderListWebNewActivity.this.url).getHost());
+                super.onPageStarted(view, url, favicon);
             }
 
             @Override
@@ -457,6 +464,7 @@ public class OrderListWebNewActivity extends PhontoActivity {
     private class CommunicateAsyna {
         @JavascriptInterface
         public void gotos(String message){
+            if (!mOwnPage) return;
             lastMessage = message;
             System.out.println("========="+message);
             com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(message);
@@ -531,6 +539,7 @@ public class OrderListWebNewActivity extends PhontoActivity {
 
         @JavascriptInterface
         public void goto_webview(String data) {
+            if (!mOwnPage) return;
             com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(data);
             boolean noheader = jsonObject.getJSONObject("pars").getBoolean("noheader");
             String nav = "";
@@ -561,6 +570,7 @@ public class OrderListWebNewActivity extends PhontoActivity {
          */
         @JavascriptInterface
         public void contact_plug_id(final String data) {
+            if (!mOwnPage) return;
 
             runOnUiThread(new Runnable() {
                 @Override
@@ -583,6 +593,7 @@ public class OrderListWebNewActivity extends PhontoActivity {
          */
         @JavascriptInterface
         public void callPhone(String data) {
+            if (!mOwnPage) return;
             com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(data);
             if(!"".equals(jsonObject.getJSONObject("pars").getString("phone"))){
                 final Intent intent = new Intent(Intent.ACTION_DIAL);
@@ -598,6 +609,7 @@ public class OrderListWebNewActivity extends PhontoActivity {
          */
         @JavascriptInterface
         public void select_album(String phone) {
+            if (!mOwnPage) return;
             com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(phone);
             num = jsonObject.getJSONObject("pars").getString("num");
             maxsize = jsonObject.getJSONObject("pars").getString("maxSize");
@@ -611,6 +623,7 @@ public class OrderListWebNewActivity extends PhontoActivity {
          */
         @JavascriptInterface
         public void goBack(String url) {
+            if (!mOwnPage) return;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -626,6 +639,7 @@ public class OrderListWebNewActivity extends PhontoActivity {
          */
         @JavascriptInterface
         public void goto_logout(String phone) {
+            if (!mOwnPage) return;
 
             MobclickAgent.onProfileSignOff();
             UserInfoSPCache.getInstance().clear();
@@ -648,6 +662,7 @@ public class OrderListWebNewActivity extends PhontoActivity {
 
         @JavascriptInterface
         public void showFloatView(String phone) {
+            if (!mOwnPage) return;
             com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(phone);
             mynavstr = jsonObject.getJSONObject("pars").getString("nav");
             runOnUiThread(new Runnable() {
@@ -662,6 +677,7 @@ public class OrderListWebNewActivity extends PhontoActivity {
 
         @JavascriptInterface
         public void hideFloatView(String phone) {
+            if (!mOwnPage) return;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -673,6 +689,7 @@ public class OrderListWebNewActivity extends PhontoActivity {
 
         @JavascriptInterface
         public void goto_yzf(String para1) {
+            if (!mOwnPage) return;
             com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(para1);
             final String navstr=jsonObject.getJSONObject("pars").getString("nav");
             final String type=jsonObject.getJSONObject("pars").getString("type");
@@ -693,6 +710,7 @@ public class OrderListWebNewActivity extends PhontoActivity {
 
         @JavascriptInterface
         public void goto_pay(String para) {
+            if (!mOwnPage) return;
             com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(para);
             final String order_sub_pay_id= jsonObject.getJSONObject("pars").getString("order_sub_pay_id");
             final String order_sub_pay_num= jsonObject.getJSONObject("pars").getString("order_sub_pay_num");
@@ -703,6 +721,7 @@ public class OrderListWebNewActivity extends PhontoActivity {
 
         @JavascriptInterface
         public void goto_queue_pay(String para) {
+            if (!mOwnPage) return;
             com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(para);
             final String order_sub_pay_id= jsonObject.getJSONObject("pars").getString("order_sub_pay_id");
             final String order_sub_pay_num= jsonObject.getJSONObject("pars").getString("order_sub_pay_num");
@@ -713,6 +732,7 @@ public class OrderListWebNewActivity extends PhontoActivity {
 
         @JavascriptInterface
         public void check_update(String para1) {
+            if (!mOwnPage) return;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -726,6 +746,7 @@ public class OrderListWebNewActivity extends PhontoActivity {
 
         @JavascriptInterface
         public void open_miniapp(String para1) {
+            if (!mOwnPage) return;
 
             final com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(para1);
 
@@ -771,6 +792,7 @@ public class OrderListWebNewActivity extends PhontoActivity {
 
         @JavascriptInterface
         public void share_img(final String share_params) {
+            if (!mOwnPage) return;
 
             UMShareListener umShareListener = new UMShareListener() {
                 @Override
@@ -858,6 +880,7 @@ public class OrderListWebNewActivity extends PhontoActivity {
 
         @JavascriptInterface
         public void save_img(String share_params) {
+            if (!mOwnPage) return;
 
             com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(share_params);
             int imgType = Integer.parseInt(jsonObject.getJSONObject("pars").getString("imgType"));
@@ -874,6 +897,7 @@ public class OrderListWebNewActivity extends PhontoActivity {
 
         @JavascriptInterface
         public void share(String share) {
+            if (!mOwnPage) return;
             com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(share);
             int shareType = jsonObject.getJSONObject("pars").getIntValue("type");
             SHARE_MEDIA platform = null;
