@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.os.IBinder;
 
 import androidx.core.app.NotificationCompat;
@@ -67,7 +66,8 @@ public class UpdateAPPService extends Service {
                 .setProgress(100, 0, false);
         mNotification = mBuilder.build();
 
-        String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + "hyej.apk";
+        // The app's own files folder, which other apps cannot write; before N the installer reads the file by its path
+        String filePath = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? getFilesDir() : getExternalFilesDir(null)).getAbsolutePath() + "/" + "hyej.apk";
         new DownloadRetrofitHttpClient() {
             @Override
             public void onProgress(int progress) {
