@@ -287,11 +287,10 @@ public abstract class MyBaseActivity extends BaseActivity implements BaseView {
     }
 
     /**
-     * Uses tag -1, so this request shows no loading dialog of its own; the one-key flow manages
-     * tag 101 itself.
+     * Uses tag 101, the dialog that the one-key flow opened, so the request's end or error closes it.
      */
     public void requestOneKeyLogin(String processId, String token, String authcode) {
-        HttpUtils.requestOneKeyLogin(this, processId, token, authcode, -1);
+        HttpUtils.requestOneKeyLogin(this, processId, token, authcode, 101);
     }
 
     /**
@@ -473,11 +472,11 @@ public abstract class MyBaseActivity extends BaseActivity implements BaseView {
                         return;
                     }
                 }
-            } catch (JSONException e) {
+            } catch (org.json.JSONException e) {
                 if (baseActivity != null) {
                      ToastUtils.makeText("取号失败:" + result.toString());
                 }
-            } catch (org.json.JSONException e) {
+            } catch (JSONException e) {
                 throw new RuntimeException(e);
             }
             onVerifyEnd();
