@@ -108,8 +108,9 @@ public class OrderDetailActivity extends StatusBarActivity {
             public void onClick(View view) {
                 // Routing depends on state set in updateData: iscan_supplement controls whether
                 // payment is allowed at all, and isnexttoendpay chooses between supplement entry
-                // (0) and direct payment (1). Any other value does nothing.
-                if(iscan_supplement){
+                // (0) and direct payment (1). Any other value does nothing. Without supplement info
+                // there is nothing to pay here, and the customer-service prompt shows.
+                if(iscan_supplement&&incompleteSubOrderInfolist.get(0).getSupplement_sub_order_info()!=null){
                     if(isnexttoendpay==0){
                         //进入订单补录提交
                         /*参数类型
@@ -211,8 +212,8 @@ public class OrderDetailActivity extends StatusBarActivity {
         if(response.getData().getIncompleteSubOrderInfo()!=null){
             IncompleteSubOrderInfo incompleteSubOrderInfo=new IncompleteSubOrderInfo();
             // When supplement info is absent, the stored entry has no supplement bean, and
-            // isnexttoendpay keeps its previous value. The item_pay handler reads
-            // getSupplement_sub_order_info() from element 0 in both paths.
+            // isnexttoendpay keeps its previous value. The item_pay handler then shows the
+            // customer-service prompt.
             if(response.getData().getIncompleteSubOrderInfo().getSupplement_sub_order_info()!=null){
                 // Only the literal "0" disables supplement payment. Any other value, including
                 // null, leaves iscan_supplement as it was, and it starts true. It is never set
