@@ -280,15 +280,14 @@ public class OrderCertActivity extends StatusBarActivity {
                     // "61:40".
                     String value = "订单将在" + "<span style = 'color:#F95642;'>" + (remainingSeconds / 60 < 10 ? ("0" + remainingSeconds / 60) : ("" + remainingSeconds / 60)) + ":" + (remainingSeconds % 60 < 10 ? ("0" + remainingSeconds % 60) : ("" + remainingSeconds % 60)) + "</span>" + "后自动关闭,逾期将释放名额。";
                     // 设置UI显示
+                    // The check on the UI thread uses the count of this tick, taken before the
+                    // worker decrements it.
+                    final int left = remainingSeconds;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             status_info1.setText(Html.fromHtml(value));
-                            // remainingSeconds is read on the UI thread while the worker keeps
-                            // decrementing it, so the value seen here can already be lower than
-                            // the one used to build the text. The reload runs only if the check
-                            // happens to see exactly 0.
-                            if (remainingSeconds == 0) {
+                            if (left == 0) {
                                 // When the countdown reaches zero the views are bound again and
                                 // the request is sent again, so the screen shows the status the
                                 // server reports after the countdown.

@@ -277,14 +277,14 @@ public class TrainOrderActivity extends StatusBarActivity {
                     sb.append("<span style = 'color:#F95642;'>").append(m).append(":").append(s)
                             .append("</span>").append("后自动关闭,逾期将释放名额。");
 
-                    // The posted runnable reads remainingSeconds when it runs, after the decrement
-                    // below may already have happened, so the zero check can be skipped or the
-                    // text can lag one tick behind.
+                    // The posted runnable checks the count of this tick, taken before the
+                    // decrement below.
+                    final int left = remainingSeconds;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             status_info1.setText(Html.fromHtml(sb.toString()));
-                            if (remainingSeconds == 0) {
+                            if (left == 0) {
                                 // On expiry the views are re-bound and the order is fetched again;
                                 // if the reload still reports status 0, a new countdown thread
                                 // starts.
