@@ -232,9 +232,6 @@ public class CheckPayActivity extends StatusBarActivity {
                 } else {
                     toast("支付失败");
                 }
-                // Runs in both branches, so this screen closes on failure as well as after the
-                // success screen starts.
-                finish();
             }
         }.post("v1/charge/order/pay/statusv2", mParam, true);
     }

@@ -236,9 +236,6 @@ public class CheckPayActivityGeneral extends StatusBarActivity {
                 } else {
                     toast("支付失败");
                 }
-                // Runs on both branches, so the page closes even after a failed check; on success
-                // finish() is just called twice.
-                finish();
             }
         };
         client.post("v1/charge/order/pay/statusv2", param, true);

@@ -177,10 +177,10 @@ public class PayActivity extends StatusBarActivity {
                     intent.putExtra("order_num", order_number);
                     intent.putExtra("wechat", getIntent().getStringExtra("wechat"));
                     startActivity(intent);
+                    finish();
                 } else {
                     toast("支付失败");
                 }
-                finish();
             }
         }.post("v1/charge/order/pay/statusv2", param, true);
     }

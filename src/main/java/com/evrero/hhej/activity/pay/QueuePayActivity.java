@@ -317,9 +317,6 @@ public class QueuePayActivity extends StatusBarActivity {
                 } else {
                     toast("支付失败");
                 }
-                // Runs after both branches, so the page always closes once the status returns,
-                // even on failure; on success finish is called twice.
-                finish();
             }
         }.post("v1/charge/order/pay/statusv2", params, true);
     }

@@ -212,10 +212,10 @@ public class TrainPayActivity extends StatusBarActivity {
                     Intent intent = new Intent(TrainPayActivity.this, TrainPaySuccessActivity.class);
                     intent.putExtra("order_sub_pay_num", getIntent().getStringExtra("order_sub_pay_num"));
                     startActivity(intent);
+                    finish();
                 } else {
                     toast("支付失败");
                 }
-                finish();
             }
         }.post("v1/charge/order/pay/statusv2", param, true);
     }

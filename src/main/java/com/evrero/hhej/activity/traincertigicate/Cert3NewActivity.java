@@ -350,14 +350,10 @@ public class Cert3NewActivity extends StatusBarActivity {
                     ActivityManager.getInstance().removeActivity(Cert2NewActivity.class);
                     ActivityManager.getInstance().removeActivity(DetailsActivity.class);
                     Intent intent = new Intent(Cert3NewActivity.this, TrainPaySuccessActivity.class);
-                    // paySuccess finishes this screen on every status answer. On status 2 finish
-                    // runs twice, once before and once after the else, so the success screen is
-                    // opened first and only then is this one closed.
                     intent.putExtra("order_sub_pay_num", order_sub_pay_num);
                     startActivity(intent);
                     finish();
                 } else toast("支付失败");
-                finish();
             }
         }.post("v1/charge/order/pay/statusv2", paydata, true);
     }

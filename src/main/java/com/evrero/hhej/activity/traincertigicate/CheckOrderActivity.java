@@ -426,8 +426,8 @@ public class CheckOrderActivity extends StatusBarActivity {
         new BaseRetrofitHttpClient() {
             @Override
             protected void onRequestSuccess(JSONObject json) {
-                // Only pay_status 2 opens PaySuccessActivity. Any other value shows a failure
-                // toast, and the activity finishes in both cases. getInteger returns an Integer,
+                // Only pay_status 2 opens PaySuccessActivity and closes this screen. Any other
+                // value shows a failure toast and leaves it open for another try. getInteger returns an Integer,
                 // so a missing pay_status would throw on unboxing. avatar_uri and wechat are read
                 // from wx_cs_data without a null check.
                 if (json.getJSONObject("data").getInteger("pay_status") == 2) {
@@ -451,7 +451,6 @@ public class CheckOrderActivity extends StatusBarActivity {
                 } else {
                     toast("支付失败");
                 }
-                finish();
             }
         }.post("v1/charge/order/pay/statusv2", param, true);
 

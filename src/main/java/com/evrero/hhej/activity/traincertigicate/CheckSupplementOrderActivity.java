@@ -437,9 +437,6 @@ public class CheckSupplementOrderActivity extends StatusBarActivity {
                 } else {
                     toast("支付失败");
                 }
-                // This runs on both branches, so the activity always closes after the status
-                // check, even when payment is reported as failed.
-                finish();
             }
         }.post("v1/charge/order/pay/statusv2", param, true);
     }
