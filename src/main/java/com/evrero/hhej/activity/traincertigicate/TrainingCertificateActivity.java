@@ -147,9 +147,8 @@ public class TrainingCertificateActivity extends StatusBarActivity{
                         kefudrag_layout.setVisibility(View.GONE);
                     }
                 });
-        // A non-empty "params" JSON takes precedence over the separate extras. In the fallback
-        // chain only the first non-empty extra is read, so an intent carrying both main_type_ename
-        // and item_ename keeps only main_type_ename.
+        // A non-empty "params" JSON takes precedence over the separate extras. With
+        // main_type_ename as an extra, sub_type_ename and item_ename come along with it.
         if (!TextUtils.isEmpty(getIntent().getStringExtra("params"))) {
             com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(getIntent().getStringExtra("params"));
             // Each key is copied only when it is non-empty, so an absent or blank key leaves the
@@ -165,6 +164,8 @@ public class TrainingCertificateActivity extends StatusBarActivity{
             }
         } else if(!TextUtils.isEmpty(getIntent().getStringExtra("main_type_ename"))){
             main_type_ename = getIntent().getStringExtra("main_type_ename");
+            sub_type_ename = getIntent().getStringExtra("sub_type_ename");
+            item_ename = getIntent().getStringExtra("item_ename");
         }else if(!TextUtils.isEmpty(getIntent().getStringExtra("sub_type_ename"))){
             sub_type_ename = getIntent().getStringExtra("sub_type_ename");
         }else if(!TextUtils.isEmpty(getIntent().getStringExtra("item_ename"))){
