@@ -204,15 +204,16 @@ public class GetConfigBiz {
 
             @Override
             protected void success(UpdateAreaBean bean, String str) {
-                // An empty or missing list keeps the stored data and version and does not set
-                // FLAG_UPDATE_AREA, so the splash can wait on the other route through
-                // FLAG_UPDATE_APP_SETTING.
+                // An empty or missing list keeps the stored data and version, and the table still
+                // counts as done.
                 if (bean != null && bean.areas != null && bean.areas.size() > 0) {
                     AppConfig.getAppConfig().setAreas(bean);
                     SharedPreferenceUtils.SaveInfo("areaInfo", str);
                     // The version stored is the one inside the newly set data, not the one from
                     // the settings response.
                     saveVersion(COMPLETE_UPDATE_AREA, AppConfig.getAppConfig().areas.version);
+                } else {
+                    isCompleteUpdate(COMPLETE_UPDATE_AREA);
                 }
             }
         });
@@ -230,12 +231,14 @@ public class GetConfigBiz {
 
             @Override
             protected void success(UpdatePositionBean bean, String str) {
-                // An empty or missing list leaves positions and their version unchanged and marks
-                // nothing complete.
+                // An empty or missing list leaves positions and their version unchanged and
+                // counts as done.
                 if (bean != null && bean.positions != null && bean.positions.size() > 0) {
                     AppConfig.getAppConfig().setPositions(bean);
                     SharedPreferenceUtils.SaveInfo("positionInfo", str);
                     saveVersion(COMPLETE_UPDATE_POSITION, AppConfig.getAppConfig().positions.version);
+                } else {
+                    isCompleteUpdate(COMPLETE_UPDATE_POSITION);
                 }
             }
         });
@@ -254,11 +257,13 @@ public class GetConfigBiz {
             @Override
             protected void success(UpdateShipRouteBean bean, String str) {
                 // An empty or missing list leaves ship routes and their version unchanged and
-                // marks nothing complete.
+                // counts as done.
                 if (bean != null && bean.shipRoutes != null && bean.shipRoutes.size() > 0) {
                     AppConfig.getAppConfig().setShipRoutes(bean);
                     SharedPreferenceUtils.SaveInfo("shipRouteInfo", str);
                     saveVersion(COMPLETE_UPDATE_SHIP_ROUTE, AppConfig.getAppConfig().shipRoutes.version);
+                } else {
+                    isCompleteUpdate(COMPLETE_UPDATE_SHIP_ROUTE);
                 }
             }
         });
@@ -271,12 +276,14 @@ public class GetConfigBiz {
         new BaseHttpRequest.UpdateTonnage().post(AppConfig.getAppConfig().fileVersion.tonnageVersion, new BaseHttpCallback.UpdateTonnageCallback() {
             @Override
             protected void success(UpdateTonnageBean bean, String str) {
-                // An empty or missing list leaves tonnages and their version unchanged and marks
-                // nothing complete.
+                // An empty or missing list leaves tonnages and their version unchanged and
+                // counts as done.
                 if (bean != null && bean.tonnages != null && bean.tonnages.size() > 0) {
                     AppConfig.getAppConfig().setTonnages(bean);
                     SharedPreferenceUtils.SaveInfo("tonnageInfo", str);
                     saveVersion(COMPLETE_UPDATE_TONNAGE, AppConfig.getAppConfig().tonnages.version);
+                } else {
+                    isCompleteUpdate(COMPLETE_UPDATE_TONNAGE);
                 }
             }
 
@@ -299,12 +306,14 @@ public class GetConfigBiz {
 
             @Override
             protected void success(UpdateShipTypeBean bean, String str) {
-                // An empty or missing list leaves ship types and their version unchanged and marks
-                // nothing complete.
+                // An empty or missing list leaves ship types and their version unchanged and
+                // counts as done.
                 if (bean != null && bean.shipTypes != null && bean.shipTypes.size() > 0) {
                     AppConfig.getAppConfig().setShipTypes(bean);
                     SharedPreferenceUtils.SaveInfo("shipTypeInfo", str);
                     saveVersion(COMPLETE_UPDATE_SHIP_TYPE, AppConfig.getAppConfig().shipTypes.version);
+                } else {
+                    isCompleteUpdate(COMPLETE_UPDATE_SHIP_TYPE);
                 }
             }
         });
@@ -323,11 +332,13 @@ public class GetConfigBiz {
             @Override
             protected void success(UpdateCourseTypeBean bean, String str) {
                 // An empty or missing list leaves course types and their version unchanged and
-                // marks nothing complete.
+                // counts as done.
                 if (bean != null && bean.courseTypes != null && bean.courseTypes.size() > 0) {
                     AppConfig.getAppConfig().setCourseTypes(bean);
                     SharedPreferenceUtils.SaveInfo("courseTypeInfo", str);
                     saveVersion(COMPLETE_UPDATE_COURSE_TYPE, AppConfig.getAppConfig().courseTypes.version);
+                } else {
+                    isCompleteUpdate(COMPLETE_UPDATE_COURSE_TYPE);
                 }
             }
         });
