@@ -186,8 +186,8 @@ public class CORPFragment extends MyBaseFragment {
     private boolean isfirstRefresh = false;
 
     private void initdata() {
-        // Both the spinner and the blocking dialog are turned off only inside the success
-        // callback, so a failed request leaves them on screen.
+        // Both the spinner and the blocking dialog are turned off by the success callback, and
+        // by unlock() when the request fails.
         mSwipeRefreshLayout.setRefreshing(true);
         if (!mProgressDialog.isShowing()) {
             mProgressDialog.show();
@@ -367,6 +367,12 @@ public class CORPFragment extends MyBaseFragment {
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
+            }
+
+            @Override
+            protected void unlock() {
+                mSwipeRefreshLayout.setRefreshing(false);
+                mProgressDialog.dismiss();
             }
         }.get("v3/config/member", null, true);
 
