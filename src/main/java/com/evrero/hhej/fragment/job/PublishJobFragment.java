@@ -142,10 +142,10 @@ public class PublishJobFragment extends MyBaseFragment {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     mPosition = position;
-                    startActivity(new Intent(getContext(),AppToWebActivity.class).putExtra("uid",String.valueOf(mAdapter.getData().get(position).getUid()))
+                    startActivityForResult(new Intent(getContext(),AppToWebActivity.class).putExtra("uid",String.valueOf(mAdapter.getData().get(position).getUid()))
                             .putExtra("url",AndroidUtils.getStringByKey(getContext(),"job_detail"))
                             .putExtra("from",1)
-                            .putExtra("id",String.valueOf(mAdapter.getData().get(position).getId())));
+                            .putExtra("id",String.valueOf(mAdapter.getData().get(position).getId())), 3);
                 }
             });
 
