@@ -40,11 +40,11 @@ public class CompanyBaseInfoEntity {
     }
 
     /**
-     * Returns true when any one text field is set, so a single filled field is enough to count.
-     * The image fields bg, sm and sz are not checked.
+     * Returns true when every field of the company form is set (the form takes no email). The
+     * image fields bg, sm and sz are not checked.
      */
     public boolean companyInfoIsComplete() {
-        return name != null || shortName != null || city != null || address != null || contactPerson != null || contactTel != null || email != null || introduce != null;
+        return name != null && shortName != null && city != null && address != null && contactPerson != null && contactTel != null && introduce != null;
     }
 
     /**
