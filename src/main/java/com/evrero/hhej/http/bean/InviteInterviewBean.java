@@ -36,10 +36,10 @@ public class InviteInterviewBean implements Serializable{
     }
 
     /**
-     * Reformats the stored time for display; the first pattern is the output form, the second the
-     * input form.
+     * Reformats the stored time for display; the first pattern is the input form, the second the
+     * output form.
      */
     public String getTime() {
-        return MDateUtils.format(time, "yyyy年MM月dd日 HH时mm分","yyyy-MM-dd HH:mm:ss");
+        return MDateUtils.format(time, "yyyy-MM-dd HH:mm:ss", "yyyy年MM月dd日 HH时mm分");
     }
 }
