@@ -288,6 +288,7 @@ public class ModifyWorkExperienceActivity extends BaseLoadingAppCompatActivity i
         // splitStartAndEnd is expected to return at least two parts, start and end. Both are
         // indexed directly.
         String[] s = workInfo.splitStartAndEnd();
+        time = s;
         tv_start_date.setText(s[0]);
         tv_end_date.setText(s[1]);
         et_company.setText(workInfo.company);
@@ -365,7 +366,7 @@ public class ModifyWorkExperienceActivity extends BaseLoadingAppCompatActivity i
     /**
      * position 0 is start and 1 is end. The combined time is written only once both ends are set,
      * so one picked date alone leaves workInfo.time unchanged. In modify mode this array starts
-     * empty, so both dates must be re-picked before the time changes.
+     * with the record's two dates, so re-picking one of them changes the time.
      */
     private void setTime(int position, String content)
     {
