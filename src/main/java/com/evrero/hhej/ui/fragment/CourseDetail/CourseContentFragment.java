@@ -157,8 +157,8 @@ public class CourseContentFragment extends BaseFragment {
             }else{
                 ivh.tv_content.setText(time(videoBean.getL()) + "   已观看" + time(SharedPreferenceUtils.readInt(videoBean.getId(),0)/1000+""));
             }
-            // Doc rows are added to the recycled holder's container on every bind and never
-            // removed, so a reused row keeps the rows from earlier binds.
+            // The recycled holder's container is emptied, then gets this video's doc rows.
+            ivh.container.removeAllViews();
             if (videoBean.getDoc() != null) {
                 for (int i = 0; i < videoBean.getDoc().size(); i++) {
                     final DataDoc doc = videoBean.getDoc().get(i);
