@@ -23,6 +23,7 @@ import com.evrero.hhej.R;
 import com.evrero.hhej.activity.*;
 import com.evrero.hhej.activity.circle.*;
 import com.evrero.hhej.activity.discount.DiscountDetailsActivity;
+import com.evrero.hhej.activity.order.OrderListWebNewActivity;
 import com.evrero.hhej.activity.pay.CheckPayActivityGeneral;
 import com.evrero.hhej.activity.shippingtools.ToolsDescActivityNew;
 import com.evrero.hhej.activity.traincertigicate.*;
@@ -41,6 +42,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The H5 pages' calls into the app, customer service and mini programs, as sample member 10001 goes through them. */
@@ -119,6 +121,28 @@ public class WebPagesAndServiceTest {
         page(status, "gotos", "{\"pars\":{\"marker\":\"1\",\"link\":\"nav_023\",\"id\":\"1\"}}");
         Intent school = nextIntent(status, CommonDetailsActivity.class); // type 1 is a school
         assertEquals("1 1", school.getIntExtra("type", 0) + " " + school.getIntExtra("id", 0));
+    }
+
+    /** A page of another host, once the web screen has moved to it, reaches none of the app's bridge; the screen's own page does. */
+    @Test
+    public void aPageOfAnotherHostReachesNoneOfTheBridge() throws Exception {
+        FragmentActivity me = mePage();
+        me.findViewById(R.id.find_boat).performClick();
+        Activity[] screens = {next(me, AppToWebActivity.class),
+                launch(CommonDetailsActivity.class.getName(), new Intent().putExtra("type", 2).putExtra("id", 403)),
+                launch(OrderListWebNewActivity.class.getName(), new Intent().putExtra("url", "https://h5.app-host.example/pages/order/list"))};
+        String school = "{\"pars\":{\"marker\":\"1\",\"link\":\"nav_023\",\"id\":\"1\",\"params\":\"\"}}";
+        for (Activity screen : screens) {
+            WebView web = screen.findViewById(R.id.wv_shop);
+            String own = loaded(screen);
+            shadowOf(web).getWebViewClient().onPageStarted(web, "https://elsewhere.example/page", null);
+            page(screen, "gotos", school);
+            ShadowLooper.idleMainLooper();
+            assertNull(shadowOf(screen).peekNextStartedActivity());
+            shadowOf(web).getWebViewClient().onPageStarted(web, own, null);
+            page(screen, "gotos", school);
+            nextIntent(screen, CommonDetailsActivity.class);
+        }
     }
 
     /** #4: a page's link hands its params to the screen it opens: the hospital's phone, the rooms left, the post's author. */

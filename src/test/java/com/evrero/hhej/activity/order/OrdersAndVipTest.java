@@ -3,6 +3,7 @@ package com.evrero.hhej.activity.order;
 import static com.evrero.hhej.StartApp.launch;
 import static com.evrero.hhej.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,9 +24,14 @@ import com.evrero.hhej.activity.pay.PayActivity;
 import com.evrero.hhej.activity.pay.VipRechargeActivity;
 import com.evrero.hhej.activity.traincertigicate.*;
 import com.evrero.hhej.cache.spcache.UserInfoSPCache;
+import com.evrero.hhej.dialog.PerfectInfoDialog;
+import com.evrero.hhej.model.OrderDetailBean;
+import com.evrero.hhej.network.ResponseItem;
 import com.evrero.hhej.stubserver.StubServer;
 import com.evrero.hhej.view.AppStatusConstant;
 import com.evrero.hhej.view.AppStatusManager;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -162,6 +168,15 @@ public class OrdersAndVipTest {
         Activity order = next(detail, OrderActivity.class);
         waitFor(() -> text(order, R.id.tv_order_number).length() > 0, 15000);
         assertEquals(number, text(order, R.id.tv_order_number));
+
+        // a deposit order whose balance has no supplement to pay yet: 立即支付 sends the member to customer service
+        JSONObject owed = ask("v1/member/orderV3/info", "order_id=" + orderId);
+        owed.put("incompleteSubOrderInfo", JSON.parseObject("{\"incomplete_scene\":2,\"remains_report_school_times\":0,"
+                + "\"incomplete_prompt_content\":\"请于{remains_report_school_times}补款\"}"));
+        ((OrderDetailActivity) detail).updateData(new Gson().fromJson("{\"status\":200,\"data\":" + owed.toJSONString() + "}",
+                new TypeToken<ResponseItem<OrderDetailBean>>() {}.getType()));
+        detail.findViewById(R.id.item_pay).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PerfectInfoDialog);
     }
 
     @Test
@@ -188,5 +203,10 @@ public class OrdersAndVipTest {
                 && r.contains("order_sub_pay_num=" + order.getString("sub_order_number"))));
         assertEquals(1, ask("v1/member/orderV3/page", "page=1").getJSONArray("list").getJSONObject(0).getIntValue("pay_status"));
         assertEquals("0", ask("v1/member/info", "").getString("vip_level"));
+        // the server's status check after a payment finds it unpaid: the page stays for another try
+        ((PayActivity) pay).paySuccess();
+        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()), 15000);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(pay.isFinishing());
     }
 }

@@ -176,6 +176,17 @@ public class TrainingSignUpTest {
     }
 
     @Test
+    public void aCoursesTypeOpensTheListOfThatSubType() throws Exception {
+        // as a course's details open the list of its type
+        Activity training = launch(TrainingCertificateActivity.class.getName(), new Intent()
+                .putExtra("main_type_ename", "basic_safety").putExtra("sub_type_ename", "z04"));
+        ListView courses = training.findViewById(R.id.lv_rush_info);
+        waitFor(() -> courses.getAdapter() != null && courses.getAdapter().getCount() > courses.getFooterViewsCount(), 15000);
+        assertTrue(server.requests().stream().anyMatch(r -> r.contains("v1/train/list") && r.contains("sub_type_ename=z04")));
+        assertEquals(1, courses.getAdapter().getCount() - courses.getFooterViewsCount());
+    }
+
+    @Test
     public void theCityFilterNarrowsAndWidens() throws Exception {
         Activity training = launch(TrainingCertificateActivity.class.getName(), new Intent());
         waitFor(() -> server.requests().stream().anyMatch(r -> r.contains("v1/train/common")), 15000);
@@ -233,9 +244,14 @@ public class TrainingSignUpTest {
         ((ClearEditText) form.findViewById(R.id.phone_et)).setText("13800000001");
         ((ClearEditText) form.findViewById(R.id.card_id_et)).setText("310101199001011234");
         form.findViewById(R.id.yesbtn).performClick();
-        next(form, QueuePayActivity.class);
+        QueuePayActivity pay = (QueuePayActivity) next(form, QueuePayActivity.class);
         JSONObject order = ask("v1/member/orderV3/page?page=1").getJSONArray("list").getJSONObject(0);
         assertEquals("待支付", order.getString("pay_status_name"));
         assertEquals("100", order.getString("show_real_money"));
+        // the server's status check after a payment finds it unpaid: the page stays for another try
+        pay.paySuccess();
+        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()), 15000);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(pay.isFinishing());
     }
 }

@@ -3,10 +3,12 @@ package com.evrero.hhej.activity.user;
 import static com.evrero.hhej.StartApp.launch;
 import static com.evrero.hhej.StartApp.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -40,6 +42,7 @@ import com.evrero.hhej.util.AndroidUtils;
 import com.evrero.hhej.view.AppStatusConstant;
 import com.evrero.hhej.view.AppStatusManager;
 import com.evrero.hhej.view.MyTextarea;
+import com.evrero.hhej.widget.SuperSwipeRefreshLayout;
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -228,6 +231,14 @@ public class CompanyJobsTest {
         until(() -> cvs.getCount() - cvs.getFooterViewsCount() == 1);
         assertTrue(saw("v1/member/cv/v3/getpage", "cert_ship_route=coastal"));
         assertEquals("孙磊 沿海航区 | 乙类", cv(cvs, 0, R.id.name) + " " + cv(cvs, 0, R.id.cert_info));
+
+        // with the server out of reach, the company page's loading dialog and spinner go away again
+        System.setProperty("hhej.server", "http://127.0.0.1:1/");
+        FragmentActivity offline = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        offline.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CORPFragment()).commitNow();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        until(() -> !loading.isShowing());
+        assertFalse(((SuperSwipeRefreshLayout) offline.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
     }
 
     @Test
@@ -244,7 +255,11 @@ public class CompanyJobsTest {
         assertTrue(saw("v1/job/v3/publish/getmypage", "do_status=0"));
 
         lists.get(0).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opened = shadowOf(jobs).peekNextStartedActivity();
         assertEquals("701", ((AppToWebActivity) next(jobs, AppToWebActivity.class)).getIntent().getStringExtra("id"));
+        // the job page answers 6 once the job is stopped or deleted, and the job leaves the open ones
+        shadowOf(jobs).receiveResult(opened, 6, null);
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) lists.get(0).getAdapter()).getData().size());
     }
 
     @Test
