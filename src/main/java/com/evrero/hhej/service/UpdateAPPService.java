@@ -66,7 +66,8 @@ public class UpdateAPPService extends Service {
                 .setProgress(100, 0, false);
         mNotification = mBuilder.build();
 
-        // The app's own files folder, which other apps cannot write; before N the installer reads the file by its path
+        // The app's own files folder, which other apps cannot write; before N the installer
+        // reads the file by its path
         String filePath = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? getFilesDir() : getExternalFilesDir(null)).getAbsolutePath() + "/" + "hyej.apk";
         new DownloadRetrofitHttpClient() {
             @Override

@@ -427,9 +427,9 @@ public class CheckOrderActivity extends StatusBarActivity {
             @Override
             protected void onRequestSuccess(JSONObject json) {
                 // Only pay_status 2 opens PaySuccessActivity and closes this screen. Any other
-                // value shows a failure toast and leaves it open for another try. getInteger returns an Integer,
-                // so a missing pay_status would throw on unboxing. avatar_uri and wechat are read
-                // from wx_cs_data without a null check.
+                // value shows a failure toast and leaves it open for another try. getInteger
+                // returns an Integer, so a missing pay_status would throw on unboxing. avatar_uri
+                // and wechat are read from wx_cs_data without a null check.
                 if (json.getJSONObject("data").getInteger("pay_status") == 2) {
                     // CheckOrderActivity and DetailsActivity are removed from the shared
                     // ActivityManager before the success screen is started. This way, going back
