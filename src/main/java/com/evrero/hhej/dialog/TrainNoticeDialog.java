@@ -84,7 +84,7 @@ public class TrainNoticeDialog extends Dialog implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.cancel:
-                dismiss();
+                cancel();
                 break;
             case R.id.ok:
                 dismiss();

@@ -2,6 +2,7 @@ package com.evrero.hhej.activity.traincertigicate;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -469,6 +470,12 @@ public class DetailsActivity extends StatusBarActivity {
                                 requestSelectTrainItem();
                             }
                         });
+                        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                            @Override
+                            public void onCancel(DialogInterface dialogInterface) {
+                                isshownowdialog = false;
+                            }
+                        });
                         dialog.showDialog();
                     }
                 } else if (subscribestatus == 2) {
@@ -705,6 +712,15 @@ public class DetailsActivity extends StatusBarActivity {
 
     private void requestSelectTrainItem() {
         HttpUtils.requestItemV2Data(this, getIntent().getStringExtra("id"));
+    }
+
+    @Override
+    public void end(int TAG) {
+        super.end(TAG);
+        // The item request (tag 0) is over, popup or not: the buy button takes taps again
+        if (TAG == 0) {
+            isshownowdialog = false;
+        }
     }
 
     public void showSelectCoursePopup(ResponseItem<TrainV2Bean> bean) {
@@ -1237,7 +1253,11 @@ public class DetailsActivity extends StatusBarActivity {
             if (mSYsmyj.getJSONObject("pars").getString("marker").equals("3")) {
                 if (mSYsmyj.getJSONObject("pars").getString("target").equals("_blank")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(mSYsmyj.getJSONObject("pars").getString("link")));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 } else {
 
                     refreshWebViewGoods(mSYsmyj.getJSONObject("pars").getString("link"));
@@ -1335,17 +1355,22 @@ public class DetailsActivity extends StatusBarActivity {
 
             if (Utils.isFastClick()) {
                 Utils.num = 0;
-                androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(DetailsActivity.this)
-                        .setTitle("")
-                        .setMessage("您可打开微信，搜索“" + Constants.mininame + "”，或尝试升级手机系统版本后，再次体验。")
-                        .setPositiveButton("知道了", new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(DetailsActivity.this)
+                                .setTitle("")
+                                .setMessage("您可打开微信，搜索“" + Constants.mininame + "”，或尝试升级手机系统版本后，再次体验。")
+                                .setPositiveButton("知道了", new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialogInterface, int i) {
 
-                            }
-                        })
-                        .create();
-                dialog.show();
+                                    }
+                                })
+                                .create();
+                        dialog.show();
+                    }
+                });
             }
         }
 
