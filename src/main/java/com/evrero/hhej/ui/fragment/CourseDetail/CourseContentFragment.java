@@ -1,11 +1,13 @@
 package com.evrero.hhej.ui.fragment.CourseDetail;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.database.DataSetObserver;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -217,6 +219,9 @@ public class CourseContentFragment extends BaseFragment {
                                                     @Override
                                                     public void onResponse(File response) {
                                                         hud.dismiss();
+                                                        if (iObj == null) {
+                                                            return;
+                                                        }
                                                         LogUtil.i(TypeMime.getMIMEType(response)+"====response33333======"+response);
                                                         Intent intent = new Intent();
                                                         // Opening with NEW_TASK and ACTION_VIEW hands the
@@ -225,7 +230,11 @@ public class CourseContentFragment extends BaseFragment {
                                                         intent.setAction(Intent.ACTION_VIEW);
                                                         String type = TypeMime.getMIMEType(response);
                                                         intent.setDataAndType(Uri.fromFile(response), type);
-                                                        startActivity(intent);
+                                                        try {
+                                                            startActivity(intent);
+                                                        } catch (ActivityNotFoundException e) {
+                                                            ToastUtils.showToast("没有可以打开此文件的应用");
+                                                        }
                                                     }
                                                 });
                                     }else{
@@ -234,7 +243,11 @@ public class CourseContentFragment extends BaseFragment {
                                         intent.setAction(Intent.ACTION_VIEW);
                                         String type = TypeMime.getMIMEType(new File(AppConfig.getAppConfig().getDataPath()+filesu));
                                         intent.setDataAndType(Uri.fromFile(new File(AppConfig.getAppConfig().getDataPath()+filesu)), type);
-                                        startActivity(intent);
+                                        try {
+                                            startActivity(intent);
+                                        } catch (ActivityNotFoundException e) {
+                                            ToastUtils.showToast("没有可以打开此文件的应用");
+                                        }
                                     }
                                 } else {
                                     ToastUtils.showToast("请先报名");
@@ -268,11 +281,13 @@ public class CourseContentFragment extends BaseFragment {
                                             address.setTitle(videoBean.getN());
                                             address.setId(videoBean.getId());
                                             address.setSectionId(videoBean.getSectionId());
-                                            // getW() must be a numeric string here; parseInt
-                                            // throws on an empty or non-numeric value.
-                                            address.setPayTime(Integer.parseInt(videoBean.getW()));
+                                            // An empty or missing watched time starts from 0.
+                                            address.setPayTime(TextUtils.isEmpty(videoBean.getW()) ? 0 : Integer.parseInt(videoBean.getW()));
                                             address.setStTime(System.currentTimeMillis() + "");
-                                            ((OnCourseContentFragmentListener) iObj).play(address);
+                                            // Left before the address came: nothing to play in.
+                                            if (iObj != null) {
+                                                ((OnCourseContentFragmentListener) iObj).play(address);
+                                            }
                                         }
 
                                         @Override
