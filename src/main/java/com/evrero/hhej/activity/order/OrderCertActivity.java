@@ -274,7 +274,7 @@ public class OrderCertActivity extends StatusBarActivity {
             @Override
             public void run() {
                 // 倒计时，每秒刷新一次剩余时间
-                while (remainingSeconds >= 0) {
+                while (remainingSeconds >= 0 && !isFinishing()) {
                     // Formats remainingSeconds as zero-padded minutes and seconds, e.g. 125 gives
                     // "02:05" and 5 gives "00:05". Minutes are not capped at 59, so 3700 gives
                     // "61:40".
@@ -301,8 +301,8 @@ public class OrderCertActivity extends StatusBarActivity {
                     // nothing.
                     remainingSeconds--;
                     try {
-                        // The thread holds no reference that stops it when the activity finishes.
-                        // An interrupt is only logged and the loop carries on.
+                        // The loop ends when the activity is finishing. An interrupt is only
+                        // logged and the loop carries on.
                         Thread.sleep(1000);
                     } catch (InterruptedException exp) {
                         exp.printStackTrace();

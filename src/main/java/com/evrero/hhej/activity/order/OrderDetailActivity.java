@@ -512,14 +512,14 @@ public class OrderDetailActivity extends StatusBarActivity {
     private void setContentSecond(int times, final String contentStr) {
         remainingSeconds=times;
 
-        // The thread is never stopped or interrupted by this class, so it keeps posting to
-        // front_validity_day after the screen is finished, until the count runs out.
+        // The thread posts to front_validity_day until the count runs out or the screen is
+        // finishing.
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 // The loop runs for times+1 iterations, including one that displays 0. Example:
                 // times=3 shows 3, 2, 1, 0 over about four seconds and then stops.
-                while (remainingSeconds>=0){
+                while (remainingSeconds>=0 && !isFinishing()){
                     runOnUiThread(new Runnable() {
                         public void run() {
                             //固定值的修改

@@ -263,7 +263,7 @@ public class TrainOrderActivity extends StatusBarActivity {
             public void run() {
                 // The loop runs remainingSeconds + 1 times, counting down to zero inclusive, so 90
                 // shows 01:30 first and 00:00 last.
-                while (remainingSeconds >= 0) {
+                while (remainingSeconds >= 0 && !isFinishing()) {
                     StringBuilder sb = new StringBuilder();
                     sb.append("订单将在");
                     // Worked example: 125 seconds gives minutes 2 and seconds 5, shown as 02:05;
@@ -295,8 +295,7 @@ public class TrainOrderActivity extends StatusBarActivity {
                     });
                     remainingSeconds--;
                     try {
-                        // The thread keeps running after the activity finishes, because nothing
-                        // stops it except the count reaching below zero.
+                        // The loop also ends once the activity is finishing.
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();

@@ -249,7 +249,7 @@ public class CheckPayActivity extends StatusBarActivity {
             public void run() {
                 // Includes 0, so the last text shows zero time; the thread then stops and the text
                 // stays as it is.
-                while (remainingSeconds >= 0) {
+                while (remainingSeconds >= 0 && !isFinishing()) {
                     String duration = TimeUtils.getDurationInString(remainingSeconds);
                     // Html.fromHtml renders the span, which colours only the duration.
                     String formattedTime = "订单号" + ordernum + "," + "请您在" + "<span style = 'color:#F95642;'>" + duration + "</span>" + "内完成支付。";

@@ -254,7 +254,7 @@ public class CheckPayActivityGeneral extends StatusBarActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (remainSeconds >= 0) {
+                while (remainSeconds >= 0 && !isFinishing()) {
                     StringBuilder builder =new  StringBuilder();
                     builder.append("订单号"+ordernum+",请您在");
                     String duration = TimeUtils.getDurationInString(remainSeconds);

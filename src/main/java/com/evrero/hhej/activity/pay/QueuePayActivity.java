@@ -334,8 +334,8 @@ public class QueuePayActivity extends StatusBarActivity {
             @Override
             public void run() {
                 // Runs through 0 inclusive, so a start of 60 draws 61 frames, 60 down to 0, about
-                // 61 seconds; the thread keeps running after the activity is destroyed.
-                while (remainingSeconds >= 0) { // 循环结束的条件
+                // 61 seconds; the thread ends early when the activity is finishing.
+                while (remainingSeconds >= 0 && !isFinishing()) { // 循环结束的条件
                     StringBuilder sb = new StringBuilder();
                     sb.append("请在");
                     sb.append("<span style = 'color:#F95642;'>").append(TimeUtils.getDurationInString(remainingSeconds)).append("</span>");

@@ -370,9 +370,9 @@ public class BeforeSupplementOrderActivity extends StatusBarActivity {
             public void run() {
                 // The countdown thread reads and decrements the shared field; the UI runnable
                 // reads it later, so the shown value may already be one lower than when it was
-                // posted. The loop runs second+1 times, ending after showing zero, and is not
-                // stopped when the activity finishes.
-                while (countdownSeconds >= 0) {
+                // posted. The loop runs second+1 times, ending after showing zero, or ends when
+                // the activity is finishing.
+                while (countdownSeconds >= 0 && !isFinishing()) {
 
                     // 将倒计时的剩余时间传递给主线程
                     runOnUiThread(new Runnable() {

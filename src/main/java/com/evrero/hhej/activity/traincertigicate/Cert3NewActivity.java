@@ -203,9 +203,8 @@ public class Cert3NewActivity extends StatusBarActivity {
             public void run() {
                 // The loop runs for littleTime + 1 ticks, so the text counts down to zero itself
                 // before stopping. For littleTime = 3 it shows 3, 2, 1 and 0 seconds, one second
-                // apart. The thread is not stopped when the activity finishes, so it keeps posting
-                // text updates until the count runs out.
-                while (remainingSeconds >= 0) {
+                // apart. The thread stops early when the activity is finishing.
+                while (remainingSeconds >= 0 && !isFinishing()) {
                     String durationInString2 = TimeUtils.getDurationInString2(remainingSeconds);
                     final StringBuilder sb = new StringBuilder();
                     sb.append("请在")

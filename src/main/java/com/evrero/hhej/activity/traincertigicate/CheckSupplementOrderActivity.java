@@ -301,8 +301,8 @@ public class CheckSupplementOrderActivity extends StatusBarActivity {
                 String contentStr = src;
                 // The loop reads and decrements the shared field, so a later call to this method
                 // resets the same countdown instead of starting an independent one; the thread
-                // keeps running after the activity finishes until the count passes below zero.
-                while (CheckSupplementOrderActivity.this.remainingSeconds >= 0) {
+                // ends when the count passes below zero or the activity is finishing.
+                while (CheckSupplementOrderActivity.this.remainingSeconds >= 0 && !isFinishing()) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
