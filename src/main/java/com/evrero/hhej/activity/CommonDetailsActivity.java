@@ -1,6 +1,7 @@
 package com.evrero.hhej.activity;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -101,9 +102,9 @@ public class CommonDetailsActivity extends StatusBarActivity {
             @Override
             public void onClick(View v) {
                 if (mType == 1) {
-                    AndroidUtils.Shares(CommonDetailsActivity.this, "给你推荐船员培训学校", "航运e家，船员信任的免费服务平台", "nav_012," + getIntent().getStringExtra("id"), "");
+                    AndroidUtils.Shares(CommonDetailsActivity.this, "给你推荐船员培训学校", "航运e家，船员信任的免费服务平台", "nav_012," + getIntent().getIntExtra("id", 0), "");
                 } else {
-                    AndroidUtils.Shares(CommonDetailsActivity.this, "给你推荐船员体检医院", "航运e家，船员信任的免费服务平台", "nav_033," + getIntent().getStringExtra("id"), "");
+                    AndroidUtils.Shares(CommonDetailsActivity.this, "给你推荐船员体检医院", "航运e家，船员信任的免费服务平台", "nav_033," + getIntent().getIntExtra("id", 0), "");
                 }
             }
         });
@@ -231,7 +232,11 @@ public class CommonDetailsActivity extends StatusBarActivity {
             if (jsonObject.getJSONObject("pars").getString("marker").equals("3")) {
                 if (jsonObject.getJSONObject("pars").getString("target").equals("_blank")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(jsonObject.getJSONObject("pars").getString("link")));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     refreshWebViewGoods(jsonObject.getJSONObject("pars").getString("link"));
                 }

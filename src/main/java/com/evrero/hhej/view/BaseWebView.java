@@ -2,6 +2,7 @@ package com.evrero.hhej.view;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -150,7 +151,11 @@ public class BaseWebView extends WebView {
                 if (json.getJSONObject("pars").getString("target").equals("_blank")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(json.getJSONObject("pars").getString("link")));
                     BaseActivity activity = (BaseActivity) ActivityManager.getInstance().getActivities().getLast();
-                    activity.startActivity(intent);
+                    try {
+                        activity.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     refreshWebViewGoods(json.getJSONObject("pars").getString("link"));
                 }

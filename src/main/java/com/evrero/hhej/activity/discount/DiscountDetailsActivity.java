@@ -1,6 +1,7 @@
 package com.evrero.hhej.activity.discount;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -359,7 +360,11 @@ public class DiscountDetailsActivity extends StatusBarActivity {
             if (json.getJSONObject("pars").getString("marker").equals("3")) {
                 if (json.getJSONObject("pars").getString("target").equals("_blank")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(json.getJSONObject("pars").getString("link")));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     refreshWebViewGoods(json.getJSONObject("pars").getString("link"));
                 }
