@@ -220,6 +220,7 @@ public class ToolsDescActivity extends PhontoActivity {
                         urlstr = urlstr.replace("?", "&");
                     }
                     view.loadUrl(url + urlstr);
+                    return true;
                 }
                 return false;
             }
