@@ -1,12 +1,14 @@
 package com.evrero.hhej.service;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Binder;
+import android.os.Build;
 import android.os.IBinder;
 import androidx.core.app.NotificationCompat;
 import android.widget.RemoteViews;
@@ -62,6 +64,10 @@ public class DownloadService extends Service {
         mContext = this;
         binder = new DownloadBinder();
         mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= 26) {
+            // Android 8.0 shows notifications only on a channel (the one UpdateAPPService uses)
+            mNotificationManager.createNotificationChannel(new NotificationChannel("01", "update", NotificationManager.IMPORTANCE_LOW));
+        }
         stopForeground(true);
     }
 
@@ -94,7 +100,7 @@ public class DownloadService extends Service {
     }
 
     private void setUpNotification(String downLoadInfo, int progress) {
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "01");
         int icon = R.mipmap.ic_launcher_2;
         CharSequence tickerText = "准备下载";
         mBuilder.setSmallIcon(icon).setTicker(tickerText);
