@@ -504,12 +504,17 @@ public class YZFWebviewActivity extends PhontoActivity {
             GotoYZFUtil.goothermini(YZFWebviewActivity.this, ename, path, params, miniProgramType);
             if (Utils.isFastClick()) {
                 Utils.num = 0;
-                new AlertDialog.Builder(YZFWebviewActivity.this).setTitle("").setMessage("您可打开微信，搜索“" + Constants.mininame + "”，或尝试升级手机系统版本后，再次体验。").setPositiveButton("知道了", new DialogInterface.OnClickListener() {
+                runOnUiThread(new Runnable() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void run() {
+                        new AlertDialog.Builder(YZFWebviewActivity.this).setTitle("").setMessage("您可打开微信，搜索“" + Constants.mininame + "”，或尝试升级手机系统版本后，再次体验。").setPositiveButton("知道了", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int i) {
 
+                            }
+                        }).create().show();
                     }
-                }).create().show();
+                });
             }
         }
 

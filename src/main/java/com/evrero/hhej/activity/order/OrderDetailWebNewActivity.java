@@ -609,11 +609,16 @@ public class OrderDetailWebNewActivity extends PhontoActivity {
 
             if(Utils.isFastClick()){
                 Utils.num=0;
-                new AlertDialog.Builder(OrderDetailWebNewActivity.this).setTitle("").setMessage("您可打开微信，搜索“" + Constants.mininame + "”，或尝试升级手机系统版本后，再次体验。").setPositiveButton("知道了", new DialogInterface.OnClickListener() {
+                runOnUiThread(new Runnable() {
                     @Override
-                    public void onClick(DialogInterface dialog, int which) {
+                    public void run() {
+                        new AlertDialog.Builder(OrderDetailWebNewActivity.this).setTitle("").setMessage("您可打开微信，搜索“" + Constants.mininame + "”，或尝试升级手机系统版本后，再次体验。").setPositiveButton("知道了", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                            }
+                        }).create().show();
                     }
-                }).create().show();
+                });
             }
         }
 

@@ -532,7 +532,12 @@ public class ToolsDescActivityNew extends PhontoActivity {
 
         @JavascriptInterface
         public void goto_requestFocus(String obj) {
-            mWebView.requestFocus();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    mWebView.requestFocus();
+                }
+            });
         }
 
 
