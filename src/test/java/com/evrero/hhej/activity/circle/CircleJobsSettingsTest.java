@@ -278,6 +278,10 @@ public class CircleJobsSettingsTest {
         Activity about = next(settings, ToolsDescActivity.class);
         String page = shadowOf((WebView) about.findViewById(R.id.wv_shop)).getLastLoadedUrl();
         assertTrue(page, page.startsWith("https://h5.app-host.example/pages/about/index?web_token=stub-token-10001"));
+        // a link of the page to the app's host loads once, with the app's params
+        WebView web = about.findViewById(R.id.wv_shop);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://h5.app-host.example/pages/news/1002"));
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://h5.app-host.example/pages/news/1002?web_token=stub-token-10001"));
     }
 
     @Test

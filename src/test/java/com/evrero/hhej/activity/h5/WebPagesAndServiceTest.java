@@ -2,12 +2,15 @@ package com.evrero.hhej.activity.h5;
 
 import static com.evrero.hhej.StartApp.launch;
 import static com.evrero.hhej.StartApp.until;
+import static com.evrero.hhej.StartApp.waitFor;
 import static com.evrero.hhej.StartApp.next;
 import static com.evrero.hhej.StartApp.nextIntent;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -29,6 +32,7 @@ import com.evrero.hhej.activity.shippingtools.ToolsDescActivityNew;
 import com.evrero.hhej.activity.traincertigicate.*;
 import com.evrero.hhej.cache.spcache.UserInfoSPCache;
 import com.evrero.hhej.fragment.MeFragment;
+import com.evrero.hhej.service.DownloadService;
 import com.evrero.hhej.stubserver.StubServer;
 import com.evrero.hhej.view.AppStatusConstant;
 import com.evrero.hhej.view.AppStatusManager;
@@ -114,6 +118,12 @@ public class WebPagesAndServiceTest {
                 + "\",\"order_sub_pay_num\":\"" + order.getString("sub_order_number") + "\"}}");
         Activity pay = next(feedback, CheckPayActivityGeneral.class);
         until(() -> "季度会员".equals(text(pay, R.id.item_title)));
+        // the pay time left counts down while the page is open, and stops once it is left
+        until(() -> text(pay, R.id.tv_invalid_second).contains("内完成支付"));
+        pay.finish();
+        String left = text(pay, R.id.tv_invalid_second);
+        waitFor(() -> false, 2100);
+        assertEquals(left, text(pay, R.id.tv_invalid_second));
 
         me.findViewById(R.id.find_boat).performClick();
         Activity status = next(me, AppToWebActivity.class);
@@ -156,6 +166,11 @@ public class WebPagesAndServiceTest {
         Activity hospital = next(feedback, CommonDetailsActivity.class);
         hospital.findViewById(R.id.tv_enroll).performClick();
         assertEquals("tel:0532-00000033", shadowOf(hospital).getNextStartedActivity().getDataString());
+        // a blank-target link that no app on the phone opens leaves the page as it is
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        page(hospital, "gotos", "{\"pars\":{\"marker\":\"3\",\"target\":\"_blank\",\"link\":\"noapp://open\"}}");
+        assertFalse(hospital.isFinishing());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
         page(feedback, "gotos", "{\"pars\":{\"marker\":\"1\",\"link\":\"nav_032,江畔船员公寓\",\"id\":\"602\",\"params\":{\"room_num\":8}}}");
         Activity hotel = next(feedback, DiscountDetailsActivity.class);
@@ -187,6 +202,33 @@ public class WebPagesAndServiceTest {
         Activity chat = next(status, YZFWebviewActivity.class);
         until(() -> loaded(chat) != null);
         assertEquals("https://kefu.app-host.example/chat?uid=10001&c1=小e&c2=nav_300", Uri.decode(loaded(chat)));
+        // the chat page asks twice in a row for a mini program, from the bridge's own thread: the hint shows
+        Throwable[] failed = new Throwable[1];
+        Thread bridge = new Thread(() -> {
+            try {
+                page(chat, "open_miniapp", "{\"pars\":{\"ename\":\"wx-exam\"}}");
+                page(chat, "open_miniapp", "{\"pars\":{\"ename\":\"wx-exam\"}}");
+            } catch (Throwable t) {
+                failed[0] = t;
+            }
+        });
+        bridge.start();
+        bridge.join();
+        assertNull(failed[0]);
+        ShadowLooper.idleMainLooper();
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().startsWith("您可打开微信"));
+    }
+
+    /** The older app download shows its progress on a notification channel, which Android 8.0 and up need. */
+    @Test
+    public void theAppDownloadShowsItsProgressOnAChannel() {
+        DownloadService service = Robolectric.setupService(DownloadService.class);
+        ((DownloadService.DownloadBinder) service.onBind(new Intent()
+                .putExtra(DownloadService.BUNDLE_KEY_DOWNLOAD_URL, server.baseUrl() + "hyej.apk"))).start();
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertNotNull(shown.getChannelId());
+        assertNotNull(manager.getNotificationChannel(shown.getChannelId()));
     }
 
     /** #19: without WeChat a mini program opens nothing and the page says how to find it. */

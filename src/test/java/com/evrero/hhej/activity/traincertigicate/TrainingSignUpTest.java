@@ -110,6 +110,11 @@ public class TrainingSignUpTest {
     public void signingUpForACourseMakesAnUnpaidOrderOnTheServer() throws Exception {
         Activity details = launch(DetailsActivity.class.getName(), new Intent().putExtra("type", 0).putExtra("id", "101"));
         waitFor(() -> server.requests().stream().anyMatch(r -> r.contains("v1/train/info")), 15000);
+        // with the server out of reach the items don't come, and the buy button takes the next tap
+        System.setProperty("hhej.server", "http://127.0.0.1:1/");
+        details.findViewById(R.id.select_train_ll).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 15000);
+        System.setProperty("hhej.server", server.baseUrl());
         details.findViewById(R.id.select_train_ll).performClick();
         ViewGroup decor = (ViewGroup) details.getWindow().getDecorView();
         waitFor(() -> decor.getChildAt(decor.getChildCount() - 1) instanceof SelectTrainItemPopup, 15000);
